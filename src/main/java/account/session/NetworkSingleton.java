@@ -1,0 +1,26 @@
+package account.session;
+
+import java.util.List;
+
+import k8.kb_2;
+
+public final class NetworkSingleton implements nk.l_2, t8.o1_2 {
+
+    public static final NetworkSingleton INSTANCE = new NetworkSingleton();
+    public static media.CallbackAdapter sharedStore;
+
+    @Override
+    public List a(nk.t_2 url) {
+        return xj.k_2.v;
+    }
+
+    @Override
+    public Object zza_3() {
+        t8.p1_2 value = t8.q1_2.b;
+        return Integer.valueOf((int)kb_2.x.zza_7().zzb());
+    }
+
+    @Override
+    public void b(nk.t_2 url, List list) {
+    }
+}

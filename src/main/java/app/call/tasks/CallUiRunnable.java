@@ -1,0 +1,31 @@
+package app.call.tasks;
+
+import android.view.View;
+
+import dating.inmessage.net.home.calls.CallActivity;
+
+/**
+ * type 0 finishes the activity. Any other value shows the call controls.
+ */
+public final class CallUiRunnable implements Runnable {
+
+  public final int type;
+  public final CallActivity activity;
+
+
+  public CallUiRunnable(CallActivity currentActivity, int curCase) {
+    type = curCase;
+    activity = currentActivity;
+  }
+
+  @Override
+  public final void run() {
+    switch (type){
+      case 0: activity.finish();
+        break;
+      default:
+        activity.callControls.setVisibility(View.VISIBLE);
+        break;
+    }
+  }
+}

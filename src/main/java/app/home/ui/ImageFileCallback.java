@@ -1,0 +1,55 @@
+package app.home.ui;
+
+import app.handlers.AppUtils;
+import app.model.Message2;
+
+import android.view.View;
+
+import com.parse.GetFileCallback;
+import com.parse.ParseException;
+
+import java.io.File;
+
+/**
+ * Runs when a message image fetch ends. It shows the local file if one came back, otherwise the
+ * remote URL, and then hides the progress indicator.
+ */
+public final class ImageFileCallback implements GetFileCallback {
+
+
+    public final MessageAdapter owner;
+    public final MessageAdapter.MessageViewHolder holder;
+    public final Message2 item;
+
+
+
+    @Override
+    public final void done(File result, ParseException error) {
+
+        MessageAdapter messageAdapter = this.owner;
+        MessageAdapter.MessageViewHolder viewHolder = this.holder;
+        Message2 message = this.item;
+
+        //use the downloaded file if there is one
+        if (result != null && !result.getPath().isEmpty()) {
+            AppUtils.loadImage(result.getPath(), viewHolder.photo);
+        } else {
+            //otherwise load it from its url
+            AppUtils.loadImage(message.getMessageFile().getUrl(), viewHolder.photo);
+        }
+
+        //hide the progress indicator
+        viewHolder.loading.setVisibility(View.GONE);
+
+        // The image becomes clickable only after the fetch ends. The result passed on may be null.
+        viewHolder.imageLayout.setOnClickListener(new ActionClickListener(messageAdapter, message, result, 0));
+
+    }
+
+    public ImageFileCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder viewHolder, Message2 message) {
+        owner = messageAdapter;
+        holder = viewHolder;
+        item = message;
+
+    }
+}

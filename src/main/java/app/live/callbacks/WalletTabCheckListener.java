@@ -1,0 +1,66 @@
+package app.live.callbacks;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import dating.inmessage.net.R;
+import dating.inmessage.net.home.live.WalletActivity;
+
+public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final WalletActivity wallet;
+    public final AppCompatRadioButton creditsRadio;
+    public final TextView descriptionText;
+    public final Button actionButton;
+    public final TextInputLayout amountLayout;
+    public final TextInputLayout paypalLayout;
+    public final AppCompatRadioButton paypalRadio;
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        WalletActivity walletActivity = this.wallet;
+        RadioButton creditsRadio = this.creditsRadio;
+        TextView descriptionText = this.descriptionText;
+        Button actionButton = this.actionButton;
+        LinearLayout amountLayout = this.amountLayout;
+        LinearLayout paypalLayout = this.paypalLayout;
+        RadioButton paypalRadio = this.paypalRadio;
+        int n = WalletActivity.DEFAULT_VALUE;
+        if (radioGroup.getCheckedRadioButtonId() == creditsRadio.getId()) {
+            walletActivity.errorMessage = walletActivity.exchangeType;
+            walletActivity.pendingCount = 100;
+            descriptionText.setText(walletActivity.getString(R.string.exchange_to_credits));
+            actionButton.setText(walletActivity.getString(R.string.exchange));
+            actionButton.setEnabled(true);
+            amountLayout.setVisibility(View.GONE);
+            paypalLayout.setVisibility(View.VISIBLE);
+        }
+        else if (radioGroup.getCheckedRadioButtonId() == paypalRadio.getId()) {
+            walletActivity.errorMessage = walletActivity.withdrawType;
+            walletActivity.pendingCount = 5000;
+            descriptionText.setText(walletActivity.getString(R.string.withdraw_to_paypal));
+            actionButton.setText(walletActivity.getString(R.string.wallet_withdraw_pay));
+            actionButton.setEnabled(true);
+            amountLayout.setVisibility(View.VISIBLE);
+            paypalLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public WalletTabCheckListener(WalletActivity walletActivity, AppCompatRadioButton radioButton, TextView textView, Button button, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, AppCompatRadioButton radioButton2) {
+        super();
+        this.wallet = walletActivity;
+        this.creditsRadio = radioButton;
+        this.descriptionText = textView;
+        this.actionButton = button;
+        this.amountLayout = textInputLayout;
+        this.paypalLayout = textInputLayout2;
+        this.paypalRadio = radioButton2;
+    }
+}

@@ -1,0 +1,8 @@
+package app.proto;
+
+public final class NamedEntry extends EntryBase {
+
+    public NamedEntry(String text, EntryInfo group) {
+        super(text, group);
+    }
+}

@@ -1,0 +1,1169 @@
+package dating.inmessage.net.auth;
+
+import app.component.StringUtils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.parse.ParseInstallation;
+import com.parse.ParsePush;
+
+import dating.inmessage.net.R;
+import dating.inmessage.net.app.Application;
+import dating.inmessage.net.app.DispatchActivity;
+import dating.inmessage.net.utils.CustomProgressView;
+
+import app.model.User;
+
+import app.country.CountryItem;
+
+import hk.k_2;
+
+import app.tasks.ActivityCallbacks;
+
+import app.proto.xc_2;
+
+import app.ui.StatusBarHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import ma.j_2;
+
+import app.callbacks.PhoneCodeWatcher;
+import app.callbacks.PhoneLoginNextListener;
+import app.callbacks.PhoneLoginSubmitListener;
+
+import app.click.Countries;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pd.f_2;
+import pd.g;
+import pd.h_2;
+
+import app.handlers.AppUtils;
+
+import sa.i_2;
+import sa.m0_2;
+import sa.u_2;
+import sa.v_2;
+import sa.w_2;
+
+import z8.d0_2;
+import z8.e0_2;
+import z8.m_2;
+
+public class PhoneLoginActivity extends AppCompatActivity
+        implements View.OnClickListener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public TextInputEditText otpInput;
+    public Countries.CountryList countryList;
+    public CountryItem selectedCountry;
+    public String countryName, dialCode, countryIsoCode;
+    public Toolbar toolbar;
+    public ViewPager codePager;
+    public TextView resendText;
+    public TextView timerText;
+    public TextView currentNumberText;
+    public AppCompatTextView countryNameText;
+    public String verificationId, phoneNumber;
+    public AppCompatEditText phoneInput;
+    public AppCompatTextView nextButton, countryCodeView;
+    public AppCompatTextView descriptionText;
+    public NestedScrollView phoneScroll;
+    public NestedScrollView verificationScroll;
+    public AppCompatImageView changeNumberButton;
+    public AppCompatImageView verifyOtpButton;
+    public ProgressDialog progressDialog;
+    public CustomProgressView progressView;
+    public pd.d_2 phoneNumberUtil;
+    public w_2 verificationCallbacks;
+    public v_2 resendToken;
+    public FirebaseAuth firebaseAuth;
+    /**
+     * key to save the verification request state of code sent and inProgress for screen rotations
+     */
+    private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
+
+    /**
+     * long for number verification process timeout
+     */
+    public long timeoutMillis;
+
+    /**
+     * boolean flag to record if a verification process is in progress, so it can be saved and restored after screen rotations
+     */
+    public boolean verifyInProgress = false;
+
+
+    {
+
+        // Obtain the shared phone number util, creating it on first use
+        pd.d_2 phoneUtil;
+
+        // A class-level lock, so concurrent activity instances create the shared pd.d_2.u at most
+        // once; every instance then uses that same object.
+        synchronized (pd.d_2.class) {
+
+            if (pd.d_2.u == null) {
+
+                pd.d_2 created = new pd.d_2(new p.e(pd.b_2.a), k_2.l());
+
+                pd.d_2.u = created;
+
+            }
+
+            phoneUtil = pd.d_2.u;
+
+        }
+
+        phoneNumberUtil = phoneUtil;
+
+    }
+
+    /**
+     * Resets the send button and progress so the user can try again, and shows the generic error.
+     */
+    public void showVerificationError() {
+
+        AppUtils.dismissLoading(this);
+
+        AppUtils.showError(this, getString(R.string.error_ocurred), true);
+
+        nextButton.setText(getString(R.string.next));
+        nextButton.setEnabled(true);
+        progressView.setVisibility(View.GONE);
+
+        hideKeyboard();
+
+    }
+
+    /**
+     * Cancels only a dialog that is showing, and only while the activity is not finishing.
+     */
+    public void hideProgressDialog() {
+        if (progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.cancel();
+        }
+    }
+
+    /**
+     * Parses the shown dial code followed directly by the typed digits, with the selected
+     * country's ISO code as the region (null when no country is selected). Returns null when
+     * parsing throws pd.c_2.
+     */
+    public h_2 parsePhoneNumber() {
+
+        String region = selectedCountry != null ? selectedCountry.isoCode : null;
+
+        String completePhoneNumber = "";
+
+        completePhoneNumber = countryCodeView.getText().toString();
+
+        completePhoneNumber += phoneInput.getText().toString();
+
+        h_2 number = null;
+
+        try {
+
+            number = phoneNumberUtil.r(completePhoneNumber, region);
+
+        } catch (pd.c_2 e) {
+
+            return null;
+
+        }
+
+        return number;
+
+    }
+
+    public void hideKeyboard() {
+
+        InputMethodManager im = (InputMethodManager) this.getApplicationContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        im.hideSoftInputFromWindow(phoneInput.getWindowToken(), 0);
+
+    }
+
+    /**
+     * Links the installation and the current user to each other and subscribes to the "global"
+     * channel; the saves run in the background and navigation does not wait for them.
+     */
+    public final void saveUserAndGoHome() {
+
+        User user = User.getCurrent();
+
+        ParseInstallation.getCurrentInstallation().put("user", user);
+
+        ParseInstallation.getCurrentInstallation().saveInBackground();
+
+        user.put("installation", ParseInstallation.getCurrentInstallation());
+
+        user.saveInBackground();
+
+        ParsePush.subscribeInBackground("global");
+
+        AppUtils.dismissLoading(this);
+
+        AppUtils.navigateTo(this, DispatchActivity.class);
+
+    }
+
+    /**
+     * Sets the input hint and maximum length from the selected region's example number. Does
+     * nothing when the input, the country or its ISO code is null, and leaves both unchanged when
+     * the region is unknown or has no example.
+     */
+    public final void updateHintForRegion() {
+
+        if (phoneInput != null && selectedCountry != null && selectedCountry.isoCode != null) {
+
+            String regionCode = selectedCountry.isoCode;
+
+            pd.d_2 phoneUtil = phoneNumberUtil;
+
+            h_2 numberExample = null;
+
+            if (!phoneUtil.l(regionCode)) {
+
+                Logger logger = pd.d_2.h;
+                Level level = Level.WARNING;
+                logger.log(level, "Invalid or unknown region code provided: " + regionCode);
+
+            } else {
+
+                f_2 metadata = phoneUtil.e(regionCode);
+
+                int type = 2;
+
+                g exampleNumberForType = phoneUtil.h(metadata, type);
+
+                try {
+                    if (exampleNumberForType.A) {
+                        numberExample = phoneUtil.r(exampleNumberForType.B, regionCode);
+                    }
+                } catch (pd.c_2 e) {
+                    Logger logger = pd.d_2.h;
+                    Level level = Level.SEVERE;
+                    logger.log(level, e.toString());
+                }
+            }
+
+            if (numberExample != null) {
+
+                int type = 2;
+
+                String formatted = phoneNumberUtil.d(numberExample, type);
+
+                // The first dialCode.length() characters are dropped so the hint shows only what
+                // follows the dial code; with a 3-character dial code, the first 3 are cut.
+                String hint = formatted.substring(selectedCountry.dialCode.length());
+
+                phoneInput.setHint(hint);
+
+                // The limit is the full formatted length, dial code included; a 15-character
+                // example caps input at 15 characters.
+                int inputLength = formatted.length();
+
+                InputFilter[] INPUT_FORMATTER;
+
+                INPUT_FORMATTER = new InputFilter[]{new InputFilter.LengthFilter(inputLength)};
+
+                phoneInput.setFilters(INPUT_FORMATTER);
+
+            }
+        }
+    }
+
+    /**
+     * The outcome is delivered to ActivityCallbacks; nothing here waits for it.
+     */
+    public final void signInWithCredential(@NonNull u_2 credential) {
+
+        z8.k_2<sa.c_2> result = firebaseAuth.a(credential);
+
+        ActivityCallbacks activityCallbacks = new ActivityCallbacks(this, 2);
+
+        // Register the completion listener bound to this activity's lifecycle
+        e0_2 task = (e0_2) result;
+
+        z8.u_2 listener = new z8.u_2<>(m_2.a, activityCallbacks);
+
+        task.b.a(listener);
+
+        d0_2.i(this).j(listener);
+
+        task.A();
+    }
+
+    public final void verifyEnteredCode() {
+
+        // Hide the keyboard
+        hideKeyboard();
+
+        // Get the Phone Number's Verification Code
+        String code = otpInput.getText().toString().trim();
+
+        // Empty or whitespace-only input only shows a prompt; otherwise the credential is built
+        // from verificationId, which is set when the code is sent.
+        if (!code.isEmpty()) {
+
+            signInWithCredential(u_2.R0(verificationId, code));
+
+        } else {
+
+            AppUtils.showMessage(this, getString(R.string.please_enter_your_ver_code), true);
+
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 17 is the request code used when opening CountryActivity in onClick; RESULT_OK must come
+        // with an intent carrying countryIso.
+        if (resultCode == Activity.RESULT_OK && requestCode == 17) {
+
+            phoneInput.setEnabled(true);
+
+            phoneScroll.v(View.FOCUS_DOWN);
+
+            String countryIso = data.getStringExtra("countryIso");
+
+            int index = countryList.indexOfCode(countryIso);
+
+            selectedCountry = countryList.get(index);
+
+            countryCodeView.setText(selectedCountry.dialCode);
+
+            countryNameText.setText(selectedCountry.name);
+
+            countryName = selectedCountry.name;
+            dialCode = selectedCountry.dialCode;
+            countryIsoCode = selectedCountry.isoCode;
+
+            descriptionText.setText(
+                    String.format("%s %s %s",
+                            getString(R.string.click_on),
+                            selectedCountry.dialCode,
+                            getString(R.string.to_choose_your_country)
+                    )
+            );
+
+            // Called after every country change because the hint and the length limit depend on
+            // the region.
+            updateHintForRegion();
+
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+
+            case R.id.country_code: {
+
+                Intent countryIntent = new Intent(PhoneLoginActivity.this, CountryActivity.class);
+
+                startActivityForResult(countryIntent, 17);
+
+                break;
+            }
+
+            case R.id.btn_request_sms: {
+
+                hideKeyboard();
+
+                h_2 phoneNumber = parsePhoneNumber();
+
+                boolean isValid = false;
+
+                String formatted = null;
+
+                if (phoneNumber != null) {
+
+                    int type = 2;
+
+                    // Formatted from the first parse; this string, not the typed text, is what
+                    // gets sent and shown on the code page.
+                    formatted = phoneNumberUtil.d(phoneNumber, type);
+
+                    // Parsed again from the same views, so the checks below see the same input
+                    // that produced formatted.
+                    phoneNumber = parsePhoneNumber();
+
+                    pd.d_2 phoneUtil = phoneNumberUtil;
+
+                    // Find the region of the number and check that the number is valid there
+                    if (phoneNumber != null) {
+
+                        int countryCode = phoneNumber.v;
+
+                        // Regions that share this country code: null means the code is unknown, a
+                        // single entry is used directly, and several are tried in order until one
+                        // claims the national number.
+                        List<String> regionCodes = phoneUtil.b.get(countryCode);
+
+                        String regionCode = null;
+
+                        if (regionCodes == null) {
+
+                            Logger logger = pd.d_2.h;
+
+                            Level level = Level.INFO;
+
+                            logger.log(level, "Missing/invalid country_code (" + countryCode + ")");
+
+                        } else if (regionCodes.size() == 1) {
+
+                            regionCode = regionCodes.get(0);
+
+                        } else {
+
+                            String nationalNumber = phoneUtil.g(phoneNumber);
+
+                            for (String code : regionCodes) {
+
+                                f_2 metadata = phoneUtil.e(code);
+
+                                // When metadata.v0 is set, the region is chosen by matching w0 as
+                                // a prefix pattern against the national number; otherwise it is
+                                // chosen by the check against 12 below.
+                                if (metadata.v0) {
+
+                                    if (phoneUtil.e.a(metadata.w0).matcher(nationalNumber).lookingAt()) {
+                                        regionCode = code;
+                                        break;
+                                    }
+
+                                } else {
+
+                                    if (phoneUtil.i(nationalNumber, metadata) != 12) {
+                                        regionCode = code;
+                                        break;
+                                    }
+
+                                }
+                            }
+                        }
+
+                        int numberCountryCode = phoneNumber.v;
+
+                        f_2 countryMetadata = phoneUtil.f(numberCountryCode, regionCode);
+
+                        boolean regionMatches = false;
+
+                        if (countryMetadata != null) {
+
+                            // "001" is accepted for any country code without a per-region
+                            // comparison.
+                            if ("001".equals(regionCode)) {
+
+                                regionMatches = true;
+
+                            } else {
+
+                                f_2 metadata = phoneUtil.e(regionCode);
+
+                                // A region with no metadata throws here rather than marking the
+                                // number invalid.
+                                if (metadata == null) {
+
+                                    throw new IllegalArgumentException(
+                                            StringUtils.format("Invalid region code: ", regionCode));
+
+                                } else {
+
+                                    // The number counts as valid only when its country code equals
+                                    // the resolved region's f0 and the type check below does not
+                                    // give 12.
+                                    regionMatches = numberCountryCode == metadata.f0;
+
+                                }
+                            }
+
+                            if (regionMatches) {
+
+                                String nationalNum = phoneUtil.g(phoneNumber);
+
+                                isValid = false;
+
+                                int numberType = phoneUtil.i(nationalNum, countryMetadata);
+
+                                if (numberType != 12) {
+
+                                    isValid = true;
+
+                                }
+
+                            }
+
+                        }
+                    }
+
+                }
+
+                if (isValid) {
+
+                    // Dashes and spaces are removed so the stored number is one unbroken string;
+                    // "+1 202-555-0123" becomes "+12025550123".
+                    formatted = formatted.replace("-", "");
+
+                    formatted = formatted.replace(" ", "");
+
+                    // Kept for the Resend button and for currentNumberText on the code page;
+                    // Resend sends exactly this string.
+                    this.phoneNumber = formatted;
+
+                    progressView.setVisibility(View.VISIBLE);
+
+                    progressView.setColor(d0.a_2.b(this, R.color.white));
+
+                    nextButton.setText(getString(R.string.wait_for_sms));
+                    // Stays disabled until showVerificationError or the change-number button
+                    // enables it again.
+                    nextButton.setEnabled(false);
+
+                    FirebaseAuth instance = FirebaseAuth.getInstance(ma.e.c());
+
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+
+                    long timeout = 60L;
+
+                    w_2 callbacks = verificationCallbacks;
+
+                    Objects.requireNonNull(instance, "null reference");
+
+                    // Converting seconds to seconds leaves 60 unchanged; the check below rejects
+                    // anything outside 0 to 120.
+                    Long mTimeout = timeUnit.convert(timeout, timeUnit);
+
+                    q7.p_2.i(mTimeout,
+                            "You must specify an auto-retrieval timeout; please call #setTimeout()");
+
+                    q7.p_2.i(callbacks,
+                            "You must specify callbacks on your PhoneAuthOptions."
+                                    + " Please call #setCallbacks()");
+
+                    Executor executor = m_2.a;
+
+                    if (mTimeout < 0L || mTimeout > 120L) {
+
+                        throw new IllegalArgumentException(
+                                "We only support 0-120 seconds for sms-auto-retrieval timeout");
+                    }
+
+                    q7.p_2.f(formatted,
+                            "The given phoneNumber is empty."
+                                    + " Please set a non-empty phone number with #setPhoneNumber()");
+
+                    q7.p_2.e(formatted);
+
+                    long millis = mTimeout;
+
+                    TimeUnit callbackTimeUnit = TimeUnit.SECONDS;
+
+                    Objects.requireNonNull(this, "null reference");
+
+                    // When xc_2.c returns true, no request is started here.
+                    if (!xc_2.c(formatted, callbacks, this, executor)) {
+
+                        instance.m.a(instance, formatted, this, instance.f())
+                                .c(new m0_2(
+                                        instance,
+                                        formatted,
+                                        millis,
+                                        callbackTimeUnit,
+                                        callbacks,
+                                        this,
+                                        executor,
+                                        false));
+
+                    }
+
+                    // Saved in onSaveInstanceState so the flag survives rotation; the verification
+                    // callbacks clear it on completion or failure.
+                    verifyInProgress = true;
+
+                } else {
+
+                    phoneInput.setError(getString(R.string.enter_a_val_number));
+
+                }
+                break;
+            }
+
+            case R.id.btn_change_number: {
+
+                // Returns to the number page and enables sending again; the stored number and
+                // resend token are kept.
+                codePager.setCurrentItem(0);
+
+                nextButton.setText(getString(R.string.next));
+                nextButton.setEnabled(true);
+                progressView.setVisibility(View.GONE);
+
+                break;
+            }
+
+            case R.id.btn_verify_otp: {
+
+                verifyEnteredCode();
+
+                break;
+            }
+
+            case R.id.Resend: {
+
+                // Uses the number stored by the last valid send, already stripped of dashes and
+                // spaces.
+                String phoneNumber = this.phoneNumber;
+
+                v_2 token = resendToken;
+
+                FirebaseAuth instance = FirebaseAuth.getInstance(ma.e.c());
+
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+
+                long timeout = 60L;
+
+                w_2 callbacks = verificationCallbacks;
+
+                Objects.requireNonNull(instance, "null reference");
+
+                Long mTimeout = timeUnit.convert(timeout, timeUnit);
+
+                v_2 resendingToken = token;
+
+                if (resendingToken == null) {
+                    resendingToken = null;
+                }
+
+                q7.p_2.i(mTimeout,
+                        "You must specify an auto-retrieval timeout; please call #setTimeout()");
+
+                q7.p_2.i(callbacks,
+                        "You must specify callbacks on your PhoneAuthOptions."
+                                + " Please call #setCallbacks()");
+
+                Executor executor = m_2.a;
+
+                if (mTimeout < 0L || mTimeout > 120L) {
+
+                    throw new IllegalArgumentException(
+                            "We only support 0-120 seconds for sms-auto-retrieval timeout");
+
+                }
+
+                q7.p_2.f(phoneNumber,
+                        "The given phoneNumber is empty."
+                                + " Please set a non-empty phone number with #setPhoneNumber()");
+
+                q7.p_2.e(phoneNumber);
+
+                long millis = mTimeout;
+
+                TimeUnit callbackTimeUnit = TimeUnit.SECONDS;
+
+                Objects.requireNonNull(this, "null reference");
+
+                boolean forceResendingToken;
+
+                // A stored resend token forces a new request and skips the xc_2.c check; without
+                // one, the request goes through the same path as the first send.
+                if (resendingToken != null) {
+
+                    forceResendingToken = true;
+
+                } else {
+
+                    forceResendingToken = false;
+
+                }
+
+                if (!forceResendingToken
+                        && xc_2.c(phoneNumber, callbacks, this, executor)) {
+                    break;
+                }
+
+                instance.m.a(instance, phoneNumber, this, instance.f())
+                        .c(new m0_2(
+                                instance,
+                                phoneNumber,
+                                millis,
+                                callbackTimeUnit,
+                                callbacks,
+                                this,
+                                executor,
+                                forceResendingToken));
+
+                break;
+            }
+
+            default:
+                break;
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_phone_login);
+
+        StatusBarHelper.setColor(this, R.color.white);
+
+        StatusBarHelper.setup(this);
+
+        // Restores verifyInProgress before the views are looked up; the restore reads nothing
+        // else.
+        if (savedInstanceState != null) {
+
+            onRestoreInstanceState(savedInstanceState);
+
+        }
+
+        this.toolbar = findViewById(R.id.toolbar);
+
+        this.nextButton = findViewById(R.id.btn_request_sms);
+
+        this.phoneScroll = findViewById(R.id.numberPhone_layout_sv);
+
+        this.verificationScroll = findViewById(R.id.layout_verification_sv);
+
+        this.codePager = findViewById(R.id.viewPagerVertical);
+
+        this.otpInput = findViewById(R.id.inputOtpWrapper);
+
+        this.countryCodeView = findViewById(R.id.country_code);
+
+        this.changeNumberButton = findViewById(R.id.btn_change_number);
+
+        this.verifyOtpButton = findViewById(R.id.btn_verify_otp);
+
+        this.timerText = findViewById(R.id.TimeCount);
+
+        this.resendText = findViewById(R.id.Resend);
+
+        this.phoneInput = findViewById(R.id.numberPhone);
+
+        this.descriptionText = findViewById(R.id.short_description_phone);
+
+        this.countryNameText = findViewById(R.id.country_name);
+
+        this.progressView = findViewById(R.id.progress_bar_load);
+
+        this.currentNumberText = findViewById(R.id.current_mobile_number);
+
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().p("");
+
+        getSupportActionBar().m(true);
+
+        this.progressDialog = new ProgressDialog(this);
+
+        nextButton.setText(getString(R.string.next));
+        nextButton.setEnabled(true);
+        nextButton.setVisibility(View.VISIBLE);
+
+        verificationScroll.setVisibility(View.VISIBLE);
+        phoneScroll.setVisibility(View.VISIBLE);
+        codePager.setVisibility(View.VISIBLE);
+
+        hideKeyboard();
+
+        // The country list is read from the asset once and kept in Countries.countryList, so later
+        // activities reuse it.
+        Countries.CountryList countryList = Countries.countryList;
+
+        if (countryList == null) {
+
+            Countries.CountryList list = new Countries.CountryList();
+
+            // Published before it is filled, so a read or parse failure leaves an empty list in
+            // place rather than null, and the file is not read again.
+            Countries.countryList = list;
+
+            String json = null;
+
+            try {
+
+                InputStream is = getAssets().open("all_country_phones.json");
+
+                int size = is.available();
+
+                byte[] buffer = new byte[size];
+
+                is.read(buffer);
+
+                is.close();
+
+                json = new String(buffer, StandardCharsets.UTF_8);
+
+            } catch (IOException ex) {
+
+                ex.printStackTrace();
+
+            }
+
+            try {
+
+                JSONArray obj = new JSONArray(json);
+
+                for (int i = 0; i < obj.length(); i++) {
+
+                    // An entry that is malformed or lacks name, code or dial_code is skipped; the
+                    // rest still load.
+                    try {
+
+                        JSONObject jo_inside = (JSONObject) obj.get(i);
+
+                        String name = jo_inside.getString("name");
+
+                        String code = jo_inside.getString("code");
+
+                        String dial_code = jo_inside.getString("dial_code");
+
+                        list.add(new CountryItem(name, code, dial_code));
+
+                    } catch (JSONException e) {
+
+                        e.printStackTrace();
+
+                    }
+
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            countryList = Countries.countryList;
+
+        }
+
+        this.countryList = countryList;
+
+        String deviceCountryCode = Application.getInstance().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
+
+        int index;
+
+        // The device locale's country picks the default; an empty country falls back to "US".
+        if (!deviceCountryCode.isEmpty()) {
+
+            index = countryList.indexOfCode(deviceCountryCode);
+
+        } else {
+
+            index = countryList.indexOfCode("US");
+
+        }
+
+        selectedCountry = countryList.get(index);
+
+        this.countryCodeView.setText(selectedCountry.dialCode);
+
+        countryNameText.setText(selectedCountry.name);
+
+        descriptionText.setText(
+                String.format("%s %s %s",
+                        getString(R.string.click_on),
+                        selectedCountry.dialCode,
+                        getString(R.string.to_choose_your_country)
+                )
+        );
+
+        updateHintForRegion();
+
+        nextButton.setOnClickListener(this);
+
+        countryCodeView.setOnClickListener(this);
+
+        verifyOtpButton.setOnClickListener(this);
+
+        resendText.setOnClickListener(this);
+
+        changeNumberButton.setOnClickListener(this);
+
+        CodePagerAdapter adapter = new CodePagerAdapter();
+
+        codePager.setAdapter(adapter);
+
+        otpInput.addTextChangedListener(new PhoneCodeWatcher(this));
+
+        // Chosen once at creation from the current page; the listener is not swapped when the page
+        // changes later.
+        if (codePager.getCurrentItem() == 1) {
+
+            otpInput.setOnEditorActionListener(new PhoneLoginNextListener(this));
+
+        } else {
+
+            phoneInput.setOnEditorActionListener(new PhoneLoginSubmitListener(this));
+
+        }
+
+        firebaseAuth = FirebaseAuth.getInstance();
+
+        // Assigned after the click listeners are set; these callbacks run only after a send
+        // started from onClick.
+        verificationCallbacks = new w_2() {
+            @Override
+            public void b(@NonNull String verificationId, @NonNull v_2 resendToken) {
+
+                Log.d("PHONE_LOGIN", "onCodeSent:" + verificationId);
+
+                hideProgressDialog();
+
+                // Stored for verifyEnteredCode and the Resend button; this callback is the only
+                // place either value is set.
+                PhoneLoginActivity.this.verificationId = verificationId;
+
+                PhoneLoginActivity.this.resendToken = resendToken;
+
+                PhoneLoginActivity.this.codePager.setCurrentItem(1);
+
+                timerText.setVisibility(View.VISIBLE);
+
+                timeoutMillis = 60000;
+
+                timerText.setVisibility(View.VISIBLE);
+
+                // A 60000 ms countdown that ticks every 500 ms; when it ends, the timer text is
+                // hidden and Resend appears.
+                new ResendTimer(timeoutMillis, 500L).start();
+
+                PhoneLoginActivity.this.currentNumberText.setText(PhoneLoginActivity.this.phoneNumber);
+
+            }
+
+            @Override
+            public void c(u_2 phoneAuthCredential) {
+
+                Log.d("PHONE_LOGIN", "onVerificationCompleted:" + phoneAuthCredential);
+
+                PhoneLoginActivity.this.verifyInProgress = false;
+
+                if (phoneAuthCredential != null) {
+
+                    String smsCode = phoneAuthCredential.x;
+
+                    if (smsCode != null) {
+
+                        otpInput.setText(smsCode);
+
+                    } else {
+
+                        otpInput.setText(R.string.instant_validation);
+
+                    }
+
+                }
+
+                // Sign-in is attempted even when the credential is null; only the code field
+                // update is skipped.
+                signInWithCredential(phoneAuthCredential);
+
+            }
+
+            @Override
+            public void d(ma.g e) {
+
+                Log.w("PHONE_LOGIN", "onVerificationFailed", e);
+
+                PhoneLoginActivity.this.verifyInProgress = false;
+
+                hideProgressDialog();
+
+                // Failures other than i_2 and j_2 are only logged; the flag is cleared but the
+                // button is left as it is.
+                if (e instanceof i_2) {
+
+                    showVerificationError();
+
+                } else if (e instanceof j_2) {
+
+                    // The quota message is shown in addition to the generic error from
+                    // showVerificationError.
+                    AppUtils.showMessage(
+                            PhoneLoginActivity.this,
+                            getString(R.string.sms_quota_out),
+                            true
+                    );
+
+                    showVerificationError();
+
+                }
+
+            }
+
+        };
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The home arrow goes through onBackPressed, and the item is still passed on to super.
+        if (item.getItemId() == android.R.id.home) {
+
+            onBackPressed();
+
+        }
+
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        verifyInProgress = savedInstanceState.getBoolean(KEY_VERIFY_IN_PROGRESS);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_VERIFY_IN_PROGRESS, verifyInProgress);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Returning true marks the up navigation as handled.
+        onBackPressed();
+        return true;
+    }
+
+    public class CodePagerAdapter extends p1.a_2 {
+
+        public CodePagerAdapter() {
+        }
+
+        /**
+         * The pages are the two layouts already in the activity's view, not inflated here;
+         * position 0 is the number form and 1 is the code form.
+         */
+        @Override
+        public Object e(View collection, int position) {
+
+            int resId = 0;
+
+            switch (position) {
+
+                case 0:
+
+                    resId = R.id.numberPhone_layout;
+                    break;
+
+                case 1:
+
+                    resId = R.id.layout_verification;
+                    break;
+
+            }
+
+            return findViewById(resId);
+        }
+
+        @Override
+        public boolean g(View view, Object object) {
+            // An identity comparison works because e returns the view itself as the page object.
+            return (view == (View) object);
+        }
+
+        @Override
+        public int c() {
+            return 2;
+        }
+
+    }
+
+    public class ResendTimer extends CountDownTimer {
+        public ResendTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            timerText.setVisibility(View.GONE);
+            resendText.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Whole seconds are split into minutes and seconds, two digits each; 59500 ms gives 59
+            // and shows "00:59", and 75000 ms shows "01:15".
+            long seconds = millisUntilFinished / 1000;
+
+            timerText.setText(
+                    String.format("%s:%s",
+                            String.format(
+                                    Locale.getDefault(),
+                                    "%02d",
+                                    (seconds / 60)
+                            ),
+                            String.format(
+                                    Locale.getDefault(),
+                                    "%02d",
+                                    (seconds % 60)
+                            )
+                    )
+            );
+
+        }
+
+    }
+
+}

@@ -1,0 +1,68 @@
+package home.callback;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import app.model.Encounter;
+import app.model.User;
+
+import parse.callbacks.GetCallbacks;
+
+import java.util.Objects;
+
+import app.handlers.BooleanCallback;
+
+/**
+ * kind 0 reloads the CardStackFragment. Any other kind answers an encounter lookup through the
+ * listener as a BooleanCallback.
+ */
+public final class ObjectCallback implements GetCallback {
+    public final Object target;
+    public final int kind;
+
+    public ObjectCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void done(ParseObject parseObject, ParseException parseException) {
+        switch (kind) {
+            case 0:
+                CardStackFragment cardStackFragment = (CardStackFragment) target;
+                User user = (User) parseObject;
+                int i = CardStackFragment.STATE_INDEX;
+                // Reloads the cards whatever the fetch returned, errors included.
+                cardStackFragment.loadCards();
+                return;
+            default:
+                Encounter.EncounterQueryListener encounterQueryListener = (Encounter.EncounterQueryListener) target;
+                Encounter encounter = (Encounter) parseObject;
+                int defaultValue = Encounter.DEFAULT_VALUE;
+                // A found encounter gives true. If it is missing, parseException must be non-null.
+                if (encounter != null) {
+                    ((BooleanCallback) encounterQueryListener).onResult(true);
+                    return;
+                } else if (parseException.getCode() == 101) {
+                    ((BooleanCallback) encounterQueryListener).onResult(false);
+                } else {
+                    // 101 (ParseException.OBJECT_NOT_FOUND) gives false. Other errors deliver no
+                    // result to the listener.
+                    Objects.requireNonNull(encounterQueryListener);
+                }
+        }
+    }
+
+    @Override
+    public void done(Object result, Throwable error) {
+        switch (kind) {
+            case 0:
+                GetCallbacks.invokeDone(this, result, error);
+                return;
+            default:
+                GetCallbacks.invokeDone(this, result, error);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package nearby;
+
+import android.widget.RadioGroup;
+
+import com.parse.ParseUser;
+
+import dating.inmessage.net.R;
+
+import app.model.User;
+
+/**
+ * Maps the gender radio buttons to prefGender values male, female or both. Other ids leave the
+ * field unchanged. Only put is called; nothing here saves the user.
+ */
+public final class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public GenderCheckListener(User user) {
+        this.user = user;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i9) {
+        ParseUser parseUser = this.user;
+        int DEFAULT_TAB = NearbyFragment.DEFAULT_TAB;
+        if (i9 == R.id.radio_male) {
+            parseUser.put("prefGender", "male");
+        } else if (i9 == R.id.radio_female) {
+            parseUser.put("prefGender", "female");
+        } else if (i9 == R.id.radio_both) {
+            parseUser.put("prefGender", "both");
+        }
+    }
+
+    public final User user;
+}

@@ -1,0 +1,8 @@
+package serial.core;
+
+/**
+ * Declares no members, so F and T constrain nothing yet.
+ */
+public interface Converter<F, T> {
+  
+}
