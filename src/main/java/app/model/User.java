@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Subclass of the built-in _User class. Most getters turn a missing field into an empty string or
@@ -192,7 +192,7 @@ public class User extends ParseUser {
      * Null when blockedUsers is unset.
      */
     public List<User> getBlockedUsers() {
-        return (List<User>) getList("blockedUsers");
+        return getList("blockedUsers");
     }
 
     public int getTokens() {

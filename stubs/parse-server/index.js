@@ -1,0 +1,88 @@
+// Local backend for the app: the real Parse Server (REST + LiveQuery) on PostgreSQL.
+// Started by start.sh; every setting can be overridden by the environment.
+'use strict';
+
+const path = require('path');
+const http = require('http');
+
+// Log to stdout only (start.sh sends it to server.log) instead of a ./logs folder.
+if (process.env.PARSE_SERVER_LOGS_FOLDER === undefined) {
+  process.env.PARSE_SERVER_LOGS_FOLDER = 'null';
+}
+
+const express = require('express');
+const { ParseServer } = require('parse-server');
+
+const HOST = process.env.HOST || '127.0.0.1';
+const PORT = Number(process.env.PORT || 1337);
+const MOUNT = '/parse';
+
+const config = {
+  appId: process.env.PARSE_APP_ID || 'inmessage',
+  clientKey: process.env.PARSE_CLIENT_KEY || 'inmessage-client',
+  masterKey: process.env.PARSE_MASTER_KEY || 'inmessage-master',
+  databaseURI:
+    process.env.PARSE_DATABASE_URI || 'postgres://inmessage:inmessage@127.0.0.1:5432/inmessage',
+  serverURL: process.env.PARSE_SERVER_URL || `http://127.0.0.1:${PORT}${MOUNT}`,
+  mountPath: MOUNT,
+  cloud: path.join(__dirname, 'cloud', 'main.js'),
+  // The app creates its classes (Connections, Message, ...) from the client.
+  allowClientClassCreation: true,
+  // Old Parse behaviour the app relies on: users are publicly readable
+  // (people browse each other's profiles); the server default since 6.x is private.
+  enforcePrivateUsers: false,
+  enableAnonymousUsers: false,
+  // Future defaults, set now (silences the startup deprecation warnings).
+  encodeParseObjectInCloudFunction: true,
+  databaseOptions: { allowPublicExplain: false },
+  masterKeyIps: ['127.0.0.1', '::1'],
+  maintenanceKeyIps: ['127.0.0.1', '::1'],
+  liveQuery: {
+    classNames: [
+      'Connections',
+      'Message',
+      'Calls',
+      'Encounters',
+      'Follow',
+      'Gift',
+      'LiveMessage',
+      'Streaming',
+      '_User',
+    ],
+  },
+};
+
+async function main() {
+  const server = new ParseServer(config);
+  await server.start();
+
+  const app = express();
+  app.use(MOUNT, server.app);
+
+  const httpServer = http.createServer(app);
+  await new Promise((resolve, reject) => {
+    httpServer.once('error', reject);
+    httpServer.listen(PORT, HOST, resolve);
+  });
+
+  // LiveQuery over WebSocket on the same port: ws://127.0.0.1:1337/parse
+  await ParseServer.createLiveQueryServer(
+    httpServer,
+    { appId: config.appId, masterKey: config.masterKey, serverURL: config.serverURL },
+    config
+  );
+
+  console.log(`Parse Server ${config.appId} on http://${HOST}:${PORT}${MOUNT} (LiveQuery on ws)`);
+
+  const shutdown = () => {
+    httpServer.close(() => process.exit(0));
+    setTimeout(() => process.exit(0), 3000).unref();
+  };
+  process.on('SIGTERM', shutdown);
+  process.on('SIGINT', shutdown);
+}
+
+main().catch(err => {
+  console.error('Parse Server failed to start:', err);
+  process.exit(1);
+});
