@@ -17,6 +17,20 @@ const HOST = process.env.HOST || '127.0.0.1';
 const PORT = Number(process.env.PORT || 1337);
 const MOUNT = '/parse';
 
+function standInAuth() {
+  return {
+    module: {
+      validateAuthData: async data => {
+        if (!data || !data.id || !data.access_token) {
+          throw new Error('Stand-in sign-in needs an id and an access_token.');
+        }
+      },
+      validateAppId: async () => {},
+      validateOptions: () => {},
+    },
+  };
+}
+
 const config = {
   appId: process.env.PARSE_APP_ID || 'inmessage',
   clientKey: process.env.PARSE_CLIENT_KEY || 'inmessage-client',
@@ -37,6 +51,18 @@ const config = {
   databaseOptions: { allowPublicExplain: false },
   masterKeyIps: ['127.0.0.1', '::1'],
   maintenanceKeyIps: ['127.0.0.1', '::1'],
+  // Stand-ins for the sign-in and push services, which can't be reached from here: Facebook and
+  // Google sign-in data is accepted when it carries an id and a token; pushes are logged.
+  auth: { facebook: standInAuth(), google: standInAuth() },
+  push: {
+    adapter: {
+      getValidPushTypes: () => ['android'],
+      send: async (body, installations) => {
+        console.log(`push to ${installations.length} installation(s): ${JSON.stringify(body.data)}`);
+        return installations.map(device => ({ device, transmitted: true }));
+      },
+    },
+  },
   liveQuery: {
     classNames: [
       'Connections',

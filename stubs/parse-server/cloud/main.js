@@ -1,6 +1,32 @@
 // Cloud functions the app calls (ParseCloud.callFunctionInBackground).
-// A small working replacement for the backend's own cloud code, which is not
-// in this repo. No functions yet: each one is added with the job that calls it,
-// e.g.
-//   Parse.Cloud.define('name', async request => { ... });
+// A small working replacement for the backend's own cloud code, which is not in this repository.
 'use strict';
+
+// A live gift: the viewer pays the gift's credits, the stream's host receives them as tokens.
+Parse.Cloud.define('sendLiveGift', async request => {
+  const sender = request.user;
+  if (!sender) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Sign in first.');
+  const { giftId, receiverId } = request.params;
+  const gift = await new Parse.Query('Gift').get(giftId, { useMasterKey: true });
+  const credits = gift.get('Credits') || 0;
+  await sender.fetch({ useMasterKey: true });
+  if ((sender.get('credit') || 0) < credits) {
+    throw new Parse.Error(Parse.Error.VALIDATION_ERROR, 'Not enough credits.');
+  }
+  const receiver = await new Parse.Query(Parse.User).get(receiverId, { useMasterKey: true });
+  sender.increment('credit', -credits);
+  receiver.increment('tokens', credits);
+  await Parse.Object.saveAll([sender, receiver], { useMasterKey: true });
+  return 'ok';
+});
+
+// A notification to another user's devices (the installations linked to that user).
+Parse.Cloud.define('sendPush', async request => {
+  if (!request.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Sign in first.');
+  const { toUserId, type, message } = request.params;
+  const where = new Parse.Query(Parse.Installation);
+  where.equalTo('user', Parse.User.createWithoutData(toUserId));
+  await Parse.Push.send({ where, data: { alert: message || type, type, fromUserId: request.user.id } },
+    { useMasterKey: true });
+  return 'ok';
+});
