@@ -19,7 +19,7 @@ for a in target/aar/*.aar; do
   if [ -n "$p" ] && [ -d "$X/$n/res" ]; then PKGS="$PKGS:$p"; fi
 done
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res $RES -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res -A src/main/assets $RES -I /usr/share/android-framework-res/framework-res.apk \
   -F target/resources.ap_ --extra-packages "$(echo "$PKGS" | cut -c2-)"
 cat > target/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(pwd)/target/resources.ap_

@@ -30,3 +30,14 @@ Parse.Cloud.define('sendPush', async request => {
     { useMasterKey: true });
   return 'ok';
 });
+
+// The Encounters deck filters people by `age`: keep it in step with `birthday`.
+Parse.Cloud.beforeSave(Parse.User, request => {
+  const birthday = request.object.get('birthday');
+  if (birthday) {
+    const now = new Date();
+    let age = now.getFullYear() - birthday.getFullYear();
+    if (now < new Date(now.getFullYear(), birthday.getMonth(), birthday.getDate())) age--;
+    request.object.set('age', age);
+  }
+});

@@ -2,10 +2,11 @@ package barcode;
 
 import java.util.Map;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 /**
- * Used for writing/encoding a barcode to a {@link barcode.common.BitMatrix}.
+ * Used for writing/encoding a barcode to a {@link com.google.zxing.common.BitMatrix}.
  */
 public interface BarcodeWriter {
 

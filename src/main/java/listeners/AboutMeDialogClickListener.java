@@ -24,7 +24,6 @@ public final class AboutMeDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         EditProfileActivity editProfileActivity = this.activity;
         EditText editText = this.input;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         String trim = editText.getText().toString().trim();
         // At least three characters are needed after trimming. For example, "  hi " trims to "hi"

@@ -14,7 +14,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
     public final int type;
     public final Object target;
 
-    public ActivityDialogClickListener(androidx.appcompat.app.c_2 activity, int i) {
+    public ActivityDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.type = i;
         this.target = activity;
     }
@@ -29,7 +29,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 AccountActivity accountActivity = (AccountActivity) this.target;
-                int i4 = AccountActivity.defaultValue;
                 accountActivity.logOut(true);
                 return;
         }

@@ -21,7 +21,6 @@ public final class BodyHeightDialogClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialogInterface, int i) {
         EditProfileActivity editProfileActivity = this.activity;
         EditText editText = this.input;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         String trim = editText.getText().toString().trim();
         // At least two characters are needed after trimming, so "9" is ignored while "175" is

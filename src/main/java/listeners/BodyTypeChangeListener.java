@@ -21,7 +21,6 @@ public final class BodyTypeChangeListener implements RadioGroup.OnCheckedChangeL
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         EditProfileActivity editProfileActivity = this.activity;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         // The body-type dialog matches these same six codes when it preselects a button, so a new
         // code needs a branch there too. "no_answer" stores an empty string; unmatched ids change

@@ -22,7 +22,6 @@ public final class DrinkingChangeListener implements RadioGroup.OnCheckedChangeL
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         EditProfileActivity editProfileActivity = this.activity;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         // "no_answer" stores an empty string. Ids not listed here leave the stored value as it
         // was.

@@ -22,7 +22,6 @@ public final class HonestlyWantChangeListener implements RadioGroup.OnCheckedCha
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         EditProfileActivity editProfileActivity = this.activity;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         // Unlike the other profile listeners, this one has no no-answer branch, so the field
         // cannot be cleared here. Unmatched ids change nothing.

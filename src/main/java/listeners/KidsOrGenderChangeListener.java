@@ -17,7 +17,7 @@ public final class KidsOrGenderChangeListener implements RadioGroup.OnCheckedCha
     public final int type;
     public final Object target;
 
-    public KidsOrGenderChangeListener(androidx.appcompat.app.c_2 activity, int i) {
+    public KidsOrGenderChangeListener(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.type = i;
         this.target = activity;
     }
@@ -27,7 +27,6 @@ public final class KidsOrGenderChangeListener implements RadioGroup.OnCheckedCha
         switch (this.type) {
             case 0:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) this.target;
-                int i2 = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(editProfileActivity);
                 // The kids code is only put on the user, not saved. "no_answer" stores an empty
                 // string, and an unknown id changes nothing.
@@ -51,7 +50,6 @@ public final class KidsOrGenderChangeListener implements RadioGroup.OnCheckedCha
                 }
             default:
                 BasicInfoActivity basicInfoActivity = (BasicInfoActivity) this.target;
-                int i3 = BasicInfoActivity.defaultValue;
                 Objects.requireNonNull(basicInfoActivity);
                 // Gender is saved right away. If neither button is checked, nothing is written or
                 // saved.

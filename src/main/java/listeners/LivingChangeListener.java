@@ -22,7 +22,6 @@ public final class LivingChangeListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         EditProfileActivity editProfileActivity = this.activity;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         // "no_answer" stores an empty string, which is not the same as leaving the field
         // untouched. An unknown id leaves it untouched.

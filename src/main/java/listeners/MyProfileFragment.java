@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.Application;
 import dating.inmessage.net.home.HomeActivity;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Objects;
 
@@ -31,11 +31,12 @@ import app.click.MultiClickListener;
 import app.click.OptionClickListener2;
 import app.click.ProfileClickListener;
 import app.handlers.AppUtils;
+import dating.inmessage.net.app.handlers.UiHelper;
 import app.home.ui.MultiActionClickListener;
 import app.home.ui.OptionClickListener;
 import app.home.ui.ScreenClickListener;
 import app.model.User;
-import app.permissions.PermissionManager;
+import permissions.PermissionManager;
 
 /**
  * Shows the signed-in user's own profile: call switches, credit and tokens, a photo or premium
@@ -132,8 +133,8 @@ public class MyProfileFragment extends Fragment {
         firstElementSubtitle.setText(String.valueOf(currentUser.getCredit()));
         tokensText.setText(String.valueOf(currentUser.getTokens()));
 
-        thirdElementImage.setImageResource(AppUtils.getFirstElementIcon(currentUser));
-        thirdElementSubtitle.setText(AppUtils.getFirstElementSubtitle(currentUser));
+        thirdElementImage.setImageResource(UiHelper.getPopularityIcon(currentUser));
+        thirdElementSubtitle.setText(UiHelper.getPopularityLabel(currentUser));
 
         // The photo count is checked before premium status, so a premium user with fewer than two
         // photos still sees the add-photos prompt.
@@ -183,11 +184,11 @@ public class MyProfileFragment extends Fragment {
             
         // requireNonNull throws NullPointerException if the fragment is not attached to an
         // activity.
-        PermissionManager.INSTANCE.checkPermissions(Objects.requireNonNull(getActivity()));
+        PermissionManager.INSTANCE.attach(Objects.requireNonNull(getActivity()));
 
         if (getActivity() != null) {
 
-            ((HomeActivity) getActivity()).configureToolbar(R.drawable.ic_navigation_bar_settings, R.drawable.ic_navigation_bar_edit_profile, "MY_PROFILE");
+            ((HomeActivity) getActivity()).setToolbar(R.drawable.ic_navigation_bar_settings, R.drawable.ic_navigation_bar_edit_profile, "MY_PROFILE");
 
             nameAndAgeText.setOnClickListener(new ClickHandler(this, 5));
             subtitleText.setOnClickListener(new MultiClickListener(this, 4));
@@ -239,7 +240,7 @@ public class MyProfileFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        PermissionManager.INSTANCE.checkPermissions(Objects.requireNonNull(getActivity()));
+        PermissionManager.INSTANCE.attach(Objects.requireNonNull(getActivity()));
 
         if (currentUser != null) {
             currentUser.fetchInBackground();

@@ -12,7 +12,7 @@ import app.click.LanguageAdapter;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.Application;
 import dating.inmessage.net.home.profile.EditProfileActivity;
-import models.Language;
+import language.Language;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -42,14 +42,14 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 // opening is carried over.
                 editProfileActivity.sheetOptions = new ArrayList();
                 editProfileActivity.sheetAdapter = new LanguageAdapter(editProfileActivity, editProfileActivity.sheetOptions);
-                editProfileActivity.bottomSheet = new com.google.android.material.bottomsheet.a_2(editProfileActivity, R.style.AppBottomSheetDialogTheme);
+                editProfileActivity.bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(editProfileActivity, R.style.AppBottomSheetDialogTheme);
                 editProfileActivity.bottomSheet.setContentView(R.layout.include_langauges);
                 editProfileActivity.bottomSheet.setCancelable(true);
                 editProfileActivity.bottomSheet.setCanceledOnTouchOutside(true);
-                editProfileActivity.bottomSheet.e().H(3);
+                editProfileActivity.bottomSheet.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
                 RecyclerView recyclerView = (RecyclerView) editProfileActivity.bottomSheet.findViewById(R.id.lang_rv);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-                linearLayoutManager.p1(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(editProfileActivity, RecyclerView.VERTICAL, false);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setAdapter(editProfileActivity.sheetAdapter);
                 recyclerView.setItemViewCacheSize(12);
                 recyclerView.setNestedScrollingEnabled(true);
@@ -63,10 +63,10 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 editProfileActivity.sheetOptions.clear();
                 ArrayList<Language> arrayList = editProfileActivity.sheetOptions;
                 Language language = new Language();
-                language.label = Application.getInstance().getBaseContext().getString(R.string.lang_en);
+                language.name = Application.getInstance().getBaseContext().getString(R.string.lang_en);
                 language.code = "en";
                 Language language2 = new Language();
-                language2.label = Application.getInstance().getBaseContext().getString(R.string.lang_es);
+                language2.name = Application.getInstance().getBaseContext().getString(R.string.lang_es);
                 language2.code = "es";
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add(language);
@@ -84,13 +84,12 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 return;
             default:
                 EditProfileActivity editProfileActivity2 = this.activity;
-                int i2 = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(editProfileActivity2);
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(editProfileActivity2);
-                builder.a.d = editProfileActivity2.getString(R.string.profile_body);
-                builder.a.k = false;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(editProfileActivity2);
+                builder.setTitle(editProfileActivity2.getString(R.string.profile_body));
+                builder.setCancelable(false);
                 View inflate = editProfileActivity2.getLayoutInflater().inflate(R.layout.include_profile_body_type, null);
-                builder.a.o = inflate;
+                builder.setView(inflate);
                 RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.body_type_group);
                 RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.no_answer);
                 RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.body_athl);
@@ -100,7 +99,7 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 RadioButton radioButton6 = (RadioButton) inflate.findViewById(R.id.body_musc);
                 RadioButton radioButton7 = (RadioButton) inflate.findViewById(R.id.body_slim);
                 // Throws NullPointerException if the user has no body type stored.
-                String bodyType = editProfileActivity2.user.getBodyType();
+                String bodyType = editProfileActivity2.user.getBotyType();
                 Objects.requireNonNull(bodyType);
                 // 65535 means "no match". Any code outside the six below, including an empty
                 // string, selects the no-answer button.
@@ -166,9 +165,9 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 radioGroup.setOnCheckedChangeListener(new BodyTypeChangeListener(editProfileActivity2));
                 // OK saves whatever the radio listener has already put on the user, then refreshes
                 // the fields.
-                builder.c(editProfileActivity2.getString(R.string.ok), new OkSaveClickListener(editProfileActivity2));
-                builder.a();
-                builder.d();
+                builder.setPositiveButton(editProfileActivity2.getString(R.string.ok), new OkSaveClickListener(editProfileActivity2));
+                builder.create();
+                builder.show();
                 return;
         }
     }

@@ -21,7 +21,6 @@ public final class RelationshipChangeListener implements RadioGroup.OnCheckedCha
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         EditProfileActivity editProfileActivity = this.activity;
-        int i2 = EditProfileActivity.defaultIndex;
         Objects.requireNonNull(editProfileActivity);
         // "no_answer" stores an empty string. Any other unmatched id leaves the previous value in
         // place.

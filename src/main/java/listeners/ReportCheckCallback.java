@@ -13,7 +13,7 @@ import app.model.Report;
 /**
  * Result of looking up an existing report. Here e == null means one was found.
  */
-public final class ReportCheckCallback implements GetCallback {
+public final class ReportCheckCallback implements GetCallback<ParseObject> {
 
     private final ReportBlockActivity activity;
     private final boolean block;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Node of a navigation tree. Build children first: the parent's constructor sets each child's
@@ -50,7 +50,7 @@ public class NavItem implements Serializable {
     }
 
     public Drawable loadIcon(Context context) {
-        return DrawableUtils.getDrawable(context, iconRes);
+        return AppCompatResources.getDrawable(context, iconRes);
     }
 
     /**

@@ -27,7 +27,6 @@ public final class FilterCheckListener implements RadioGroup.OnCheckedChangeList
         switch (kind) {
             case 0:
                 ParseUser user = (User) target;
-                int DEFAULT_TAB = NearbyFragment.DEFAULT_TAB;
                 // Ids not listed leave prefStatus unchanged. The value is only put on the object;
                 // nothing here saves it.
                 if (i9 == R.id.radio_filter_all) {
@@ -43,7 +42,6 @@ public final class FilterCheckListener implements RadioGroup.OnCheckedChangeList
                 return;
             default:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) target;
-                int defaultIndex = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(editProfileActivity);
                 // Each smoking option is stored as a two-letter code. Unlisted ids leave the value
                 // unchanged.

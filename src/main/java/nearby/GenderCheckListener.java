@@ -20,7 +20,6 @@ public final class GenderCheckListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i9) {
         ParseUser parseUser = this.user;
-        int DEFAULT_TAB = NearbyFragment.DEFAULT_TAB;
         if (i9 == R.id.radio_male) {
             parseUser.put("prefGender", "male");
         } else if (i9 == R.id.radio_female) {

@@ -28,7 +28,13 @@ import listeners.CountCallback2;
 import listeners.FailureListener;
 import listeners.SuccessListener;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.location.LocationResult;
 import com.parse.ParseException;
 import com.parse.ParseGeoPoint;
@@ -43,11 +49,10 @@ import dating.inmessage.net.utils.StaggeredGridLayoutManagerWrapper;
 import app.model.User;
 
 import app.tasks.ActivityCallbacks;
-import app.tasks2.CallbackAdapter;
+import app.tasks2.MatchedCallback;
 import app.tasks2.ResultCallback;
 import app.tasks2.TaskCallback;
 
-import j8.s_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,7 +64,6 @@ import app.home.ui.OptionClickListener;
 
 import app.handlers.AppUtils;
 
-import z8.e0_2;
 
 import refresh.RefreshListener;
 
@@ -68,7 +72,7 @@ import home.callback.ListCallback;
 import permissions.PermissionManager;
 
 import helpers.PreferencesHelper;
-import helpers.QueryRecyclerAdapter;
+import app.adapters.QueryRecyclerAdapter;
 
 /**
  * Shows nearby users in a grid and the current user in a spotlight row. While the user's location
@@ -92,8 +96,8 @@ public class NearbyFragment extends Fragment {
     public LinearLayout loadingView;
     public LinearLayout explanationView;
     public LocationRequest locationRequest;
-    public p8.a_2 locationClient;
-    public p8.b_2 locationCallback;
+    public FusedLocationProviderClient locationClient;
+    public com.google.android.gms.location.LocationCallback locationCallback;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -124,9 +128,9 @@ public class NearbyFragment extends Fragment {
         if (!currentUser.isLocationPrefType()) return;
         if (locationClient == null) return;
 
-        z8.k_2 task = locationClient.e();
-        task.g(requireActivity(), new SuccessListener(this, 3));
-        task.f(new FailureListener(this, 5));
+        Task task = locationClient.getLastLocation();
+        task.addOnSuccessListener(requireActivity(), new SuccessListener(this, 3));
+        task.addOnFailureListener(new FailureListener(this, 5));
     }
 
     @Override
@@ -155,7 +159,7 @@ public class NearbyFragment extends Fragment {
 
         if (getActivity() != null) {
             HomeActivity homeActivity = (HomeActivity) getActivity();
-            homeActivity.setToolbarAction(AppUtils.getFilterCount(currentUser),
+            homeActivity.updateNavigation(AppUtils.getFilterCount(currentUser),
                     R.drawable.ic_navigation_bar_filter, "NEAR_BY");
         }
         swipeRefresh.setRefreshing(false);
@@ -210,7 +214,7 @@ public class NearbyFragment extends Fragment {
                             }
                         }
                         // Ends the pull-to-refresh indicator after either outcome.
-                        if (swipeRefresh.y) {
+                        if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -225,25 +229,24 @@ public class NearbyFragment extends Fragment {
         }
 
         // ------- Location clients -------
-        n7.a_2<n7.a_2.d_2.c_2> locationApi = p8.c_2.a;
-        locationClient = new p8.a_2(getActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
         // Request values: 10_000L and 5_000L, with high-accuracy priority.
-        locationRequest = LocationRequest.P0();
-        locationRequest.S0(10_000L);
-        locationRequest.R0(5_000L);
-        locationRequest.T0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10_000L);
+        locationRequest.setFastestInterval(5_000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Ignores null results, and ignores all results while the location preference is off.
-        locationCallback = new p8.b_2() {
+        locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
+            public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) return;
                 if (!currentUser.isLocationPrefType()) return;
 
                 // Every location in a result is written and saved separately. A batch of 3
                 // locations triggers 3 saves, and the last location wins.
-                for (Location location : locationResult.v) {
+                for (Location location : locationResult.getLocations()) {
                     ParseGeoPoint geoPoint = new ParseGeoPoint(
                             location.getLatitude(),
                             location.getLongitude());
@@ -257,7 +260,7 @@ public class NearbyFragment extends Fragment {
         // ------- Spotlight horizontal list -------
         LinearLayoutManager spotlightLayoutManager = new LinearLayoutManager(getActivity());
         // Spotlight row scrolls horizontally.
-        spotlightLayoutManager.p1(RecyclerView.HORIZONTAL);
+        spotlightLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         spotlightUsersList.setAdapter(usersAdapter);
         spotlightUsersList.setItemViewCacheSize(12);
         spotlightUsersList.setNestedScrollingEnabled(true);
@@ -340,6 +343,58 @@ public class NearbyFragment extends Fragment {
     }
 
     /**
+     * true shows the loading state; false leaves it for the empty view, whose texts the caller
+     * sets.
+     */
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            showLoadingState();
+        } else {
+            emptyLayout.setVisibility(View.VISIBLE);
+            showList(false);
+        }
+    }
+
+    /** Reloads the nearby grid from its query. */
+    public final void loadUsers() {
+        nearbyAdapter.loadObjects();
+    }
+
+    /** Takes the (saved) user as the current one and shows it in the spotlight row. */
+    public final void bindUser(User user) {
+        currentUser = user;
+        usersData.clear();
+        usersData.add(user);
+        usersAdapter.notifyDataSetChanged();
+    }
+
+    /** No last location could be read: the empty view asks for the location. */
+    public final void onLocationUnavailable() {
+        setLoading(false);
+        iconView.setImageResource(R.drawable.ic_location);
+        titleText.setText(R.string.loca_n_found);
+        briefText.setText(R.string.permissin_in_location);
+    }
+
+    /** Owner of the last-location result (app.tasks2.TaskCallback kind 8). */
+    public static class LocationCallback {
+        public final NearbyFragment fragment;
+
+        public LocationCallback(NearbyFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Owner of the last-location failure (app.tasks2.ResultCallback): checks the settings again. */
+    public static class SettingsCallback {
+        public final NearbyFragment fragment;
+
+        public SettingsCallback(NearbyFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
      * Shows only the loading view, inside emptyLayout; the list and explanation stay hidden.
      */
     public final void showLoadingState() {
@@ -417,30 +472,29 @@ public class NearbyFragment extends Fragment {
         if (locationRequest != null) {
             list.add(locationRequest);
         }
-        n7.a_2<n7.a_2.d_2.c_2> googleApi = p8.c_2.a;
-        z8.k_2 task = new p8.h_2(getActivity())
-                .e(new p8.d_2(list, false, false, null));
-        task.g(getActivity(), new CallbackAdapter(this, 7));
-        task.d(getActivity(), new ActivityCallbacks(this, 8));
+        Task task = LocationServices.getSettingsClient(getActivity())
+                .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(list).build());
+        task.addOnSuccessListener(getActivity(), new MatchedCallback(this, 7));
+        task.addOnFailureListener(getActivity(), new ActivityCallbacks(this, 8));
     }
 
     public final void startLocationUpdates() {
         // Either fine or coarse location is enough. Updates are requested only when at least one
         // is granted.
-        if (d0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && d0.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         // The same locationCallback instance is passed in stopLocationUpdates, so it must not be
         // replaced between start and stop.
-        locationClient.g(s_2.P0(null, locationRequest), locationCallback, Looper.getMainLooper(), null, 2436);
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
     public final void stopLocationUpdates() {
-        locationClient.f(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     public final void requestLocationPermission() {
@@ -450,7 +504,7 @@ public class NearbyFragment extends Fragment {
         PermissionManager.INSTANCE.requestPermissions(
                 new PermissionManager.PermissionCallback() {
                     @Override
-                    public void onResult(PermissionManager.PermissionResult permissionResult) {
+                    public void onPermissionResult(PermissionManager.PermissionResult permissionResult) {
                         // Nothing happens unless the permission is granted, and nothing happens
                         // without a location client.
                         if (permissionResult.isGranted()) {
@@ -458,18 +512,18 @@ public class NearbyFragment extends Fragment {
                                 return;
                             }
 
-                            z8.k_2 task = locationClient.e();
-                            task.g(requireActivity(),
-                                    new TaskCallback(this, 8));
-                            ResultCallback resultCallback = new ResultCallback(this);
-                            e0_2 taskImpl = (e0_2) task;
-                            taskImpl.e(z8.m_2.a, resultCallback);
+                            Task task = locationClient.getLastLocation();
+                            task.addOnSuccessListener(requireActivity(),
+                                    new TaskCallback(new LocationCallback(NearbyFragment.this), 8));
+                            ResultCallback resultCallback = new ResultCallback(new SettingsCallback(NearbyFragment.this));
+                            Task taskImpl = task;
+                            taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, resultCallback);
 
                         }
                     }
 
                     @Override
-                    public void onDenied(PermissionManager.PermissionDeniedInfo permissionDeniedInfo,
+                    public void onPermissionRationale(PermissionManager.PermissionDeniedInfo permissionDeniedInfo,
                                   String... deniedPermissions) {
                         // On denial, shows the permission-required rationale.
                         PermissionManager.INSTANCE.showRationale(

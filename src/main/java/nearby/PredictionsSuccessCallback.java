@@ -5,7 +5,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 
 import dating.inmessage.net.home.nearby.ManualLocationActivity;
 
-import places.PlaceInfo;
+import app.data.PlaceInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Success listener for a places autocomplete request. It fills the list given at construction and
  * then copies it into the activity's places.
  */
-public final class PredictionsSuccessCallback implements z8.g {
+public final class PredictionsSuccessCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public PredictionsSuccessCallback(ManualLocationActivity manualLocationActivity, ArrayList resultList) {
         activity = manualLocationActivity;
         results = resultList;
@@ -25,7 +25,6 @@ public final class PredictionsSuccessCallback implements z8.g {
         ManualLocationActivity manualLocationActivity1 = activity;
         ArrayList resultList = results;
         FindAutocompletePredictionsResponse response = (FindAutocompletePredictionsResponse) result;
-        int DEFAULT_VALUE = ManualLocationActivity.DEFAULT_VALUE;
         Objects.requireNonNull(manualLocationActivity1);
         StringBuilder stringBuilder = new StringBuilder();
         // Each prediction becomes one PlaceInfo with its place id and unstyled full text (null

@@ -11,7 +11,7 @@ import dating.inmessage.net.home.nearby.ManualLocationActivity;
 
 import java.util.ArrayList;
 
-import events.CreateEventHandler;
+import app.tasks.CallbackAdapter;
 
 public class SearchTextWatcher implements TextWatcher {
     public final ManualLocationActivity activity;
@@ -52,8 +52,8 @@ public class SearchTextWatcher implements TextWatcher {
                     .setTypeFilter(TypeFilter.CITIES).setSessionToken(token).setQuery(query).build();
             ArrayList results = new ArrayList<>();
             manualLocationActivity.placesClient.findAutocompletePredictions(request)
-                    .i(new PredictionsSuccessCallback(manualLocationActivity, results))
-                    .f(new CreateEventHandler(manualLocationActivity));
+                    .addOnSuccessListener(new PredictionsSuccessCallback(manualLocationActivity, results))
+                    .addOnFailureListener(new CallbackAdapter(manualLocationActivity, 9));
         }
     }
 }

@@ -35,11 +35,11 @@ public final class ShowNearbyClickListener implements View.OnClickListener {
         // Throws ClassCastException if the host activity is not a HomeActivity.
         FragmentManager supportFragmentManager = ((HomeActivity) activity)
                 .getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // A fresh NearbyFragment is passed for R.id.frame_layout, so this listener's fragment is
         // not reused.
-        fragmentTransaction.i(R.id.frame_layout, new NearbyFragment());
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.frame_layout, new NearbyFragment());
+        fragmentTransaction.commit();
     }
 
     public final Activity hostActivity;

@@ -1,7 +1,9 @@
 package request;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
- * Passes itself as the type argument of BaseImageRequestOptions and adds no members.
+ * Passes itself as the type argument of BaseRequestOptions and adds no members.
  */
-public final class ImageRequestOptions extends BaseImageRequestOptions<ImageRequestOptions> {
+public final class ImageRequestOptions extends BaseRequestOptions<ImageRequestOptions> {
 }

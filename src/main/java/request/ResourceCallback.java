@@ -1,15 +1,15 @@
 package request;
 
-import load.ChatsCallback;
-import load.MatchedCallback;
-import source.DataOrigin;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Receives either a ready resource with its data origin or a load failure.
  */
 public interface ResourceCallback {
 
-  void onResourceReady(ChatsCallback<?> resource, DataOrigin dataSource);
+  void onResourceReady(Resource<?> resource, DataSource dataSource);
 
-  void onLoadFailed(MatchedCallback e);
+  void onLoadFailed(GlideException e);
 }

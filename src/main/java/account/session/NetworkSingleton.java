@@ -4,14 +4,14 @@ import java.util.List;
 
 import k8.kb_2;
 
-public final class NetworkSingleton implements nk.l_2, t8.o1_2 {
+public final class NetworkSingleton implements okhttp3.CookieJar, t8.o1_2 {
 
     public static final NetworkSingleton INSTANCE = new NetworkSingleton();
     public static media.CallbackAdapter sharedStore;
 
     @Override
-    public List a(nk.t_2 url) {
-        return xj.k_2.v;
+    public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
+        return java.util.Collections.emptyList();
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class NetworkSingleton implements nk.l_2, t8.o1_2 {
     }
 
     @Override
-    public void b(nk.t_2 url, List list) {
+    public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> list) {
     }
 }

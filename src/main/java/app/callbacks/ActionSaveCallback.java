@@ -34,17 +34,15 @@ public final class ActionSaveCallback implements SaveCallback {
             // Kind 0 finishes login whether or not the save raised an exception.
             case 0:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
-                int defaultIndex = WelcomeActivity.DEFAULT_INDEX;
                 welcomeActivity.onLoginComplete();
                 return;
             case 1:
                 CardStackFragment cardStackFragment = (CardStackFragment) this.target;
-                int defaultIndex2 = CardStackFragment.DEFAULT_INDEX;
                 // On success the loading flag is cleared and the dialog hidden if showing. On
                 // failure the flag is left as it is; only the progress is hidden and an error
                 // shown.
                 if (parseException == null) {
-                    AppUtils.hideProgress(cardStackFragment.getActivity());
+                    AppUtils.hideLoading(cardStackFragment.getActivity());
                     Dialog dialog = cardStackFragment.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         cardStackFragment.loadingDialog.hide();
@@ -52,22 +50,21 @@ public final class ActionSaveCallback implements SaveCallback {
                     cardStackFragment.setLoading(false);
                     return;
                 }
-                AppUtils.hideProgress(cardStackFragment.getActivity());
+                AppUtils.hideLoading(cardStackFragment.getActivity());
                 AppUtils.showMessage(cardStackFragment.getActivity(), cardStackFragment.getString(R.string.error_ocurred), true);
                 return;
             default:
                 FacebookFragment facebookFragment = (FacebookFragment) this.target;
-                int defaultIndex3 = FacebookFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(facebookFragment);
                 if (parseException != null) {
                     Log.d("Dateyou", "Failed to save Facebook data to Server");
                     AppUtils.showMessage(facebookFragment.getActivity(), facebookFragment.getString(R.string.failed_to_save_facebook), true);
-                    AppUtils.hideProgress(facebookFragment.getActivity());
+                    AppUtils.hideLoading(facebookFragment.getActivity());
                 } else {
                     // Both outcomes hide the progress. On success it is hidden after
                     // onFacebookDataSaved runs.
                     facebookFragment.onFacebookDataSaved();
-                    AppUtils.hideProgress(facebookFragment.getActivity());
+                    AppUtils.hideLoading(facebookFragment.getActivity());
                 }
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -14,7 +14,7 @@ import dating.inmessage.net.auth.CountryActivity;
 import dating.inmessage.net.home.calls.CallActivity;
 import dating.inmessage.net.home.connections.ChatActivity;
 import dating.inmessage.net.home.encounters.MutualAttractionActivity;
-import dating.inmessage.net.home.encounters.MutualAttractionAction;
+import dating.inmessage.net.home.encounters.MutualAttractionActivity.MutualAttractionAction;
 import dating.inmessage.net.home.profile.EditProfileActivity;
 import dating.inmessage.net.home.profile.ReportBlockActivity;
 import dating.inmessage.net.home.settings.SettingsActivity;
@@ -67,18 +67,18 @@ public final class ClickDispatcher implements
                 break;
             case 2:
                 BaseCallActivity callActivity = (CallActivity) this.target;
-                callActivity.getCameraCapturer().switchCamera();
+                callActivity.getRtcEngine().switchCamera();
                 break;
             case 3:
                 ChatActivity chatActivity = (ChatActivity) this.target;
                 // 0 is View.VISIBLE. A second click closes the panel and restores the multimedia
                 // icon.
-                if (chatActivity.mediaPanel.getVisibility() == 0) {
-                    chatActivity.mediaPanel.setVisibility(View.GONE);
-                    chatActivity.mediaToggleButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
+                if (chatActivity.attachmentPanel.getVisibility() == 0) {
+                    chatActivity.attachmentPanel.setVisibility(View.GONE);
+                    chatActivity.multimediaButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
                 } else {
-                    chatActivity.mediaPanel.setVisibility(View.VISIBLE);
-                    chatActivity.mediaToggleButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
+                    chatActivity.attachmentPanel.setVisibility(View.VISIBLE);
+                    chatActivity.multimediaButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
                     // Keyboard and emoji popup are closed whenever the panel opens.
                     chatActivity.hideKeyboard(v);
                     if (chatActivity.emojiPopup.isShowing()) {
@@ -90,15 +90,15 @@ public final class ClickDispatcher implements
                     chatActivity.galleryPhotos = new ArrayList();
                     chatActivity.photoAdapter = new PhotoChooserAdapter(chatActivity, chatActivity.galleryPhotos);
                     // Attached before request, which goes through the same shared instance.
-                    PermissionManager.instance.attach(chatActivity);
+                    PermissionManager.INSTANCE.attach(chatActivity);
                     chatActivity.updateGalleryState(true, false);
-                    PermissionManager.instance.request(new ChatPermissionHandler(chatActivity), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                    PermissionManager.INSTANCE.requestPermissions(new ChatPermissionHandler(chatActivity), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
                     chatActivity.cameraButton.setOnClickListener(new MultiActionClickListener(chatActivity, 5));
                     chatActivity.photoList.setAdapter(chatActivity.photoAdapter);
                     // Three spans, orientation 1 (vertical).
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
                     GridSpacingDecoration decoration = new GridSpacingDecoration(chatActivity, R.dimen.item_offset);
-                    chatActivity.photoList.g(decoration);
+                    chatActivity.photoList.addItemDecoration(decoration);
                     chatActivity.photoList.setBackgroundResource(R.color.white);
                     // -1 is the ARGB int for opaque white and replaces the resource background set
                     // above.
@@ -111,7 +111,7 @@ public final class ClickDispatcher implements
                 // Switches the list to chats: only the chats clear button stays visible.
                 connectionsFragment.pendingRefresh = false;
                 connectionsFragment.chatsExpanded = true;
-                connectionsFragment.expansionPanel.setExpanded(true);
+                connectionsFragment.expansionPanel.collapse(true);
                 connectionsFragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_chats));
                 // filterText is read back from the label, so it holds the localized string.
                 connectionsFragment.filterText = connectionsFragment.connectionTypeText.getText().toString();
@@ -131,11 +131,11 @@ public final class ClickDispatcher implements
                 Objects.requireNonNull(editProfileActivity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(editProfileActivity);
                 String title = editProfileActivity.getString(R.string.profile_sexuality);
-                AlertController.AlertParams params = builder.a;
-                params.d = title;
-                params.k = false;
+                AlertDialog.Builder params = builder;
+                params.setTitle(title);
+                params.setCancelable(false);
                 View dialogView = editProfileActivity.getLayoutInflater().inflate(R.layout.include_profile_sexuality, null);
-                builder.a.o = dialogView;
+                builder.setView(dialogView);
                 RadioGroup sexualityGroup = (RadioGroup) dialogView.findViewById(R.id.sexuality_group);
                 RadioButton noAnswerButton = (RadioButton) dialogView.findViewById(R.id.no_answer);
                 RadioButton bisexualButton = (RadioButton) dialogView.findViewById(R.id.bisexual);
@@ -202,9 +202,9 @@ public final class ClickDispatcher implements
                 // Registered after the initial setChecked, so setting the stored value does not
                 // fire it.
                 sexualityGroup.setOnCheckedChangeListener(new RadioPreferenceListener(editProfileActivity, 1));
-                builder.c(editProfileActivity.getString(R.string.ok), new ConfirmSaveClickListener(editProfileActivity));
-                builder.a();
-                builder.d();
+                builder.setPositiveButton(editProfileActivity.getString(R.string.ok), new ConfirmSaveClickListener(editProfileActivity));
+                builder.create();
+                builder.show();
                 break;
             case 7:
                 MyProfileFragment profileFragment = (MyProfileFragment) this.target;

@@ -14,7 +14,7 @@ import java.util.Objects;
 import app.click.CountryAdapter;
 import app.click.SearchTextWatcher;
 import app.handlers.AppUtils;
-import country.CountryItem;
+import data.CountryItem;
 
 /**
  * Filters the adapter's list in place with per-item notify calls instead of replacing it.
@@ -53,9 +53,9 @@ public class CountrySearchWatcher extends SearchTextWatcher {
         String query = text.toString().trim();
         Objects.requireNonNull(countryActivity);
         String lowerQuery = query.toLowerCase();
-        // Matches come from the adapter's current list, so countries removed by an earlier query
-        // return only after a reset.
-        List<CountryItem> countries = countryActivity.countryAdapter.countries;
+        // Matches come from the full list, so countries removed by an earlier query come back
+        // when the query is widened.
+        List<CountryItem> countries = countryActivity.allCountries;
         ArrayList matches = new ArrayList();
 
         for (CountryItem item : countries) {
@@ -97,7 +97,7 @@ public class CountrySearchWatcher extends SearchTextWatcher {
                         }
                     }
 
-                    countryActivity.countryRecycler.i0(0);
+                    countryActivity.countryRecycler.scrollToPosition(0);
                     break;
                 }
 

@@ -34,22 +34,22 @@ public final class EmailLogInCallback implements LogInCallback {
                     fragment.debugLog(fragment.getString(R.string.com_parse_ui_login_warning_parse_login_failed) +
                             e.toString());
 
-                    fragment.passwordInput.selectAll();
-                    fragment.passwordInput.requestFocus();
+                    fragment.passwordEdit.selectAll();
+                    fragment.passwordEdit.requestFocus();
                     if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
-                        fragment.passwordInput.setError(fragment.getString(R.string.login_verify_password));
+                        fragment.passwordEdit.setError(fragment.getString(R.string.login_verify_password));
                     } else if (e.getCode() == ParseException.CONNECTION_FAILED) {
                         Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login_ok, DismissClickListener.instance);
-                        snackbar.l(-1);
-                        snackbar.m();
+                        snackbar.setActionTextColor(-1);
+                        snackbar.show();
                     } else if (e.getCode() == ParseException.TIMEOUT) {
                         Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login_ok, DismissClickListener.instance);
-                        snackbar.l(-1);
-                        snackbar.m();
+                        snackbar.setActionTextColor(-1);
+                        snackbar.show();
                     } else {
                         Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login_ok, DismissClickListener.instance);
-                        snackbar.l(-1);
-                        snackbar.m();
+                        snackbar.setActionTextColor(-1);
+                        snackbar.show();
                     }
                 }
             }

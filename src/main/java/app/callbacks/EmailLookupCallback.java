@@ -10,7 +10,7 @@ import com.parse.ParseUser;
 
 import dating.inmessage.net.R;
 
-public final class EmailLookupCallback implements GetCallback {
+public final class EmailLookupCallback implements GetCallback<ParseUser> {
 
     public final LoginFragment owner;
     public final String password;
@@ -21,7 +21,7 @@ public final class EmailLookupCallback implements GetCallback {
     }
 
     @Override
-    public final void done(ParseObject parseObject, ParseException e) {
+    public final void done(ParseUser parseObject, ParseException e) {
         LoginFragment fragment = owner;
         String pass = password;
         ParseUser user = (ParseUser) parseObject;
@@ -30,19 +30,19 @@ public final class EmailLookupCallback implements GetCallback {
             Log.d("score", "The getFirst request failed.");
             fragment.loadingFinish();
             if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
-                fragment.loginInput.setError(fragment.getString(R.string.login_verify));
+                fragment.usernameEdit.setError(fragment.getString(R.string.login_verify));
             } else if (e.getCode() == ParseException.CONNECTION_FAILED) {
                 Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login_ok, SnackbarClickListener.closeListener);
-                snackbar.l(-1);
-                snackbar.m();
+                snackbar.setActionTextColor(-1);
+                snackbar.show();
             } else if (e.getCode() == ParseException.TIMEOUT) {
                 Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login_ok, DismissClickListener.instance);
-                snackbar.l(-1);
-                snackbar.m();
+                snackbar.setActionTextColor(-1);
+                snackbar.show();
             } else {
                 Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, Snackbar.LENGTH_INDEFINITE).setAction(R.string.login_ok, DismissClickListener.instance);
-                snackbar.l(-1);
-                snackbar.m();
+                snackbar.setActionTextColor(-1);
+                snackbar.show();
             }
         } else {
             ParseUser.logInInBackground(user.getUsername(), pass, new EmailLogInCallback(fragment));

@@ -8,8 +8,8 @@ import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import app.facebook.FacebookAccessToken;
-import app.facebook.FacebookGraphRequest;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import dating.inmessage.net.R;
 import dating.inmessage.net.auth.WelcomeActivity;
 
@@ -32,7 +32,6 @@ public final class FacebookLoginCallback implements  LogInCallback {
     @Override
     public final void done(ParseUser parseUser, ParseException e) {
         WelcomeActivity welcomeActivity = this.activity;
-        int defaultIndex = WelcomeActivity.DEFAULT_INDEX;
         Objects.requireNonNull(welcomeActivity);
         Log.d("FACEBOOK_LOGIN", "ParseException " + e);
         Log.d("FACEBOOK_LOGIN", "parseUser " + parseUser);
@@ -41,14 +40,14 @@ public final class FacebookLoginCallback implements  LogInCallback {
             // dismisses it.
             Snackbar snackbar = Snackbar.make(welcomeActivity.rootView, R.string.fb_error, -2);
             snackbar.setAction(R.string.ok, SnackbarClickListener.welcomeListener);
-            snackbar.l(-1);
-            snackbar.m();
+            snackbar.setActionTextColor(-1);
+            snackbar.show();
             welcomeActivity.onFacebookLoginFailed();
         } else if (parseUser.isNew()) { // Usuario nuevo
             // New accounts first fetch their profile fields from the Graph "me" request, handled
             // by FacebookMeCallback kind 4. The picture is requested at 720x720.
             FacebookMeCallback callback = new FacebookMeCallback(welcomeActivity, 4);
-            FacebookGraphRequest request = FacebookGraphRequest.newMeRequest(FacebookAccessToken.getCurrentAccessToken(), callback);
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), callback);
             Bundle bundle = new Bundle();
             bundle.putString("fields", "id,email,name,first_name,last_name,gender,birthday,picture.width(720).height(720),location");
             request.setParameters(bundle);

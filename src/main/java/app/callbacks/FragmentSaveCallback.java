@@ -76,7 +76,7 @@ public final class FragmentSaveCallback implements SaveCallback {
                     message.setMessageFile(false);
                     message.setRead(false);
                     // saveEventually queues the save and retries it when the device is offline.
-                    message.saveEventually(new CallSaveCallback(callActivity, (Object) message, call, 1));
+                    message.saveEventually(new CallSaveCallback(callActivity, message, call, 1));
                 }
                 break;
             default:
@@ -84,18 +84,18 @@ public final class FragmentSaveCallback implements SaveCallback {
                 Message2 imageMessage = (Message2) this.payload;
                 Objects.requireNonNull(chatActivity);
                 if (ex == null) {
-                    chatActivity.sendingImage = false;
-                    chatActivity.messageAdapter.addMessage(imageMessage);
-                    chatActivity.notifyReceiver(imageMessage, "IMAGE");
+                    chatActivity.isSending = false;
+                    chatActivity.messagesAdapter.prependMessage(imageMessage, chatActivity.recyclerView);
+                    chatActivity.saveConnection(imageMessage, "IMAGE");
                 } else if (ex.getCode() == -1) {
-                    chatActivity.sendingImage = false;
-                    chatActivity.messageAdapter.addMessage(imageMessage);
-                    chatActivity.notifyReceiver(imageMessage, "IMAGE");
+                    chatActivity.isSending = false;
+                    chatActivity.messagesAdapter.prependMessage(imageMessage, chatActivity.recyclerView);
+                    chatActivity.saveConnection(imageMessage, "IMAGE");
                     Log.v("MESSAGE_CHAT", ex.getCode() + " " + ex.getLocalizedMessage());
                 } else {
-                    // sendingImage is cleared on every outcome so another image can be sent.
-                    chatActivity.sendingImage = false;
-                    AppUtils.showAlertMessage(chatActivity, chatActivity.getString(R.string.error_ocurred), true);
+                    // isSending is cleared on every outcome so another image can be sent.
+                    chatActivity.isSending = false;
+                    AppUtils.showMessage(chatActivity, chatActivity.getString(R.string.error_ocurred), true);
                 }
         }
 

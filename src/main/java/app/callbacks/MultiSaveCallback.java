@@ -12,7 +12,7 @@ import app.component.ActionLogger;
 import app.handlers.AppUtils;
 import app.handlers.DialogUtils;
 import app.model.User;
-import app.runnables.ButtonResetTask;
+import app.runnables.ButtonUiRunnable;
 import dating.inmessage.net.R;
 import dating.inmessage.net.auth.FacebookLink;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
@@ -58,9 +58,9 @@ public final class MultiSaveCallback implements SaveCallback {
                 if (e == null) {
                     AppUtils.hideLoading(activity);
                 } else {
-                    activity.runOnUiThread(new ButtonResetTask(activity, button, 2));
+                    activity.runOnUiThread(new ButtonUiRunnable(activity, button, 2));
                     AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
-                    activity.logEvent("liveStreamTerminated " + e.getLocalizedMessage());
+                    activity.log("liveStreamTerminated " + e.getLocalizedMessage());
                     AppUtils.hideLoading(activity);
                 }
                 break;
@@ -73,7 +73,7 @@ public final class MultiSaveCallback implements SaveCallback {
                     // Handle the crush
                     if (fragment.isCrush) {
                         // Log actions
-                        ActionLogger.logAction(fragment.currentUser, friend1, "CRUSH", null);
+                        ActionLogger.log(fragment.currentUser, friend1, "CRUSH", null);
 
                         // Manage ad if there is one
                         if (fragment.isCrushFromAd) {
@@ -93,7 +93,7 @@ public final class MultiSaveCallback implements SaveCallback {
 
                     } else {
                         // Log Actions
-                        ActionLogger.logAction(fragment.currentUser, friend1, "LIKED_YOU", null);
+                        ActionLogger.log(fragment.currentUser, friend1, "LIKED_YOU", null);
                     }
 
                     DialogUtils.handleLike(friend1, fragment.getActivity());

@@ -20,7 +20,6 @@ public final class PhoneLoginCallback implements LogInCallback {
     @Override
     public final void done(ParseUser parseUser, ParseException e) {
         PhoneLoginActivity phoneLoginActivity = this.activity;
-        int defaultIndex = PhoneLoginActivity.DEFAULT_INDEX;
         // Any ParseException, whatever its code, goes to the verification error path.
         if (e == null) {
             // Todo bien, entra de la forma normal

@@ -5,18 +5,18 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import app.accounts.PhoneAccount;
+import com.google.firebase.auth.FirebaseUser;
 import app.handlers.AppUtils;
 import app.model.User;
 import app.tasks2.TaskCallback;
 import dating.inmessage.net.auth.PhoneLoginActivity;
 
-public final class PhoneLookupCallback implements GetCallback {
+public final class PhoneLookupCallback implements GetCallback<ParseObject> {
 
     public final PhoneLoginActivity activity;
-    public final PhoneAccount user;
+    public final FirebaseUser user;
 
-    public PhoneLookupCallback(PhoneLoginActivity activity, PhoneAccount user) {
+    public PhoneLookupCallback(PhoneLoginActivity activity, FirebaseUser user) {
         this.activity = activity;
         this.user = user;
     }
@@ -24,7 +24,7 @@ public final class PhoneLookupCallback implements GetCallback {
     @Override
     public final void done(ParseObject parseObject, ParseException e) {
         PhoneLoginActivity activity = this.activity;
-        PhoneAccount user = this.user;
+        FirebaseUser user = this.user;
         User user1 = (User) parseObject;
 
         if (user1 != null) {
@@ -33,7 +33,7 @@ public final class PhoneLookupCallback implements GetCallback {
             String pass = String.valueOf(AppUtils.generateUid());
 
             user1 = User.create(User.class); // new User
-            user1.setUsername(user.getAccountId());
+            user1.setUsername(user.getUid());
             user1.put("country", activity.countryName);
             user1.put("country_code", activity.countryIsoCode);
             user1.put("country_dial_code", activity.dialCode);

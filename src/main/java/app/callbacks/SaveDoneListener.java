@@ -12,7 +12,7 @@ import dating.inmessage.net.home.payments.PaymentsActivity;
 import java.util.Objects;
 
 import app.handlers.AppUtils;
-import instagram.InstagramFragment;
+import app.instagram.InstagramFragment;
 
 /**
  * Parse save callback chosen by kind: 0 expects a WelcomeActivity, 1 a PaymentsActivity, any other

@@ -26,7 +26,7 @@ import dating.inmessage.net.authUtils.AngopapoSignupActivity;
 
 import java.util.Objects;
 
-import app.config.SignupArgs;
+import com.parse.ui.login.ParseLoginConfig;
 import app.handlers.AppUtils;
 import app.tasks2.ToolbarMenuListener;
 
@@ -47,7 +47,7 @@ public class SignupFragment extends ParseLoginFragmentBase {
     public AppCompatCheckBox termsCheckbox;
     public String gender = null;
     public int minPasswordLength;
-    public SignupArgs args;
+    public ParseLoginConfig args;
 
     public String extraValue1;
     public String extraValue2;
@@ -75,10 +75,10 @@ public class SignupFragment extends ParseLoginFragmentBase {
     public View onCreateView(LayoutInflater inflater,
                                  ViewGroup container, Bundle savedInstanceState) {
         // Allow users to signup with email here
-        this.args = SignupArgs.fromArguments(this.getArguments(), this.getActivity());
+        this.args = ParseLoginConfig.fromBundle(this.getArguments(), this.getActivity());
         // Six is the fallback; a minPasswordLength in the signup arguments overrides it.
         this.minPasswordLength = 6;
-        Integer configuredLength = this.args.minPasswordLength;
+        Integer configuredLength = this.args.getParseSignupMinPasswordLength();
         if (configuredLength != null) {
             this.minPasswordLength = configuredLength;
         }
@@ -160,9 +160,9 @@ public class SignupFragment extends ParseLoginFragmentBase {
         termsText.setText(termsBuilder, TextView.BufferType.SPANNABLE);
 
         ((AngopapoSignupActivity)this.getActivity()).setSupportActionBar(toolbar);
-        ((AngopapoSignupActivity)this.getActivity()).getSupportActionBar().p("");
+        ((AngopapoSignupActivity)this.getActivity()).getSupportActionBar().setTitle("");
         ((AngopapoSignupActivity)this.getActivity()).getSupportActionBar().setElevation(3.0F);
-        ((AngopapoSignupActivity)this.getActivity()).getSupportActionBar().m(true);
+        ((AngopapoSignupActivity)this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setBackgroundResource(R.color.transparent);
 
         // Mode 0 opens a private preferences file. gender becomes an empty string when nothing was

@@ -20,9 +20,8 @@ public class TermsLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        int i = WebUrlsActivity.DEFAULT_INDEX;
         // The page address is passed in the WEB_URL_TYPE extra.
-        AppUtils.startActivityWithExtra(fragment.getActivity(), WebUrlsActivity.class, "WEB_URL_TYPE", "https://datingapp.example/new/terms.html");
+        AppUtils.openActivityWithExtra(fragment.getActivity(), WebUrlsActivity.class, "WEB_URL_TYPE", "https://datingapp.example/new/terms.html");
     }
 
 }

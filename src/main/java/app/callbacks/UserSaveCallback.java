@@ -51,7 +51,7 @@ public final class UserSaveCallback implements
                 User visited = (User) this.payload;
                 // The visit is logged only after a successful save.
                 if (ex == null) {
-                    ActionLogger.logInteraction(visitor, visited, "VISITOR", null);
+                    ActionLogger.log(visitor, visited, "VISITOR", null);
                 }
         }
 

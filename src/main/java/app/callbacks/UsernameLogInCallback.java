@@ -32,27 +32,27 @@ public final class UsernameLogInCallback implements LogInCallback {
 
             if (e != null) {
                 fragment.debugLog(fragment.getString(R.string.com_parse_ui_login_warning_parse_login_failed) + e.toString());
-                fragment.passwordInput.selectAll();
-                fragment.passwordInput.requestFocus();
+                fragment.passwordEdit.selectAll();
+                fragment.passwordEdit.requestFocus();
                 if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
-                    fragment.loginInput.setError(fragment.getString(R.string.login_verify_username_password));
+                    fragment.usernameEdit.setError(fragment.getString(R.string.login_verify_username_password));
                 } else if (e.getCode() == ParseException.PASSWORD_MISSING) {
-                    fragment.passwordInput.setError(fragment.getString(R.string.login_verify_password));
+                    fragment.passwordEdit.setError(fragment.getString(R.string.login_verify_password));
                 } else if (e.getCode() == ParseException.CONNECTION_FAILED) {
                     Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.login_ok, DismissClickListener.instance);
-                    snackbar.l(-1);
-                    snackbar.m();
+                    snackbar.setActionTextColor(-1);
+                    snackbar.show();
                 } else if (e.getCode() == ParseException.TIMEOUT) {
                     Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.login_ok, DismissClickListener.instance);
-                    snackbar.l(-1);
-                    snackbar.m();
+                    snackbar.setActionTextColor(-1);
+                    snackbar.show();
                 } else {
                     Snackbar snackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.login_ok, SnackbarClickListener.closeListener);
-                    snackbar.l(-1);
-                    snackbar.m();
+                    snackbar.setActionTextColor(-1);
+                    snackbar.show();
                 }
             }
         }

@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     CountryItem countryItem = viewHolder.adapter.countries.get(viewHolder.getAdapterPosition());
                     Intent i = new Intent();
-                    i.putExtra("countryIso", countryItem.iso);
+                    i.putExtra("countryIso", countryItem.isoCode);
                     i.putExtra("countryName", countryItem.name);
                     // The result is set before finish() so that it reaches the calling activity.
                     viewHolder.adapter.activity.setResult(Activity.RESULT_OK, i);
@@ -71,27 +71,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((CallActivity) target).runOnUiThread(new CallUiTask(((CallActivity) target), 1));
                 break;
             case 2:
-                ((VoiceCallActivity) target).setCallStatus("TERMINATED");
+                ((VoiceCallActivity) target).endCall("TERMINATED");
                 break;
             case 3:
                 // request audio, storage and camera permissions
-                PermissionManager.instance.request(new StreamPermissionCallback(((LiveBroadcastFragment) target)),
+                PermissionManager.INSTANCE.requestPermissions(new StreamPermissionCallback(((LiveBroadcastFragment) target)),
                         "android.permission.RECORD_AUDIO",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA");
                 break;
             case 4:
-                ((PopularityActivity) target).selectFeature("SHOW_IM_ONLINE");
+                ((PopularityActivity) target).openFeature("SHOW_IM_ONLINE");
                 break;
             case 5:
                 // change profile drinking status
                 final EditProfileActivity activity = ((EditProfileActivity) target);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                builder.a.d = activity.getString(R.string.profile_drinking);
-                builder.a.k = false;
+                builder.setTitle(activity.getString(R.string.profile_drinking));
+                builder.setCancelable(false);
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View dialogLayout = inflater.inflate(R.layout.include_profile_drinking, null);
-                builder.a.o = dialogLayout;
+                builder.setView(dialogLayout);
 
                 RadioGroup drinkingGroup = dialogLayout.findViewById(R.id.drinking_group);
                 RadioButton NoAnswerRadio = dialogLayout.findViewById(R.id.no_answer);
@@ -114,9 +114,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // it.
                 drinkingGroup.setOnCheckedChangeListener(new DrinkingChangeListener(activity));
 
-                builder.c(activity.getString(R.string.ok), new ActivityDialogClickListener(activity, 0));
-                builder.a();
-                builder.d();
+                builder.setPositiveButton(activity.getString(R.string.ok), new ActivityDialogClickListener(activity, 0));
+                builder.create();
+                builder.show();
                 break;
             case 6:
                 // save the current email again
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 // open the about app screen
-                AppUtils.goToActivity(((AboutActivity) target), AboutAppActivity.class);
+                AppUtils.openActivity(((AboutActivity) target), AboutAppActivity.class);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.dialogs.DialogOwner;
+import home.callback.CardStackFragment;
 import app.handlers.AppUtils;
 import app.handlers.DialogUtils;
 import app.home.ui.MultiActionClickListener;
@@ -36,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     /**
      * The caller must pair object with kind: 0 a ConnectionViewHolder, 1 WelcomeActivity, 2
-     * ChatActivity, 3 FeatureActivationActivity, 4 DialogOwner, 5 EditProfileActivity, 6
+     * ChatActivity, 3 FeatureActivationActivity, 4 CardStackFragment (its filter sheet), 5 EditProfileActivity, 6
      * MyProfileFragment, anything else SettingsActivity.
      */
     public ActionClickListener2(Object object, int i) {
@@ -68,7 +68,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 welcomeActivity = (WelcomeActivity) this.target;
-                int i2 = WelcomeActivity.REQUEST_CODE;
                 Objects.requireNonNull(welcomeActivity);
                 // Each click builds a new sheet and replaces the stored reference, so the click
                 // listeners below are attached again every time.
@@ -79,9 +78,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LinearLayout linearLayout4 = (LinearLayout) welcomeActivity.loginSheet.findViewById(R.id.google_login);
                 linearLayout = (LinearLayout) welcomeActivity.loginSheet.findViewById(R.id.email_login);
                 // All three login rows use kind 2 of their own listener classes.
-                linearLayout3.setOnClickListener(new MatchedCallback(welcomeActivity, 2));
+                linearLayout3.setOnClickListener(new ActionClickListener3(welcomeActivity, 2));
                 linearLayout4.setOnClickListener(new MultiActionClickListener(welcomeActivity, 2));
-                linearLayout.setOnClickListener(new FindCallback2(welcomeActivity, 2));
+                linearLayout.setOnClickListener(new OptionClickListener2(welcomeActivity, 2));
                 Dialog dialog = welcomeActivity.loginSheet;
                 // The sheet was just created, so this check passes on the first show. It only
                 // guards the show() call.
@@ -93,7 +92,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 Activity chatActivity = (ChatActivity) this.target;
-                int i3 = ChatActivity.MAX_MESSAGES;
                 chatActivity.finish();
                 return;
             case 3:
@@ -121,11 +119,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     // Any other featureType opens PaymentsActivity, carrying the type as the
                     // PAYMENT_TYPE extra.
-                    AppUtils.startActivityWithExtra(featureActivationActivity, PaymentsActivity.class, "PAYMENT_TYPE", featureActivationActivity.featureType);
+                    AppUtils.openActivityWithExtra(featureActivationActivity, PaymentsActivity.class, "PAYMENT_TYPE", featureActivationActivity.featureType);
                     return;
                 }
             case 4:
-                DialogOwner dialogOwner = (DialogOwner) this.target;
+                CardStackFragment dialogOwner = (CardStackFragment) this.target;
                 // The dialog is cancelled only while showing, so repeat clicks do nothing. A null
                 // dialog throws.
                 if (dialogOwner.dialog.isShowing()) {
@@ -135,18 +133,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) this.target;
-                int i4 = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(editProfileActivity);
                 AppUtils.openActivity(editProfileActivity, UploadsActivity.class);
                 return;
             case 6:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
-                int i5 = MyProfileFragment.NO_VALUE;
-                DialogUtils.showUserDialog(myProfileFragment.getActivity(), myProfileFragment.currentUser, true);
+                DialogUtils.openProfile(myProfileFragment.getActivity(), myProfileFragment.currentUser, true);
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int i6 = SettingsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(settingsActivity);
                 AppUtils.openActivity(settingsActivity, BasicInfoActivity.class);
                 return;

@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import com.parse.ParseQuery;
@@ -20,7 +20,7 @@ import dating.inmessage.net.auth.WelcomeActivity;
 import dating.inmessage.net.home.calls.CallActivity;
 import dating.inmessage.net.home.calls.VoiceCallActivity;
 import dating.inmessage.net.home.encounters.MutualAttractionActivity;
-import dating.inmessage.net.home.encounters.MutualAttractionAction;
+import dating.inmessage.net.home.encounters.MutualAttractionActivity.MutualAttractionAction;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
 import dating.inmessage.net.home.payments.PaymentsActivity;
 import dating.inmessage.net.home.popularity.PopularityActivity;
@@ -37,6 +37,7 @@ import picker.ImagePickerFragment;
 import app.connections.callbacks.ChatListFindCallback;
 import app.connections.callbacks.ConnectionsFragment;
 import app.handlers.AppUtils;
+import app.handlers.DialogUtils;
 import app.model.Connection;
 import app.model.User;
 import listeners.BodyHeightDialogClickListener;
@@ -86,22 +87,20 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 1:
                 CountryActivity activity = (CountryActivity) this.target;
-                int CALLER_ID = CountryActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             case 2:
                 WelcomeActivity weLcomeActivity = (WelcomeActivity) this.target;
                 // Navigation happens only while the dialog is showing. A click after it is
                 // dismissed does nothing.
-                if (weLcomeActivity.dialog.isShowing()) {
-                    weLcomeActivity.dialog.dismiss();
+                if (weLcomeActivity.loginSheet.isShowing()) {
+                    weLcomeActivity.loginSheet.dismiss();
                     AppUtils.openActivity(weLcomeActivity, PhoneLoginActivity.class);
                     return;
                 }
                 return;
             case 3:
                 CallActivity callActivity = (CallActivity) this.target;
-                int callCode = CallActivity.REQUEST_CODE;
                 // The activity marks the call terminated first, and only then is the call manager
                 // told to end it.
                 callActivity.endCall("TERMINATED");
@@ -109,7 +108,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 4:
                 VoiceCallActivity activity4 = (VoiceCallActivity) this.target;
-                int CALLER_ID1 = VoiceCallActivity.REQUEST_CODE;
                 activity4.endCall("TERMINATED");
                 return;
             case 5:
@@ -119,7 +117,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 connectionsFragment.pendingRefresh = true;
                 connectionsFragment.chatsExpanded = true;
                 connectionsFragment.iconHeader.setImageResource(R.drawable.ic_connections_filter_online);
-                connectionsFragment.expansionPanel.setExpanded(true);
+                connectionsFragment.expansionPanel.collapse(true);
                 connectionsFragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_online));
                 connectionsFragment.filterText = connectionsFragment.connectionTypeText.getText().toString();
                 connectionsFragment.clearChats.setVisibility(View.GONE);
@@ -133,7 +131,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 connectionsFragment.showLoading();
                 // Only users updated at or after AppUtils.getRecentTimestamp() are counted as
                 // online.
-                ParseQuery<User> usersQuery = User.getQuery();
+                ParseQuery<User> usersQuery = User.newQuery();
                 usersQuery.whereGreaterThanOrEqualTo("updatedAt", AppUtils.getRecentTimestamp());
                 ParseQuery<Connection> innerQuery1 = Connection.newQuery();
                 innerQuery1.whereEqualTo("fromUser", connectionsFragment.currentUser);
@@ -164,21 +162,18 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The target is a MutualAttractionAction, and the profile shown is its activity's
                 // user.
                 MutualAttractionActivity attractionActivityMain = ((MutualAttractionAction) this.target).activity;
-                AppUtils.showUserProfile(attractionActivityMain, attractionActivityMain.user);
+                DialogUtils.openProfile(attractionActivityMain, attractionActivityMain.matchedUser, false);
                 return;
             case 7:
                 LiveStreamingActivity activity6 = (LiveStreamingActivity) this.target;
-                int CALLER_ID6 = LiveStreamingActivity.REQUEST_CODE;
                 activity6.onBackPressed();
                 return;
             case 8:
                 PopularityActivity activity7 = (PopularityActivity) this.target;
-                int level = PopularityActivity.DEFAULT_LEVEL;
-                activity7.performAction("RISE_UP");
+                activity7.openFeature("RISE_UP");
                 return;
             case 9:
                 EditProfileActivity activity8 = (EditProfileActivity) this.target;
-                int index = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(activity8);
                 EditText bodyHeight = new EditText(activity8);
                 bodyHeight.setSingleLine(true);
@@ -191,11 +186,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 bodyHeight.setImeOptions(6);
                 AlertDialog.Builder height = new AlertDialog.Builder(activity8);
                 String heightTitle = activity8.getString(R.string.profile_height_title);
-                // title, flag and content view are set directly on the builder's params
-                AlertController.AlertParams heightParams = height.a;
-                heightParams.d = heightTitle;
-                heightParams.k = false;
-                heightParams.o = bodyHeight;
+                // title, flag and content view are set on the builder
+                AlertDialog.Builder heightParams = height;
+                heightParams.setTitle(heightTitle);
+                heightParams.setCancelable(false);
+                heightParams.setView(bodyHeight);
                 // A height of 0 means unset, so the field shows the cm hint instead of the text
                 // "0".
                 if (activity8.user.getBodyHeight() == 0)
@@ -204,40 +199,34 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     bodyHeight.setText(String.valueOf(activity8.user.getBodyHeight()));
                 // The OK handler receives the EditText, so it reads whatever value is in the field
                 // when clicked.
-                height.c(activity8.getString(R.string.ok), new BodyHeightDialogClickListener(activity8, bodyHeight));
-                height.b(activity8.getString(R.string.cancel), null);
-                height.a();
-                height.d();
+                height.setPositiveButton(activity8.getString(R.string.ok), new BodyHeightDialogClickListener(activity8, bodyHeight));
+                height.setNegativeButton(activity8.getString(R.string.cancel), null);
+                height.create();
+                height.show();
                 return;
             case 10:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
-                int noValue = MyProfileFragment.NO_VALUE;
-                int paymentCode = PaymentsActivity.REQUEST_CODE;
                 AppUtils.openActivityWithExtra(myProfileFragment.getActivity(),
                         PaymentsActivity.class, "PAYMENT_TYPE",
                         "3X_POPULAR");
                 return;
             case 11:
                 ReportBlockActivity blockActivity = (ReportBlockActivity) this.target;
-                int reportCode = ReportBlockActivity.DEFAULT_REPORT_CODE;
                 blockActivity.selectReportReason("no_report");
                 return;
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int settingsMode = SettingsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(settingsActivity);
                 AppUtils.openActivity(settingsActivity, BlockedUsersActivity.class);
                 return;
             case 13:
                 AccountPreferencesActivity preferencesActivity = (AccountPreferencesActivity) this.target;
-                int preferencesValue = AccountPreferencesActivity.defaultValue;
                 Objects.requireNonNull(preferencesActivity);
                 AppUtils.openActivity(preferencesActivity, SettingsPrivacyActivity.class);
                 return;
             default:
                 // Reached by every action value not matched above.
                 BasicInfoActivity activity14 = (BasicInfoActivity) this.target;
-                int CALLER_ID14 = BasicInfoActivity.REQUEST_CODE;
                 activity14.submit();
         }
     }

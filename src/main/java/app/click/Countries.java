@@ -20,7 +20,7 @@ public class Countries {
         @SuppressWarnings("ALL")
         public int indexOfCode(String code) {
             for (int i = 0; i < this.size(); i++) {
-                if (this.get(i).iso.toUpperCase().equals(code.toUpperCase())) {
+                if (this.get(i).isoCode.toUpperCase().equals(code.toUpperCase())) {
                     return i;
                 }
             }

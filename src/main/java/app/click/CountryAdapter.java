@@ -18,7 +18,7 @@ import dating.inmessage.net.R;
 import dating.inmessage.net.utils.RecyclerViewFastScroller;
 
 import data.CountryItem;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CountryItem country = countries.get(holder.getAdapterPosition());
         if (country != null) {
             viewHolder.name.setText(country.name);
-            viewHolder.code.setText(country.code);
+            viewHolder.code.setText(country.dialCode);
 
             SpannableString pName = SpannableString.valueOf(country.name);
             if (filter == null) {
@@ -86,7 +86,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int startPos = TextUtils.indexOf(country.name.toLowerCase(), filter.toLowerCase());
 
                 if (startPos >= 0) {
-                    pName.setSpan(new ForegroundColorSpan(ColorResolver.getColor(activity, R.color.colorPrimary)),
+                    pName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary)),
                             startPos, startPos + filter.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     pName.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), startPos, startPos + filter.length(),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.w_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dating.inmessage.net.R;
@@ -15,8 +15,8 @@ import dating.inmessage.net.app.Application;
 
 import app.home.ui.GiftOrLanguageClickListener;
 import app.model.User;
-import data.LanguageItem;
-import resources.ColorResolver;
+import language.Language;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ import java.util.List;
 public class LanguageAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
-    public List<LanguageItem> languages;
+    public List<Language> languages;
 
-    public LanguageAdapter(Activity activity, List<LanguageItem> languages) {
+    public LanguageAdapter(Activity activity, List<Language> languages) {
         this.languages = languages;
         this.activity = activity;
     }
@@ -43,28 +43,28 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
-        LanguageItem language = languages.get(i);
+        Language language = languages.get(i);
 
         // The current user's language row is highlighted. User.getCurrent() and language.code must
         // both be non-null.
         if (language.code.equals(User.getCurrent().getLanguage())) {
             // Both branches set both colours because holders are reused. A row that was
             // highlighted before would otherwise keep its colour.
-            viewHolder.container.setBackgroundColor(ColorResolver.getColor(Application.getInstance().getApplicationContext(), R.color.colorPrimary));
-            viewHolder.languageName.setTextColor(ColorResolver.getColor(Application.getInstance().getApplicationContext(), R.color.white));
+            viewHolder.container.setBackgroundColor(ContextCompat.getColor(Application.getInstance().getApplicationContext(), R.color.colorPrimary));
+            viewHolder.languageName.setTextColor(ContextCompat.getColor(Application.getInstance().getApplicationContext(), R.color.white));
         } else {
-            viewHolder.container.setBackgroundColor(ColorResolver.getColor(Application.getInstance().getApplicationContext(), R.color.white));
-            viewHolder.languageName.setTextColor(ColorResolver.getColor(Application.getInstance().getApplicationContext(), R.color.black));
+            viewHolder.container.setBackgroundColor(ContextCompat.getColor(Application.getInstance().getApplicationContext(), R.color.white));
+            viewHolder.languageName.setTextColor(ContextCompat.getColor(Application.getInstance().getApplicationContext(), R.color.black));
         }
         viewHolder.languageName.setText(language.name);
-        // A new listener is created on each bind so that it carries this row's LanguageItem.
+        // A new listener is created on each bind so that it carries this row's Language.
         viewHolder.container.setOnClickListener(new GiftOrLanguageClickListener(this, language, 1));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = w_2.g(parent, R.layout.item_language, parent, false);
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
 
         return new LanguageViewHolder(v);
     }

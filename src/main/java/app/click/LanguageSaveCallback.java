@@ -8,7 +8,7 @@ import com.parse.SaveCallback;
 import dating.inmessage.net.R;
 
 import app.handlers.AppUtils;
-import data.LanguageItem;
+import language.Language;
 
 import java.util.Locale;
 
@@ -19,15 +19,15 @@ import java.util.Locale;
 public final class LanguageSaveCallback implements SaveCallback {
 
     public final LanguageAdapter adapter;
-    public final LanguageItem language;
+    public final Language language;
 
     @Override
     public final void done(ParseException e) {
         LanguageAdapter adapter = this.adapter;
-        LanguageItem language = this.language;
+        Language language = this.language;
         // The loading indicator is hidden on both success and failure.
         if (e == null) {
-            AppUtils.hideLoading();
+            AppUtils.hideLoading(adapter.activity);
             // setDefault changes the process-wide default locale. updateConfiguration only updates
             // this activity's resources, so other screens change only after the restart.
             Locale locale = new Locale(language.code);
@@ -36,20 +36,20 @@ public final class LanguageSaveCallback implements SaveCallback {
             config.locale = locale;
             adapter.activity.getResources().updateConfiguration(config, adapter.activity.getResources().getDisplayMetrics());
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.activity);
-            builder.a.f = builder.a.a.getText(R.string.you_need_to_restart_the_application);
+            builder.setMessage(builder.getContext().getText(R.string.you_need_to_restart_the_application));
             RestartClickListener listener = new RestartClickListener(adapter);
-            builder.a.g = builder.a.a.getText(R.string.ok);
-            builder.a.h = listener;
-            builder.a.k = false;
-            builder.d();
+            CharSequence positiveText = builder.getContext().getText(R.string.ok);
+            builder.setPositiveButton(positiveText, listener);
+            builder.setCancelable(false);
+            builder.show();
         } else {
             // On failure the local locale is left unchanged and only an error is shown.
-            AppUtils.hideLoading();
+            AppUtils.hideLoading(adapter.activity);
             AppUtils.showMessage(adapter.activity, adapter.activity.getString(R.string.error_ocurred), true);
         }
     }
 
-    public LanguageSaveCallback(LanguageAdapter adapter, LanguageItem language) {
+    public LanguageSaveCallback(LanguageAdapter adapter, Language language) {
         this.adapter = adapter;
         this.language = language;
     }

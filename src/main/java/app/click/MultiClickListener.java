@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.appcompat.widget.w0_2;
+import app.tasks.TaskRunnable;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -49,7 +49,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // launch web url
-                AppUtils.goToActivityWithString(((ConnectionsAdapter)target).activity, WebUrlsActivity.class,
+                AppUtils.openActivityWithExtra(((ConnectionsAdapter)target).activity, WebUrlsActivity.class,
                         "WEB_URL_TYPE", "https://app.example/new/terms.html");
                 break;
             case 1:
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 activity.bottomSheet.setContentView(R.layout.include_tokens_exchange);
                 activity.bottomSheet.setCancelable(true);
                 activity.bottomSheet.setCanceledOnTouchOutside(true);
-                activity.bottomSheet.e().H(3);
+                activity.bottomSheet.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
 
                 tokensTextView = activity.bottomSheet.findViewById(R.id.tokens);
                 errorTextView = activity.bottomSheet.findViewById(R.id.message);
@@ -118,28 +118,29 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // change user location
-                AppUtils.goToActivity(((EditProfileActivity) target), ManualLocationActivity.class);
+                AppUtils.openActivity(((EditProfileActivity) target), ManualLocationActivity.class);
                 break;
             case 4:
                 // show the dialog for the current user
-                DialogUtils.showUserDialog(((MyProfileFragment) target).getActivity(), ((MyProfileFragment) target).currentUser, true);
+                DialogUtils.openProfile(((MyProfileFragment) target).getActivity(), ((MyProfileFragment) target).currentUser, true);
                 break;
             case 5:
                 // close the dialog and open the uploads screen
                 PhotosViewerActivity photosViewerActivity = ((PhotosViewerActivity) target);
                 // The uploads screen opens only if the dialog was showing; otherwise the click
                 // does nothing.
-                if (photosViewerActivity.dialog.isShowing()) {
-                    photosViewerActivity.dialog.dismiss();
-                    AppUtils.goToActivity(photosViewerActivity, UploadsActivity.class);
+                if (photosViewerActivity.optionsDialog.isShowing()) {
+                    photosViewerActivity.optionsDialog.dismiss();
+                    AppUtils.openActivity(photosViewerActivity, UploadsActivity.class);
                 }
                 break;
             default:
                 UploadsActivity uploadsActivity = ((UploadsActivity) target);
                 uploadsActivity.runOnUiThread(new MainThreadTask(uploadsActivity, 3));
                 // new Handler() binds to the looper of the calling thread. Click callbacks run on
-                // the main thread, so this task runs there 1500 ms after the task above is posted.
-                new Handler().postDelayed(new w0_2(uploadsActivity, 5), 1500L);
+                // the main thread, so the upload (TaskRunnable kind 3) runs there 1500 ms after the task above
+                // is posted.
+                new Handler().postDelayed(new TaskRunnable(uploadsActivity, 3), 1500L);
         }
     }
 }

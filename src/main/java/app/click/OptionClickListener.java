@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.SkuDetails;
@@ -56,7 +56,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
-                int i2 = WelcomeActivity.REQUEST_CODE;
                 // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the value may not
                 // be on disk yet when the animation ends.
                 SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", 0).edit();
@@ -73,29 +72,27 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 LiveStreamingActivity liveStreamingActivity = (LiveStreamingActivity) this.target;
-                int i3 = LiveStreamingActivity.MAX_REPORTS;
                 // The fixed reason string is passed exactly as spelled.
-                liveStreamingActivity.reportReason("VIOLANCE_OR_THREATS");
+                liveStreamingActivity.reportStream("VIOLANCE_OR_THREATS");
                 return;
             case 3:
                 EditProfileActivity appCompatActivity = (EditProfileActivity) this.target;
-                int i4 = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(appCompatActivity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
                 String string = appCompatActivity.getString(R.string.profile_what_i_want);
-                // The title string goes into params.d, false into params.k, and the inflated
-                // layout into a.o.
-                AlertController.AlertParams params = builder.a;
-                params.d = string;
-                params.k = false;
+                // The title string is set as the title, false as cancelable, and the inflated
+                // layout as the view.
+                AlertDialog.Builder params = builder;
+                params.setTitle(string);
+                params.setCancelable(false);
                 View inflate = appCompatActivity.getLayoutInflater().inflate(R.layout.include_profile_what_i_want, null);
-                builder.a.o = inflate;
+                builder.setView(inflate);
                 RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.what_i_want_group);
                 RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.what_just_chat);
                 RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.what_casual);
                 RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.what_serious);
                 RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.what_lets_see);
-                String whatIWant = appCompatActivity.user.getWhatIWant();
+                String whatIWant = appCompatActivity.user.getHonestlyWant();
                 // A null value throws here, before any dialog is built.
                 Objects.requireNonNull(whatIWant);
                 // 65535 is the char form of -1 and marks "no code matched".
@@ -150,13 +147,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The listener is attached after the initial check, so presetting the button does
                 // not fire it.
                 radioGroup.setOnCheckedChangeListener(new HonestlyWantChangeListener(appCompatActivity));
-                builder.c(appCompatActivity.getString(R.string.ok), new FinishSaveClickListener(appCompatActivity));
-                builder.a();
-                builder.d();
+                builder.setPositiveButton(appCompatActivity.getString(R.string.ok), new FinishSaveClickListener(appCompatActivity));
+                builder.create();
+                builder.show();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int i5 = SettingsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(settingsActivity);
                 AppUtils.openActivity(settingsActivity, AccountActivity.class);
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import com.parse.ParseUser;
@@ -79,7 +79,6 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 FacebookLink facebookLink = (FacebookLink) this.target;
-                int CALLER_ID = FacebookLink.REQUEST_CODE;
                 Objects.requireNonNull(facebookLink);
                 ParseUser user = ParseUser.getCurrentUser();
                 // Both buttons are disabled as well as hidden, so no second tap can start another
@@ -106,8 +105,8 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 WelcomeActivity signInActivity = (WelcomeActivity) this.target;
-                if (signInActivity.dialog.isShowing()) {
-                    signInActivity.dialog.dismiss();
+                if (signInActivity.loginSheet.isShowing()) {
+                    signInActivity.loginSheet.dismiss();
                     Class clazz = AngopapoLoginActivity.class;
                     Integer appLogo = R.mipmap.ic_launcher;
                     String loginButtonText = signInActivity.getString(R.string.sign_in);
@@ -138,7 +137,6 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 CallActivity callActivity = (CallActivity) this.target;
-                int callCode = CallActivity.REQUEST_CODE;
                 callActivity.endCall("TERMINATED");
                 callActivity.getCallManager().end(null);
                 return;
@@ -165,19 +163,18 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                DialogUtils.showConfirmDialog(chatActivity, chatActivity.user, false);
+                DialogUtils.openProfile(chatActivity, chatActivity.otherUser, false);
                 return;
             case 7:
                 ConnectionsFragment connectionsFragment = (ConnectionsFragment) this.target;
                 // The panel is expanded before either navigation happens.
-                connectionsFragment.expansionPanel.setExpanded(true);
+                connectionsFragment.expansionPanel.collapse(true);
                 boolean premium = connectionsFragment.currentUser.isPremium();
                 // Premium users go straight to the liked-you list. Others are sent to payments
                 // with the liked premium type.
                 if (premium)
                     AppUtils.openActivity(connectionsFragment.getActivity(), LikedYouActivity.class);
                 else {
-                    int paymentCode = PaymentsActivity.REQUEST_CODE;
                     AppUtils.openActivityWithExtras(connectionsFragment.getActivity(),
                             PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM",
                             "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
@@ -185,33 +182,29 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 return;
             case 8:
                 LiveActivity liveActivity = (LiveActivity) this.target;
-                int liveCode = LiveActivity.REQUEST_CODE;
                 liveActivity.onBackPressed();
                 return;
             case 9:
                 LiveStreamingActivity streamingActivity = (LiveStreamingActivity) this.target;
-                int streamingCode = LiveStreamingActivity.REQUEST_CODE;
                 streamingActivity.finish();
                 return;
             case 10:
                 PopularityActivity activity7 = (PopularityActivity) this.target;
-                int level = PopularityActivity.DEFAULT_LEVEL;
-                activity7.performAction("ADD_EXTRA_SHOWS");
+                activity7.openFeature("ADD_EXTRA_SHOWS");
                 return;
             case 11:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) this.target;
-                int index = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(editProfileActivity);
                 AlertDialog.Builder living = new AlertDialog.Builder(editProfileActivity);
                 String livingTitle = editProfileActivity.getString(R.string.profile_living);
-                // title, flag and content view are set directly on the builder's params
-                AlertController.AlertParams livingParams = living.a;
-                livingParams.d = livingTitle;
-                livingParams.k = false;
+                // title, flag and content view are set on the builder
+                AlertDialog.Builder livingParams = living;
+                livingParams.setTitle(livingTitle);
+                livingParams.setCancelable(false);
                 View layout = editProfileActivity.getLayoutInflater()
                         .inflate(R.layout.include_profile_living, null);
-                // living.a is the same params object as livingParams.
-                living.a.o = layout;
+                // living is the same builder as livingParams.
+                living.setView(layout);
                 RadioGroup livingGroup = (RadioGroup) layout.findViewById(R.id.living_group);
                 RadioButton livingNoAnswer = (RadioButton) layout.findViewById(R.id.no_answer);
                 RadioButton livingMyself = (RadioButton) layout.findViewById(R.id.living_myself);
@@ -273,24 +266,21 @@ public final class OptionClickListener2 implements View.OnClickListener {
                         new LivingChangeListener(editProfileActivity));
                 // The dialog has only an OK button, which saves and dismisses through
                 // DismissSaveClickListener.
-                living.c(editProfileActivity.getString(R.string.ok),
+                living.setPositiveButton(editProfileActivity.getString(R.string.ok),
                         new DismissSaveClickListener(editProfileActivity));
-                living.a();
-                living.d();
+                living.create();
+                living.show();
                 return;
             case 12:
                 MyProfileFragment profileFragment = (MyProfileFragment) this.target;
-                int profileCode = MyProfileFragment.NO_VALUE;
                 AppUtils.openActivity(profileFragment.getActivity(), UploadsActivity.class);
                 return;
             case 13:
                 ReportBlockActivity activity13 = (ReportBlockActivity) this.target;
-                int reportCode = ReportBlockActivity.DEFAULT_REPORT_CODE;
                 activity13.selectReportReason("INAPPROPRIATE_CONTENT");
                 return;
             case 14:
                 AboutActivity aboutActivity = (AboutActivity) this.target;
-                int aboutValue = AboutActivity.defaultValue;
                 Objects.requireNonNull(aboutActivity);
                 AppUtils.openActivityWithExtra(aboutActivity, WebUrlsActivity.class,
                         "WEB_URL_TYPE", "https://app.example/new/terms.html");
@@ -299,7 +289,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 // Reached by every action not matched above. Invisible mode opens only for premium
                 // users; others are sent to payments with the incognito premium type.
                 AccountPreferencesActivity preferencesActivity = (AccountPreferencesActivity) this.target;
-                boolean premiumUser = preferencesActivity.user.isPremium();
+                boolean premiumUser = preferencesActivity.currentUser.isPremium();
                 if (premiumUser)
                     AppUtils.openActivity(preferencesActivity, SettingsInvisibleModeActivity.class);
                 else

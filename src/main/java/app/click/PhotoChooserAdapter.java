@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.w_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.Application;
 
-import payload.ChatPayload;
+import app.data.ChatPayload;
 
 import app.home.ui.ListActionListener;
 import app.home.ui.ScreenClickListener;
@@ -83,11 +83,11 @@ public class PhotoChooserAdapter extends RecyclerView.Adapter {
                 // For photo tiles, the item's type string is what Glide loads as the image source.
                 Glide.with(Application.getInstance().getApplicationContext())
                         .load(item.getType())
-                        .i(defaultDrawable)
-                        .b()
-                        .d()
-                        .j()
-                        .q(defaultDrawable)
+                        .placeholder(defaultDrawable)
+                        .centerCrop()
+                        .dontAnimate()
+                        .disallowHardwareConfig()
+                        .error(defaultDrawable)
                         .into(chooserHolder.photo);
                 break;
         }
@@ -101,15 +101,15 @@ public class PhotoChooserAdapter extends RecyclerView.Adapter {
         // Only view types 0 to 2 exist, so viewHolder is never returned null.
         switch (viewType) {
             case 0:
-                view = w_2.g(parent, R.layout.photos_camera_item, parent, false);
+                view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.photos_camera_item, parent, false);
                 viewHolder = new ChooserViewHolder(view);
                 break;
             case 1:
-                view = w_2.g(parent, R.layout.photos_gallery_item, parent, false);
+                view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.photos_gallery_item, parent, false);
                 viewHolder = new ChooserViewHolder(view);
                 break;
             case 2:
-                view = w_2.g(parent, R.layout.photos_item_chat, parent, false);
+                view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.photos_item_chat, parent, false);
                 viewHolder = new ChooserViewHolder(view);
                 break;
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.lifecycle.w_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -56,18 +56,18 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
         Glide.with(Application.getInstance().getApplicationContext())
                 .load(file)
-                .i(defaultDrawable)
-                .b()
-                .d()
-                .j()
-                .q(defaultDrawable)
+                .placeholder(defaultDrawable)
+                .centerCrop()
+                .dontAnimate()
+                .disallowHardwareConfig()
+                .error(defaultDrawable)
                 .into(photoHolder.photo);
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = w_2.g(parent, R.layout.photos_list_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.photos_list_item, parent, false);
         return new PhotoViewHolder(view);
     }
 

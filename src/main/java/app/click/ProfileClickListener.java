@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +21,7 @@ import app.call.tasks.ViewUpdateRunnable;
 import app.callbacks.WelcomeAnimationEndListenerB;
 import app.handlers.AppUtils;
 import app.media.CameraHelper;
+import calls.IncomingVideoCallTask;
 import dating.inmessage.net.R;
 import dating.inmessage.net.auth.WelcomeActivity;
 import dating.inmessage.net.home.connections.ChatActivity;
@@ -53,8 +54,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // The target is an AttachmentPicker whose owner must be a ChatActivity.
-                CameraHelper cameraHelper = ((ChatActivity) ((AttachmentPicker) this.target).owner).cameraHelper;
+                // The target is the chat PhotoChooserAdapter, whose activity must be a ChatActivity.
+                CameraHelper cameraHelper = ((ChatActivity) ((PhotoChooserAdapter) this.target).activity).cameraHelper;
                 Objects.requireNonNull(cameraHelper);
                 // Relax the VM policy so a file:// URI can be handed to the camera app
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -108,7 +109,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (incomingActivity.callCode.equals(String.valueOf(113))) {
                     // onClick runs on the UI thread, so runOnUiThread runs the runnable at once,
                     // before finish().
-                    incomingActivity.runOnUiThread(new androidx.emoji2.text.l_2(incomingActivity, 5));
+                    incomingActivity.runOnUiThread(new IncomingVideoCallTask(incomingActivity, 5));
                 } else if (incomingActivity.callCode.equals(String.valueOf(112))) {
                     incomingActivity.runOnUiThread(new ViewUpdateRunnable(incomingActivity, 2));
                 }
@@ -116,12 +117,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 4:
                 LiveStreamingActivity liveStreamingActivity = (LiveStreamingActivity) this.target;
-                int i2 = LiveStreamingActivity.MAX_REPORTS;
-                liveStreamingActivity.reportReason("HARM_OR_INJURY");
+                liveStreamingActivity.reportStream("HARM_OR_INJURY");
                 return;
             case 5:
                 EditProfileActivity appCompatActivity = (EditProfileActivity) this.target;
-                int i3 = EditProfileActivity.defaultIndex;
                 Objects.requireNonNull(appCompatActivity);
                 EditText editText = new EditText(appCompatActivity);
                 editText.setSingleLine(false);
@@ -131,32 +130,30 @@ public final class ProfileClickListener implements View.OnClickListener {
                 editText.setImeOptions(6);
                 AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
                 String string = appCompatActivity.getString(R.string.about_me);
-                AlertController.AlertParams params = builder.a;
-                params.d = string;
-                params.k = false;
-                params.o = editText;
+                AlertDialog.Builder params = builder;
+                params.setTitle(string);
+                params.setCancelable(false);
+                params.setView(editText);
                 // getAboutMe must not be null. An empty value shows the hint instead of text.
                 if (!appCompatActivity.user.getAboutMe().isEmpty()) {
                     editText.setText(appCompatActivity.user.getAboutMe());
                 } else {
                     editText.setHint(appCompatActivity.getString(R.string.tell_us_more));
                 }
-                builder.c(appCompatActivity.getString(R.string.ok), new AboutMeDialogClickListener(appCompatActivity, editText));
+                builder.setPositiveButton(appCompatActivity.getString(R.string.ok), new AboutMeDialogClickListener(appCompatActivity, editText));
                 // The cancel button is given no listener.
-                builder.b(appCompatActivity.getString(R.string.cancel), null);
-                builder.a();
-                builder.d();
+                builder.setNegativeButton(appCompatActivity.getString(R.string.cancel), null);
+                builder.create();
+                builder.show();
                 return;
             case 6:
                 Fragment fragment = (MyProfileFragment) this.target;
-                int i4 = MyProfileFragment.NO_VALUE;
                 // getActivity() is null once the fragment is detached, so this must only run while
                 // it is attached.
                 AppUtils.openActivity(fragment.getActivity(), UploadsActivity.class);
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int i5 = SettingsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(settingsActivity);
                 AppUtils.openActivity(settingsActivity, AccountPreferencesActivity.class);
                 return;

@@ -3,7 +3,7 @@ package app.click;
 import android.content.DialogInterface;
 
 import app.handlers.AppUtils;
-import dating.inmessage.net.app.SplashScreen;
+import dating.inmessage.net.app.DispatchActivity;
 
 /**
  * click listener to restart app
@@ -17,10 +17,10 @@ public final class RestartClickListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * Any button relaunches SplashScreen and finishes the adapter's activity.
+     * Any button relaunches the app (DispatchActivity) and finishes the adapter's activity.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AppUtils.goToActivityAndFinish(owner.activity, SplashScreen.class);
+        AppUtils.openActivityClearTask(owner.activity, DispatchActivity.class);
     }
 }

@@ -4,15 +4,17 @@ import android.content.Context;
 
 import builders.ServiceBuilder;
 
+import javax.inject.Provider;
+
 /**
  * Every get() reads all three providers again and builds a new AppService through ServiceBuilder.
  * A provider value of the wrong type fails its cast with ClassCastException.
  */
-public final class ServiceFactory implements InstanceFactory {
+public final class ServiceFactory implements Provider<AppService> {
 
-    public final InstanceProvider contextProvider;
-    public final InstanceProvider configProvider;
-    public final InstanceProvider sourceProvider;
+    public final Provider contextProvider;
+    public final Provider configProvider;
+    public final Provider sourceProvider;
 
     @Override
     public final AppService get() {
@@ -23,7 +25,7 @@ public final class ServiceFactory implements InstanceFactory {
     }
 
     public ServiceFactory(
-            InstanceProvider contextProvider, InstanceProvider configProvider, InstanceProvider sourceProvider) {
+            Provider contextProvider, Provider configProvider, Provider sourceProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.sourceProvider = sourceProvider;

@@ -1,11 +1,11 @@
 package app.component;
 
-import callbacks.Callback;
+import java.util.function.Consumer;
 
 /**
  * Shortens stack traces to at most {@code maxFrames} frames.
  */
-public class TraceTrimmer implements Callback, TraceFilter {
+public class TraceTrimmer implements Consumer, TraceFilter {
 
     public final int maxFrames;
 

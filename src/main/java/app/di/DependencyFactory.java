@@ -6,7 +6,7 @@ import java.util.Map;
 
 import core.PhotoSelectionHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import components.Dispatcher;
 import components.HttpClient;

@@ -9,6 +9,8 @@ import app.model.User;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
@@ -79,16 +81,16 @@ public final class ActionSaveCallback implements SaveCallback {
                     Log.d("DemoApp", "Woohoo, user linked with your facebook account");
                     Log.d("DemoApp", "Saving Facebook data to Server");
 
-                    c4.v_2 req = c4.v_2.k(c4.a_2.a(), new MultiCallback(facebookFragment));
+                    GraphRequest req = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new MultiCallback(facebookFragment));
                     Bundle params = new Bundle();
                     params.putString("fields", "id,link");
-                    req.d = params;
-                    req.d();
+                    req.setParameters(params);
+                    req.executeAsync();
 
                 } else {
                     // When not linked, an alert is shown and loading hidden.
                     Log.d("DemoApp", "Failed to link with your facebook account");
-                    AppUtils.showAlert(facebookFragment.getActivity(), facebookFragment.getString(R.string.failed_to_link_facebook), true);
+                    AppUtils.showMessage(facebookFragment.getActivity(), facebookFragment.getString(R.string.failed_to_link_facebook), true);
                     AppUtils.hideLoading(facebookFragment.getActivity());
                 }
                 break;

@@ -30,7 +30,7 @@ public final class MatchSaveCallback implements SaveCallback {
         if (e == null) {
             Log.d("CardStackView", "saveMatch");
             ActionLogger.log(fromUser, toUser, "LIKED_YOU", null);
-            DialogUtils.showMatch(toUser, activity);
+            DialogUtils.handleLike(toUser, activity);
         } else {
             // Failures are only logged; no message is shown.
             Log.d("CardStackView:saveMatch", e.toString());

@@ -73,7 +73,7 @@ public final class NotifySaveCallback implements SaveCallback {
 
                 if (e == null) {
                     // The message is shown before its connection is saved.
-                    activity2.adapter.addMessage(message2);
+                    activity2.messagesAdapter.prependMessage(message2, activity2.recyclerView);
                     activity2.saveConnection(message2, "CHAT");
                 }
                 break;

@@ -26,7 +26,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         AppUtils.showLoading(activity, true);
 
         // Fetch User from Parse
-        User.getQuery().getInBackground(userId,
+        User.newQuery().getInBackground(userId,
                 new UserFetchCallback(activity, name));
     }
 }

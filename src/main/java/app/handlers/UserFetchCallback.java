@@ -49,9 +49,9 @@ public final class UserFetchCallback implements GetCallback<User> {
                     // Premium users go to LikedYouActivity, others to PaymentsActivity with the
                     // liked-you premium extras.
                     if (user.isPremium()) {
-                        AppUtils.startActivity(activity, LikedYouActivity.class);
+                        AppUtils.openActivity(activity, LikedYouActivity.class);
                     } else {
-                        AppUtils.startActivityWithExtras(activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
+                        AppUtils.openActivityWithExtras(activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
                     }
                     break;
             }

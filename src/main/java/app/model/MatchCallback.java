@@ -10,7 +10,7 @@ import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import component.ActionLogger;
+import app.component.ActionLogger;
 import handlers.MatchSaveHandler;
 import dating.inmessage.net.home.encounters.MutualAttractionActivity;
 
@@ -58,7 +58,7 @@ public final class MatchCallback implements GetCallback<Encounter> {
       // saveEventually queues the save, so it does not block and is kept while offline.
       connection.saveEventually();
 
-      ActionLogger.logAction(User.getCurrent(), ((MatchSaveHandler) listener).matchedUser, "MATCHES",null);
+      ActionLogger.log(User.getCurrent(), ((MatchSaveHandler) listener).matchedUser, "MATCHES",null);
 
 
       Activity activity = ((MatchSaveHandler) listener).activity;

@@ -167,6 +167,14 @@ public class User extends ParseUser {
         return (ParseGeoPoint) get("geopoint");
     }
 
+    public void setAudioCallStatus(boolean enabled) {
+        put("voiceCallEnabled", enabled);
+    }
+
+    public void setVideoCallStatus(boolean enabled) {
+        put("videoCallEnabled", enabled);
+    }
+
     public String getHonestlyWant() {
         return (getString("profile_honestly_want")) != null ? getString("profile_honestly_want") : "";
     }
@@ -325,19 +333,19 @@ public class User extends ParseUser {
 
     public boolean isPremium() {
         if (getDate("premium") != null) {
-            getDate("premium");
+            Date storedPremium = getDate("premium");
             Calendar calendar;
             boolean expired = false;
             Date currentDate = Calendar.getInstance().getTime();
             calendar = Calendar.getInstance();
-            calendar.add(Calendar.DATE, 2);
+            calendar.setTime(storedPremium);
             Date premiumDate = calendar.getTime();
             if (premiumDate.compareTo(currentDate) < 0 || premiumDate.compareTo(currentDate) == 0) {
                 expired = true;
             } else if (premiumDate.compareTo(currentDate) > 0) {
                 expired = false;
             }
-            if (expired) {
+            if (!expired) {
                 return true;
             }
 

@@ -2,12 +2,14 @@ package app.proto;
 
 import java.util.NoSuchElementException;
 
+import serial.core.ByteString;
+
 public final class ByteStringIterator extends ByteIteratorBase {
-    public final ByteSequence bytes;
+    public final ByteString bytes;
     public int position;
     public final int limit;
 
-    public ByteStringIterator(ByteSequence data) {
+    public ByteStringIterator(ByteString data) {
         super(0);
         this.position = 0;
         this.bytes = data;

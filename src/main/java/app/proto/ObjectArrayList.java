@@ -2,6 +2,7 @@ package app.proto;
 
 import app.component.MathUtil;
 import app.component.StringConcat;
+import serial.core.ProtoUtil;
 
 import java.util.Arrays;
 import java.util.RandomAccess;
@@ -23,7 +24,7 @@ public final class ObjectArrayList extends AbstractListBase implements RandomAcc
     }
 
     @Override
-    public final ResizableList mutableCopyWithCapacity(int capacity) {
+    public final ProtoUtil.MutableList mutableCopyWithCapacity(int capacity) {
         if (capacity < size) {
             throw new IllegalArgumentException();
         }

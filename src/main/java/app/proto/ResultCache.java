@@ -1,8 +1,8 @@
 package app.proto;
 
 import android.app.Activity;
-import app.collection.MapAdapter;
-import app.collection.SimpleMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import app.flow.Callback;
 
 import java.util.Map;
@@ -10,25 +10,25 @@ import java.util.concurrent.Executor;
 
 public final class ResultCache {
     private static final long CACHE_TTL_MS = 120000L;
-    public static final Map entries = new MapAdapter<>();
+    public static final Map entries = new ArrayMap<>();
 
     public static void clearAll() {
-        ((SimpleMap) entries).clear();
+        ((SimpleArrayMap) entries).clear();
     }
 
     public static void evict(String target) {
-        ((SimpleMap) entries).remove(target);
+        ((SimpleArrayMap) entries).remove(target);
     }
 
     public static void store(String target, CachedTask node) {
         Map map = entries;
         CacheEntry entry = new CacheEntry(node, System.currentTimeMillis());
-        ((SimpleMap) map).put(target, entry);
+        ((SimpleArrayMap) map).put(target, entry);
     }
 
     public static boolean tryCached(String query, Callback cb, Activity activity, Executor executor) {
-        if (((SimpleMap) entries).indexOfKey(query) >= 0) {
-            CacheEntry item = (CacheEntry) ((SimpleMap) entries).getOrDefault(query, null);
+        if (((SimpleArrayMap) entries).indexOfKey(query) >= 0) {
+            CacheEntry item = (CacheEntry) ((SimpleArrayMap) entries).getOrDefault(query, null);
             long now = System.currentTimeMillis();
             long age = now - item.timestamp;
             if (age < CACHE_TTL_MS) {

@@ -1,12 +1,12 @@
 package app.tasks;
 
-import account.AccountResult;
-import account.AuthException;
-import account.PhoneAccount;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.callbacks.PhoneLookupCallback;
 import app.component.ActionLogger;
-import app.model.DataHelper;
+import app.model.User;
 import app.model.Message2;
 import app.model.Streaming;
 import app.tasks2.Client;
@@ -15,9 +15,9 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.view.View;
 
-import async.AuthTask;
-import async.CompleteListener;
-import async.FailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import cache.Cache;
 
@@ -31,7 +31,7 @@ import dating.inmessage.net.home.connections.ChatActivity;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
 import dating.inmessage.net.home.nearby.ManualLocationActivity;
 
-import errors.ResolvableException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import holders.Holder;
 
@@ -53,7 +53,7 @@ import view.ViewCallback;
  * class that branch expects, so a mismatched pair fails with ClassCastException only when the
  * callback fires.
  */
-public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCallback, CompleteListener, SubscriptionHandling.HandleEventCallback, FailureListener {
+public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCallback, OnCompleteListener, SubscriptionHandling.HandleEventCallback, OnFailureListener {
 
     public final int type;
     public final Object target;
@@ -87,7 +87,7 @@ public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCa
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         // Type 7 expects a LocationPermissionCallback, 5 a CardStackFragment, and any other value
         // a NearbyFragment.
         switch (type) {
@@ -99,11 +99,11 @@ public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCa
                 break;
             default:
                 NearbyFragment fragment = (NearbyFragment) target;
-                // Only a ResolvableException starts a resolution, with 1123 as the request code
+                // Only a ResolvableApiException starts a resolution, with 1123 as the request code
                 // the result comes back under; other errors end here.
-                if (exception instanceof ResolvableException) {
+                if (exception instanceof ResolvableApiException) {
                     try {
-                        ((ResolvableException) exception).startResolution(fragment.getActivity(), 1123);
+                        ((ResolvableApiException) exception).startResolutionForResult(fragment.getActivity(), 1123);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -113,21 +113,21 @@ public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCa
     }
 
     @Override
-    public void onComplete(AuthTask authResult) {
+    public void onComplete(Task authResult) {
         // Target must be a PhoneLoginActivity for both success and failure.
         PhoneLoginActivity activity = ((PhoneLoginActivity) target);
         if (authResult.isSuccessful()) {
             Log.d("PHONE_LOGIN", "signInWithCredential:success");
             
-            AccountResult result = (AccountResult) authResult.getResult();
-            PhoneAccount user = result.getAccount();
+            AuthResult result = (AuthResult) authResult.getResult();
+            FirebaseUser user = result.getUser();
 
-            Log.d("PHONE_LOGIN", "Id: " + user.getId());
+            Log.d("PHONE_LOGIN", "Id: " + user.getUid());
             Log.d("PHONE_LOGIN", "Phone: " + user.getPhoneNumber());
 
             // On success the app user is looked up by full phone number, and sign-in continues in
             // PhoneLookupCallback.
-            ParseQuery query = DataHelper.getUserQuery();
+            ParseQuery query = User.newQuery();
             query.whereEqualTo("phone_number_full", user.getPhoneNumber());
             query.getFirstInBackground(new PhoneLookupCallback(activity, user));
         } else {
@@ -135,7 +135,7 @@ public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCa
             activity.hideProgressDialog();
             // Sign in failed, display a message and update the UI
             Log.w("PHONE_LOGIN", "signInWithCredential:failure", authResult.getException());
-            if (authResult.getException() instanceof AuthException) {
+            if (authResult.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 activity.showVerificationError();
             }
             activity.showVerificationError();
@@ -152,32 +152,32 @@ public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCa
                 Message2 newMsg = (Message2) object;
 
                 // Message sent by the chat partner
-                if (newMsg.getFromUserId().equals(((ChatActivity) target).chatPartner.getObjectId())) {
+                if (newMsg.getFromUserId().equals(((ChatActivity) target).otherUser.getObjectId())) {
                     ActionLogger.log(newMsg.getFromUser(), newMsg.getToUser(), "MESSAGES", newMsg.getMessage());
-                    ((ChatActivity) target).messagesAdapter.addMessage(
-                            newMsg
+                    ((ChatActivity) target).messagesAdapter.prependMessage(
+                            newMsg, ((ChatActivity) target).recyclerView
                     );
                 } else {
                     // A message not from the chat partner is shown only while the chat is not
                     // paused.
                     if (!((ChatActivity) target).paused) {
-                        ((ChatActivity) target).messagesAdapter.insertMessage(newMsg, ((ChatActivity) target).currentUser);
-                        ((ChatActivity) target).refreshMessages(false, true);
+                        ((ChatActivity) target).messagesAdapter.updateUploadedMessage(newMsg);
+                        ((ChatActivity) target).refreshChat(false, true);
                     }
                 }
                 break;
             default:
                 Streaming object1 = (Streaming) object;
-                ((LiveStreamingActivity) target).logMessage("Parse stream updated");
-                // Each stream field is replaced only if already set, so the event updates
-                // whichever role, host or watcher, this activity holds.
-                if (((LiveStreamingActivity) target).hostedStream != null) {
-                    ((LiveStreamingActivity) target).hostedStream = object1;
+                ((LiveStreamingActivity) target).log("Parse stream updated");
+                // The stream on screen is replaced by the updated one, on the host side (stream type
+                // 1) and on the watcher side.
+                if (((LiveStreamingActivity) target).streamType == 1) {
+                    ((LiveStreamingActivity) target).liveStreaming = object1;
                 }
                 // On the watcher side every event adds one to the owner's live_viewers_counter and
                 // merges viewers_uid into live_viewers without duplicates before saving.
-                if (((LiveStreamingActivity) target).watchedStream != null) {
-                    ((LiveStreamingActivity) target).watchedStream = object1;
+                if (((LiveStreamingActivity) target).streamType != 1) {
+                    ((LiveStreamingActivity) target).liveStreaming = object1;
                     ((LiveStreamingActivity) target).streamOwner.increment("live_viewers_counter", 1);
                     if (object1.getList("viewers_uid") != null) {
                         ((LiveStreamingActivity) target).streamOwner.addAllUnique("live_viewers", object1.getList("viewers_uid"));

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import oc.l0_2;
 
-import app.handlers.UiHelper;
+import app.handlers.AppUtils;
 import app.model.Streaming;
 import app.live.callbacks.LiveBroadcastFragment;
 
@@ -41,7 +41,7 @@ import app.live.callbacks.LiveBroadcastFragment;
  * kind selects the branch only in n and apply; every other callback ignores it and always casts
  * target to a single fixed type.
  */
-public final class CallbackAdapter implements k6.b_2.a_2, d0_2.b_2, dj.c_2, yi.f_2, z8.g, z8.f_2, SubscriptionHandling.HandleEventCallback, CountCallback, SkuDetailsResponseListener {
+public final class CallbackAdapter implements k6.b_2.a_2, d0_2.b_2, dj.c_2, yi.f_2, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener, SubscriptionHandling.HandleEventCallback, CountCallback, SkuDetailsResponseListener {
     public final int kind;
     public final Object target;
 
@@ -50,29 +50,29 @@ public final class CallbackAdapter implements k6.b_2.a_2, d0_2.b_2, dj.c_2, yi.f
         this.target = target;
     }
 
-    @Override // z8.f_2
-    public final void n(Exception exc) {
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
         switch (this.kind) {
             // Kind 6 forwards the failure to RemoteConfigManager; any other kind treats target as
             // a ManualLocationActivity.
             case 6:
-                RemoteConfigManager.b((RemoteConfigManager) this.target, exc);
+                ((RemoteConfigManager) this.target).onFetchFailed(exc);
                 return;
             default:
                 ManualLocationActivity manualLocationActivity = (ManualLocationActivity) this.target;
                 Objects.requireNonNull(manualLocationActivity);
                 exc.printStackTrace();
-                UiHelper.hideLoading(manualLocationActivity);
-                UiHelper.showMessage(manualLocationActivity, manualLocationActivity.getString(R.string.error_ocurred), true);
+                AppUtils.hideLoading(manualLocationActivity);
+                AppUtils.showMessage(manualLocationActivity, manualLocationActivity.getString(R.string.error_ocurred), true);
                 return;
         }
     }
 
-    @Override // z8.g
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
         l0_2 subscriber = (l0_2) obj;
-        if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
+        if (firebaseMessaging.isAutoInitEnabled() && subscriber.h.a() != null) {
             boolean syncing;
             // The flag is read while holding the subscriber's monitor, so it sees writes made
             // under that lock; g(0L) is skipped while the flag is true.

@@ -22,7 +22,7 @@ import java.util.Set;
  * Shared callback holder: each interface method reinterprets target and argument with its own
  * casts, so the constructor pair must match the interface that will actually be invoked.
  */
-public final class EventLoader implements k6.b_2.a_2, d0_2.b_2, dj.a_2, z8.g {
+public final class EventLoader implements k6.b_2.a_2, d0_2.b_2, dj.a_2, com.google.android.gms.tasks.OnSuccessListener {
     public final Object target, argument;
 
     public EventLoader(Object target, Object argument) {
@@ -104,7 +104,7 @@ public final class EventLoader implements k6.b_2.a_2, d0_2.b_2, dj.a_2, z8.g {
         client.b(value);
     }
 
-    @Override // z8.g
+    @Override // OnSuccessListener
     public final void onSuccess(Object obj) {
         // The impression event type is set on the builder before it is serialized, and the bytes
         // then go to logger.a.

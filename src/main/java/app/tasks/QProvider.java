@@ -9,7 +9,7 @@ import cache.Cache;
 
 import data.Repository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import settings.Settings;
 

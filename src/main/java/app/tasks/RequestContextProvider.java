@@ -4,7 +4,7 @@ import app.tasks2.Client;
 
 import cache.Cache;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -119,7 +119,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 2:
-                ((LiveStreamingActivity) target).liveIndicator.setVisibility(View.VISIBLE);
+                ((LiveStreamingActivity) target).statusView.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 (((CallActivity) target)).statusText.setText(R.string.video_chat_connected);

@@ -1,6 +1,7 @@
 package app.tasks2;
 
-import app.component.ActionLogger;
+import android.util.Log;
+import app.config.AppConfig;
 
 import android.database.Cursor;
 
@@ -16,7 +17,7 @@ public final class CacheWriteCallback implements EventStore.DbFunction, Action {
 
     @Override
     public void run() {
-        ActionLogger.log("Wrote to cache");
+        Log.d(AppConfig.TAG, "Wrote to cache");
     }
     @Override
     public Object apply(Object cursor) {

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.callbacks.MenuHost;
 
 import java.util.ArrayList;
 
@@ -97,7 +96,6 @@ public final class CursorMapper implements EventStore.DbFunction, VersionCompone
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int state = MenuHost.MENU_STATE;
         return false;
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * which interface method is invoked, and a cast fails if they do not match.
  */
 public final class EventStoreTask
-        implements EventStore.DbFunction, z8.g {
+        implements EventStore.DbFunction, com.google.android.gms.tasks.OnSuccessListener {
     public final Object store, setupSql, selectSql;
 
     public EventStoreTask(Object store, Object setupSql, Object selectSql) {

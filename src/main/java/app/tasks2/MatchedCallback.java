@@ -20,10 +20,10 @@ import campaigns.CampaignsResponse;
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
 import configstore.ConfigStorage;
-import helpers.UiHelper;
+import app.handlers.AppUtils;
 import home.callback.CardStackFragment;
 import inappmessaging.CampaignCacheClient;
-import locationsettings.SettingsResult;
+import com.google.android.gms.location.LocationSettingsResponse;
 import metrics.LogEventDropped;
 import nearby.LocationPermissionCallback;
 import nearby.NearbyFragment;
@@ -31,11 +31,11 @@ import remoteconfig.RemoteConfig;
 import rx.Predicate;
 import sync.SyncTask;
 import sync.SyncWorker;
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import dating.inmessage.net.app.Application;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
@@ -122,7 +122,6 @@ public final class MatchedCallback implements EventStore.DbFunction, Predicate, 
     public void onEvent(ParseQuery query, ParseObject object) {
         LiveStreamingActivity activity = (LiveStreamingActivity) this.target;
         Streaming streaming = (Streaming) object;
-        int requestCode = LiveStreamingActivity.REQUEST_CODE;
         activity.log("Parse stream created");
         activity.log("Parse stream created");
     }
@@ -175,10 +174,10 @@ public final class MatchedCallback implements EventStore.DbFunction, Predicate, 
         switch (kind) {
             default:
                 NearbyFragment fragment = (NearbyFragment) this.target;
-                SettingsResult result = (SettingsResult) o;
+                LocationSettingsResponse result = (LocationSettingsResponse) o;
                 // Updates restart only if the user has location enabled. Otherwise they are
                 // stopped.
-                if (fragment.currentUser.isLocationEnabled()) {
+                if (fragment.currentUser.isLocationPrefType()) {
                     fragment.startLocationUpdates();
                     return;
                 }
@@ -188,13 +187,12 @@ public final class MatchedCallback implements EventStore.DbFunction, Predicate, 
             case 4:
                 CardStackFragment cardFragment = (CardStackFragment) this.target;
                 Location location = (Location) o;
-                int pageIndex = CardStackFragment.PAGE_INDEX;
                 // A null location saves nothing and runs the fragment's missing-location path
                 // instead.
                 if (location != null) {
                     ParseGeoPoint point = new ParseGeoPoint(location.getLatitude(), location.getLongitude());
                     cardFragment.currentUser.put("geopoint", point);
-                    cardFragment.currentUser.setLocationEnabled(true);
+                    cardFragment.currentUser.setHasGeopoint(true);
                     cardFragment.currentUser.saveInBackground(new SaveDoneCallback(cardFragment, 1));
                 } else {
                     cardFragment.onLocationMissing();
@@ -208,11 +206,11 @@ public final class MatchedCallback implements EventStore.DbFunction, Predicate, 
                 // The loading state is cleared only here. A null location opens manual entry
                 // instead.
                 if (currentLocation != null) {
-                    UiHelper.setLoading(callback.activity, false);
+                    AppUtils.hideLoading(callback.activity);
                     ParseGeoPoint geoPoint = new ParseGeoPoint(currentLocation.getLatitude(),
                             currentLocation.getLongitude());
                     callback.activity.user.put("geopoint", geoPoint);
-                    callback.activity.user.setLocationEnabled(true);
+                    callback.activity.user.setHasGeopoint(true);
                     ParseUser user = callback.activity.user;
                     Geocoder geocoder = new Geocoder(Application.getInstance().getApplicationContext(),
                             Locale.getDefault());
@@ -235,7 +233,7 @@ public final class MatchedCallback implements EventStore.DbFunction, Predicate, 
                     // Removes "null," left by a missing locality; for example "null, France"
                     // becomes " France".
                     user.put("location", place.replaceAll("null,", ""));
-                    callback.activity.user.setLocationSaved(true);
+                    callback.activity.user.setPrefLocationType(true);
                     callback.activity.user.saveInBackground(new SaveDoneCallback(callback, 2));
                 } else {
                     ManualLocationActivity.showManualEntry(callback.activity);

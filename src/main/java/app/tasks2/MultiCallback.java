@@ -13,7 +13,7 @@ import app.callbacks.ResetPasswordActivity;
 import app.model.AutoMessages;
 import app.model.User;
 
-import social.FacebookFragment;
+import app.fragments.FacebookFragment;
 
 import dating.inmessage.net.R;
 
@@ -28,10 +28,10 @@ import org.json.JSONObject;
  * that will be called.
  */
 public final class MultiCallback implements EventStore.DbFunction,
-        z8.g, z8.j_2,
+        com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.SuccessContinuation,
         RequestPasswordResetCallback,
         AutoMessages.AutoMessageListener,
-        c4.v_2.d_2
+        com.facebook.GraphRequest.GraphJSONObjectCallback
 {
     public final Object callbackTarget;
 
@@ -40,7 +40,7 @@ public final class MultiCallback implements EventStore.DbFunction,
     }
 
     @Override
-    public void a(JSONObject jsonObject, c4.a0_2 graphResponse) {
+    public void onCompleted(JSONObject jsonObject, com.facebook.GraphResponse graphResponse) {
         final FacebookFragment fragment = (FacebookFragment) callbackTarget;
         final User u = (User) ParseUser.getCurrentUser();
         // optString yields an empty string for a missing key, so the length checks also cover
@@ -170,16 +170,16 @@ public final class MultiCallback implements EventStore.DbFunction,
     }
 
     @Override
-    public final z8.k_2 then(
+    public final com.google.android.gms.tasks.Task then(
             final Object __
     ) {
         final ed.a_2 task =
                 (ed.a_2) callbackTarget;
         // Both tasks are fetched once, so the continuation gets the same instances that were
         // combined.
-        z8.k_2<fd.d_2> appTask = task.c.b();
-        z8.k_2<fd.d_2> platformTask = task.d.b();
-        return z8.n_2.g(appTask, platformTask)
-                .l(task.b, new oc.q(task, appTask, platformTask));
+        com.google.android.gms.tasks.Task<fd.d_2> appTask = task.c.b();
+        com.google.android.gms.tasks.Task<fd.d_2> platformTask = task.d.b();
+        return com.google.android.gms.tasks.Tasks.whenAll(appTask, platformTask)
+                .continueWithTask(task.b, new oc.q(task, appTask, platformTask));
     }
 }

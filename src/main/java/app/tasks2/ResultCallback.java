@@ -15,7 +15,7 @@ import components.DeferredProvider;
 import crash.NativeComponent;
 import crash.NativeComponentHolder;
 import nearby.NearbyFragment;
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import volley.LogHelper;
 import volley.Response;
 
@@ -59,11 +59,10 @@ public final class ResultCallback implements EventStore.DbFunction, Deferred.Han
     @Override
     public void done(int i, ParseException exception) {
         ConnectionsFragment connectionsFragment = (ConnectionsFragment) this.target;
-        int page = ConnectionsFragment.DEFAULT_PAGE;
         // On error, nothing is updated. Otherwise the message count is stored and shown beside the
         // saved favorites count, which defaults to 0.
         if (exception == null) {
-            connectionsFragment.counterStore.setCount("COUNTER_MESSAGES", i);
+            connectionsFragment.counterStore.putInt("COUNTER_MESSAGES", i);
             connectionsFragment.updateCounters(i, connectionsFragment.counterStore.context.getSharedPreferences(
                     "application_preferences",
                     0).getInt("COUNTER_FAVORITES",
@@ -74,7 +73,6 @@ public final class ResultCallback implements EventStore.DbFunction, Deferred.Han
     @Override
     public void onFailure(Exception exception) {
         NearbyFragment fragment = ((NearbyFragment.SettingsCallback) target).fragment;
-        int tab = NearbyFragment.DEFAULT_TAB;
         // Any failure just runs the location settings check again.
         fragment.checkLocationSettings();
     }
@@ -83,7 +81,6 @@ public final class ResultCallback implements EventStore.DbFunction, Deferred.Han
     public void onResponse(Object o) {
         InstagramFragment fragment = (InstagramFragment) this.target;
         JSONObject response = (JSONObject) o;
-        int requestCode = InstagramFragment.REQUEST_CODE;
         LogHelper.log(RaveConfig.TAG, TextBuilder.of("Response: ").append(response.toString()).toString());
         fragment.handleResponse(response);
     }

@@ -32,11 +32,11 @@ import java.io.IOException;
  * mode only chooses the branch in then(). All other methods ignore it and cast owner to the type
  * they expect.
  */
-public final class TaskCallback implements EventStore.Matcher, z8.c_2,
+public final class TaskCallback implements EventStore.Matcher, com.google.android.gms.tasks.Continuation,
         dj.d_2, SignUpCallback, gh.a_2,
         SubscriptionHandling.HandleEventCallback,
         SwipeRefreshLayout.OnRefreshListener,
-        z8.g
+        com.google.android.gms.tasks.OnSuccessListener
 {
     public final int mode;
     public final Object owner;
@@ -70,11 +70,11 @@ public final class TaskCallback implements EventStore.Matcher, z8.c_2,
     }
 
     @Override
-    public Object then(z8.k_2 task) throws Exception {
+    public Object then(com.google.android.gms.tasks.Task task) throws Exception {
         switch (mode) {
             case 1: {
-                if (task.s()) {
-                    za.w_2 result = (za.w_2) task.o();
+                if (task.isSuccessful()) {
+                    za.w_2 result = (za.w_2) task.getResult();
                     e4.b_2 logger = e4.b_2.A;
                     logger.i(
                             "Crashlytics report successfully enqueued to DataTransport: "
@@ -93,14 +93,14 @@ public final class TaskCallback implements EventStore.Matcher, z8.c_2,
                     Log.w(
                             "FirebaseCrashlytics",
                             "Crashlytics report could not be enqueued to DataTransport",
-                            task.n()
+                            task.getException()
                     );
                     return false;
                 }
             }
             default: {
                 // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
-                Bundle bundle = (Bundle) task.p(IOException.class);
+                Bundle bundle = (Bundle) ((com.google.android.gms.tasks.Task<?>) task).getResult(IOException.class);
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }
@@ -176,7 +176,7 @@ public final class TaskCallback implements EventStore.Matcher, z8.c_2,
             // The save has no callback, so failures are not seen here. The adapter is refreshed
             // without waiting for the save.
             callback.fragment.currentUser.saveInBackground();
-            callback.fragment.nearbyAdapter.b();
+            callback.fragment.nearbyAdapter.loadObjects();
         } else {
             callback.fragment.onLocationUnavailable();
         }
@@ -186,6 +186,6 @@ public final class TaskCallback implements EventStore.Matcher, z8.c_2,
     public void onRefresh() {
         WithdrawListActivity activity =
                 (WithdrawListActivity) owner;
-        activity.refreshList();
+        activity.loadWithdrawals();
     }
 }

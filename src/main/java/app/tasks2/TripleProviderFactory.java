@@ -2,7 +2,7 @@ package app.tasks2;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConfigHolder on every get(). Nothing is cached, so each call asks all three

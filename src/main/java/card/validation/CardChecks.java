@@ -40,7 +40,7 @@ public abstract class CardChecks extends android.support.v4.media.b_2 {
    /**
     * Empty input is invalid. Character.digit returns -1 when the last character is not a digit.
     */
-   public static boolean isValid(CharSequence code) throws ud.d_2 {
+   public static boolean isValid(CharSequence code) throws com.google.zxing.FormatException {
       int length = code.length();
       if(length == 0) {
          return false;
@@ -54,7 +54,7 @@ public abstract class CardChecks extends android.support.v4.media.b_2 {
     * Digits at even distance from the right end are weighted 3 and the rest 1. For example, "12"
     * gives 2*3+1=7, and (1000-7)%10=3.
     */
-   public static int checkDigit(CharSequence numbers) throws ud.d_2 {
+   public static int checkDigit(CharSequence numbers) throws com.google.zxing.FormatException {
       int length = numbers.length();
       int sum = 0;
 
@@ -64,7 +64,7 @@ public abstract class CardChecks extends android.support.v4.media.b_2 {
          digit = numbers.charAt(index) - 48;
          // Any character outside '0'..'9' throws instead of being skipped.
          if(digit < 0 || digit > 9) {
-            throw ud.e.v?new ud.d_2():ud.d_2.y;
+            throw com.google.zxing.FormatException.getFormatInstance();
          }
 
          sum += digit;
@@ -76,7 +76,7 @@ public abstract class CardChecks extends android.support.v4.media.b_2 {
       while(index >= 0) {
          digit = numbers.charAt(index) - 48;
          if(digit < 0 || digit > 9) {
-            throw ud.e.v?new ud.d_2():ud.d_2.y;
+            throw com.google.zxing.FormatException.getFormatInstance();
          }
 
          sum += digit;

@@ -3,28 +3,27 @@ package home.callback;
 import android.app.Dialog;
 import android.util.Log;
 
-import ads.AdDisplayCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsdk.AdDisplayError;
+import com.google.android.gms.ads.AdError;
 
 import dating.inmessage.net.R;
 
 import app.handlers.AppUtils;
 
-public class AdCallback extends AdDisplayCallback {
+public class AdCallback extends FullScreenContentCallback {
     public final CardStackFragment fragment;
 
     public AdCallback(CardStackFragment cardStackFragment) {
-        super(5);
         this.fragment = cardStackFragment;
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("ADS", "Ad was dismissed.");
-        // The dismissed ad is dropped and replaced by a new one from createAd().
-        this.fragment.ad = null;
-        this.fragment.ad = this.fragment.createAd();
+        // The dismissed ad is dropped and a new one is loaded (it arrives later in the fragment).
+        this.fragment.interstitialAd = null;
+        this.fragment.interstitialAd = this.fragment.loadInterstitialAd();
         // Loading finishes only when the fragment was waiting on this ad. The dialog may be null
         // or already closed.
         if (this.fragment.waitingForAd) {
@@ -37,17 +36,17 @@ public class AdCallback extends AdDisplayCallback {
     }
 
     @Override
-    public void onAdFailedToShow(AdDisplayError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("ADS", "Ad failed to show.");
         // Clearing the flag keeps a later dismissal from finishing loading.
         this.fragment.waitingForAd = false;
         AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.video_ads_failed_loaded), true);
-        AppUtils.hideProgress(this.fragment.getActivity());
+        AppUtils.hideLoading(this.fragment.getActivity());
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShowedFullScreenContent() {
         Log.d("ADS", "Ad was shown.");
-        AppUtils.hideProgress(fragment.getActivity());
+        AppUtils.hideLoading(fragment.getActivity());
     }
 }

@@ -17,7 +17,7 @@ public class AgeRangeListener implements RangeChangeListener {
     public final TextView rangeText;
     public final User user;
 
-    public AgeRangeListener(CardStackFragment fragment, TextView rangeText, User user) {
+    public AgeRangeListener(androidx.fragment.app.Fragment fragment, TextView rangeText, User user) {
         this.rangeText = rangeText;
         this.user = user;
     }

@@ -23,6 +23,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import listeners.CountCallback2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
+
 import com.google.android.gms.location.LocationRequest;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -32,7 +43,7 @@ import dating.inmessage.net.app.Application;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.modules.cardstackview.CardStackLayoutManager;
 import dating.inmessage.net.modules.cardstackview.CardStackView;
-import dating.inmessage.net.modules.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import dating.inmessage.net.modules.topsheet.TopSheetDialog;
 
 import app.model.Encounter;
@@ -47,32 +58,23 @@ import app.callbacks.FacebookLinkCallback;
 import app.callbacks.MultiSaveCallback;
 
 import app.tasks.ActivityCallbacks;
-import app.tasks2.CallbackAdapter;
+import app.tasks2.MatchedCallback;
 
-import ads.AdLoadError;
-import ads.AdLoadRequest;
 
 import failure.SettingsFailureListener;
 
-import location.LocationClient;
-import location.LocationSettingsClient;
-import location.SettingsCheckRequest;
 
 import permissions.PermissionManager;
 import permissions.PermissionManager.PermissionCallback;
 import permissions.PermissionManager.PermissionDeniedInfo;
 import permissions.PermissionManager.PermissionResult;
 
-import rewardads.RewardVideoAd;
-import rewardads.RewardVideoAdLoadCallback;
 
-import swipe.CardSwipeListener;
-import swipe.SlideAnimation;
-import swipe.SlideDirection;
+import cardstack.CardSwipeListener;
+import cardstack.SlideAnimation;
+import cardstack.SlideDirection;
 
-import social.FacebookMeCallback;
 
-import tasks.BackgroundTask;
 
 /**
  * Swipeable deck of profiles. Also drives the location permission request, the location lookup and
@@ -80,8 +82,8 @@ import tasks.BackgroundTask;
  */
 public class CardStackFragment extends Fragment implements CardSwipeListener {
 
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
-    public TopSheetDialog topSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
+    public TopSheetDialog dialog;
 
     public EncountersAdapter cardAdapter;
 
@@ -90,7 +92,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
     public CardStackView cardStackView;
     public CardStackLayoutManager layoutManager;
 
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
 
     public ShimmerFrameLayout shimmerContainer;
@@ -102,12 +104,60 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
     public ImageView imageView;
     public ArrayList<User> profiles;
 
-    public RewardVideoAd interstitialAd;
+    public RewardedAd interstitialAd;
     /**
      * Written by callbacks: RewardedAdListener sets rewardEarned, the ad load callback sets
      * adLoaded, and swipeTopCard sets isSwiping and swipeRight.
      */
     public boolean rewardEarned = false, isSwiping = false, swipeRight = false, adLoaded = false;
+
+    /** Crush sheet (app.home.ui.ClickHandler kind 1) and the state of a crush paid by credits or by an ad. */
+    public BottomSheetDialog crushDialog;
+    public boolean adsEnabled = true, isCrush = false, isCrushFromAd = false, crushSwipe = false,
+            crushPending = false, waitingForAd = false;
+    public Dialog loadingDialog, adDialog;
+
+    /**
+     * true shows the loading layout; false ends it, showing the cards, or the empty view when
+     * there are none.
+     */
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            showEmptyState(!profiles.isEmpty());
+        }
+    }
+
+    /**
+     * The rewarded ad was closed while a crush waited for it: with the reward earned, the top card
+     * is swiped as a crush paid by the ad.
+     */
+    public final void finishLoading(boolean fromAd) {
+        waitingForAd = false;
+        if (crushDialog != null && crushDialog.isShowing()) {
+            crushDialog.dismiss();
+        }
+        if (rewardEarned) {
+            rewardEarned = false;
+            isCrush = true;
+            isCrushFromAd = fromAd;
+            swipeTopCard(true);
+        }
+    }
+
+    /** Reading the last location failed: the empty view asks for the location. */
+    public final void handleFailure() {
+        showEmptyState(false);
+        imageView.setImageResource(R.drawable.ic_location);
+        titleText.setText(R.string.loca_n_found);
+        briefText.setText(R.string.permissin_in_location);
+    }
+
+    /** No last location is known yet: the empty view asks for the location. */
+    public final void onLocationMissing() {
+        handleFailure();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,7 +217,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         ParseQuery<Encounter> query = Encounter.getQuery();
         query.whereEqualTo("from_user", currentUser);
         query.whereEqualTo("to_user", user);
-        query.getFirstInBackground(EncounterLookupCallback.INSTANCE);
+        query.getFirstInBackground(DeleteCallback.INSTANCE);
     }
 
     @Override
@@ -202,11 +252,11 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
             );
         }
         setHasOptionsMenu(true);
-        locationClient = new LocationClient(getActivity());
-        locationRequest = LocationRequest.P0();
-        locationRequest.S0(10000L);
-        locationRequest.R0(5000L);
-        locationRequest.T0(100);
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
         showLoading();
         // Passing this makes the card stack report swipes and rewinds to the CardSwipeListener
         // methods here.
@@ -216,7 +266,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         requestLocationPermission(getActivity());
         // With a stored location, profiles load at once. Without one, a "location not found" state
         // shows while location is fetched.
-        if (currentUser.getLocation() != null) {
+        if (currentUser.getGeoPoint() != null) {
             loadProfiles();
             requestLocationPermission(getActivity());
         } else {
@@ -228,7 +278,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
             // so the last location is read directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Activity activity = getActivity();
-                PermissionManager.INSTANCE.request(
+                PermissionManager.INSTANCE.requestPermissions(
                         new LocationPermissionListener(this, activity),
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -273,7 +323,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         PermissionManager.INSTANCE.attach(requireActivity());
         requestLocationPermission(getActivity());
         User user = currentUser;
-        EncountersResumeCallback encountersCallback = new EncountersResumeCallback(this);
+        NearbyQueryCallback encountersCallback = new NearbyQueryCallback(this);
         ParseQuery<Encounter> query = Encounter.getQuery();
         query.whereEqualTo("from_user", user);
         query.include("to_user");
@@ -289,25 +339,25 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
      * The load is asynchronous. The returned value is whatever a previous load stored, null on the
      * first call, and the new ad arrives later in onLoaded.
      */
-    public RewardVideoAd loadInterstitialAd() {
-        RewardVideoAdLoadCallback adLoadCallback = new RewardVideoAdLoadCallback() {
+    public RewardedAd loadInterstitialAd() {
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void onLoadFailed(@NonNull AdLoadError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Handle the error.
                 adLoaded = false;
             }
 
             @Override
-            public void onLoaded(Object ad) {
-                RewardVideoAd rewardedAd = (RewardVideoAd) ad;
+            public void onAdLoaded(@NonNull RewardedAd ad) {
+                RewardedAd rewardedAd = ad;
                 adLoaded = true;
                 interstitialAd = rewardedAd;
             }
         };
         FragmentActivity activity = requireActivity();
-        AdLoadRequest.Builder adBuilder = new AdLoadRequest.Builder();
-        RewardVideoAd.load(activity,
-                "ca-app-pub-0000000000000000/0000000000", new AdLoadRequest(adBuilder),
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        RewardedAd.load(activity,
+                "ca-app-pub-0000000000000000/0000000000", adBuilder.build(),
                 adLoadCallback
         );
         return interstitialAd;
@@ -327,11 +377,10 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         }
         FragmentActivity activity = getActivity();
 
-        LocationSettingsClient settingsClient = new LocationSettingsClient(activity);
-        BackgroundTask task = settingsClient.checkSettings(
-                new SettingsCheckRequest(locationRequests, false, false, null));
-        task.addOnSuccess(getActivity(), new CountCallback2(this));
-        task.addOnFailure(getActivity(), new SettingsFailureListener(this));
+        Task task = LocationServices.getSettingsClient(activity).checkLocationSettings(
+                new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
+        task.addOnSuccessListener(getActivity(), new CountCallback2(this));
+        task.addOnFailureListener(getActivity(), new SettingsFailureListener(this));
     }
 
     /**
@@ -344,9 +393,9 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         if (!currentUser.isLocationPrefType()) {
             return;
         }
-        BackgroundTask task = locationClient.getLastLocation();
-        task.addOnSuccess(activity, new CallbackAdapter(this, 4));
-        task.addOnComplete(new ActivityCallbacks(this, 5));
+        Task task = locationClient.getLastLocation();
+        task.addOnSuccessListener(activity, new MatchedCallback(this, 4));
+        task.addOnFailureListener(new ActivityCallbacks(this, 5));
     }
 
     /**
@@ -398,8 +447,9 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
 
     public final void loadProfiles() {
         showLoading();
-        // Cleared in place to keep the adapter's shared list. The adapter is not notified here.
+        // Cleared in place to keep the adapter's shared list, and the adapter is told at once.
         profiles.clear();
+        cardAdapter.notifyDataSetChanged();
         User user = currentUser;
         ResultDispatchCallback callback = new ResultDispatchCallback(this, 0);
         ParseQuery<Encounter> query = Encounter.getQuery();
@@ -420,7 +470,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         if (!currentUser.isLocationPrefType()) {
             return;
         }
-        PermissionManager.INSTANCE.request(
+        PermissionManager.INSTANCE.requestPermissions(
                 new PermissionCallback() {
                     @Override
                     public void onPermissionResult(PermissionResult result) {
@@ -428,9 +478,9 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
                             if (locationClient == null) {
                                 return;
                             }
-                            BackgroundTask task = locationClient.getLastLocation();
-                            // Here, this is the anonymous PermissionCallback, not the fragment.
-                            task.addOnSuccess(activity, new FacebookMeCallback(this, 8));
+                            Task task = locationClient.getLastLocation();
+                            // The location goes to the fragment's own handler (MatchedCallback kind 4).
+                            task.addOnSuccessListener(activity, new MatchedCallback(CardStackFragment.this, 4));
                         }
                     }
 

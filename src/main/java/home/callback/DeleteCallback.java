@@ -17,7 +17,6 @@ public final class DeleteCallback implements GetCallback {
     @Override
     public final void done(ParseObject parseObject, ParseException parseException) {
         Encounter encounter = (Encounter) parseObject;
-        int i = CardStackFragment.STATE_INDEX;
         if (parseException == null) {
             // deleteEventually queues the delete until the server is reachable. On error nothing
             // is deleted.

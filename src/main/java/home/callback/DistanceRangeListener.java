@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import rangebar.RangeChangeListener;
 
-import util.ResourceHelper;
+
 
 /**
  * Listener implementation for Distance Range filter changes.
@@ -21,7 +21,7 @@ public class DistanceRangeListener implements RangeChangeListener {
     public final TextView rangeText;
     public final User user;
 
-    public DistanceRangeListener(CardStackFragment fragment, TextView rangeText, User user) {
+    public DistanceRangeListener(androidx.fragment.app.Fragment fragment, TextView rangeText, User user) {
         this.rangeText = rangeText;
         this.user = user;
     }
@@ -31,7 +31,7 @@ public class DistanceRangeListener implements RangeChangeListener {
         // Only the left thumb counts and the right value is ignored. The resource format must take
         // one integer argument; 49.9 displays and stores as 49.
         rangeText.setText(String.format(Locale.US,
-                ResourceHelper.getString(R.string.distance_range_filter),
+                rangeText.getContext().getString(R.string.distance_range_filter),
                 (int) leftValue)
         );
         // Stores the same truncated value that was displayed, under the raw key "distanceFilter".

@@ -9,7 +9,7 @@ import app.model.User;
 /**
  * Shared stateless instance. done() ignores both the result and any error.
  */
-public final class EmptyParseCallback implements GetCallback {
+public final class EmptyParseCallback implements GetCallback<ParseObject> {
     public static final EmptyParseCallback INSTANCE = new EmptyParseCallback();
 
     @Override

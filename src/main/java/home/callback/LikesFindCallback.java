@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import app.model.Encounter;
 import com.parse.ParseUser;
 
 import dating.inmessage.net.R;
@@ -17,7 +18,7 @@ import app.handlers.AppUtils;
 /**
  * Fills LikedYouActivity from a Parse find of the users who liked the current user.
  */
-public final class LikesFindCallback implements FindCallback {
+public final class LikesFindCallback implements FindCallback<Encounter> {
     public final LikedYouActivity activity;
 
     public LikesFindCallback(LikedYouActivity likedYouActivity) {
@@ -25,7 +26,7 @@ public final class LikesFindCallback implements FindCallback {
     }
 
     @Override
-    public final void done(List list, ParseException parseException) {
+    public final void done(List<Encounter> list, ParseException parseException) {
         LikedYouActivity activity = this.activity;
         // A non-null list is a success. Non-empty replaces the likes in place and refreshes the
         // adapter, while empty clears them and shows the "no likes" state.
@@ -33,36 +34,36 @@ public final class LikesFindCallback implements FindCallback {
             if (list.size() > 0) {
                 activity.likes.clear();
                 activity.likes.addAll(list);
-                activity.adapter.notifyDataSetChanged();
-                activity.showResults(true);
+                activity.likesAdapter.notifyDataSetChanged();
+                activity.setEmptyState(true);
             } else {
-                activity.showResults(false);
+                activity.setEmptyState(false);
                 activity.likes.clear();
                 activity.emptyView.setVisibility(View.VISIBLE);
-                activity.resultsView.setVisibility(View.GONE);
-                activity.emptyContainer.setVisibility(View.VISIBLE);
-                activity.emptyImage.setImageResource(R.drawable.ic_navigation_bar_liked_you_indicator);
-                activity.emptyTitle.setText(R.string.you_dont_have_any_people_near);
-                activity.emptyBrief.setText(R.string.no_one_liked_you);
+                activity.headerLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.imageView.setImageResource(R.drawable.ic_navigation_bar_liked_you_indicator);
+                activity.titleText.setText(R.string.you_dont_have_any_people_near);
+                activity.briefText.setText(R.string.no_one_liked_you);
             }
         } else {
             // A null list is read as failure, and parseException is dereferenced with no null
             // check, so Parse must supply an exception whenever the list is null.
-            activity.showResults(false);
+            activity.setEmptyState(false);
             // Connection failures and other errors each get their own empty-state message. Other
             // errors show the exception's own localized message.
             if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
-                activity.emptyImage.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
-                activity.emptyTitle.setText(R.string.not_internet_connection);
-                activity.emptyBrief.setText(R.string.settings_no_inte);
+                activity.imageView.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
+                activity.titleText.setText(R.string.not_internet_connection);
+                activity.briefText.setText(R.string.settings_no_inte);
             } else if (parseException.getCode() == ParseException.INVALID_SESSION_TOKEN) {
                 // The session is no longer valid: sign out and go back to the welcome screen
                 ParseUser.logOut();
                 AppUtils.openActivity(activity, WelcomeActivity.class);
             } else {
-                activity.emptyImage.setImageResource(R.drawable.ic_close);
-                activity.emptyTitle.setText(R.string.error_ocurred);
-                activity.emptyBrief.setText(parseException.getLocalizedMessage());
+                activity.imageView.setImageResource(R.drawable.ic_close);
+                activity.titleText.setText(R.string.error_ocurred);
+                activity.briefText.setText(parseException.getLocalizedMessage());
             }
         }
     }

@@ -38,58 +38,57 @@ public final class ListCallback implements FindCallback {
         switch (kind) {
             case 0:
                 CardStackFragment cardStackFragment = (CardStackFragment) target;
-                int i = CardStackFragment.STATE_INDEX;
                 Objects.requireNonNull(cardStackFragment);
                 // The branch tests rawResult, not the exception. A null result is treated as
                 // failure and dereferences parseException, so the two must never both be null.
                 if (rawResult != null) {
                     if (rawResult.size() > 0) {
                         //remove all cards from an existing collection
-                        cardStackFragment.cards.clear();
+                        cardStackFragment.profiles.clear();
                         //add new cards to the collection
-                        cardStackFragment.cards.addAll(rawResult);
+                        cardStackFragment.profiles.addAll(rawResult);
                         //notify adapter that data was updated
-                        cardStackFragment.adapter.notifyDataSetChanged();
-                        cardStackFragment.showList(true);
+                        cardStackFragment.cardAdapter.notifyDataSetChanged();
+                        cardStackFragment.showEmptyState(true);
                         return;
                     }
                     // An empty result hides the list and clears old cards before showing the empty
                     // state.
-                    cardStackFragment.showList(false);
-                    cardStackFragment.cards.clear();
+                    cardStackFragment.showEmptyState(false);
+                    cardStackFragment.profiles.clear();
+                    cardStackFragment.cardAdapter.notifyDataSetChanged();
 
                     // nobody left for the current search criteria: show the empty state
                     cardStackFragment.emptyView.setVisibility(View.VISIBLE);
                     cardStackFragment.emptyLayout.setVisibility(View.VISIBLE);
-                    cardStackFragment.iconView.setImageResource(R.drawable.ic_encounters_achievement);
-                    cardStackFragment.briefText.setText(R.string.you_dont_have_any_people_near);
-                    cardStackFragment.titleText.setText(R.string.no_one_found_update);
+                    cardStackFragment.imageView.setImageResource(R.drawable.ic_encounters_achievement);
+                    cardStackFragment.titleText.setText(R.string.you_dont_have_any_people_near);
+                    cardStackFragment.briefText.setText(R.string.no_one_found_update);
 
                     return;
                 }
-                cardStackFragment.showList(false);
+                cardStackFragment.showEmptyState(false);
                 // 100 is ParseException.CONNECTION_FAILED, shown as a no-connection message.
                 if (parseException.getCode() == 100) {
-                    cardStackFragment.iconView.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
-                    cardStackFragment.briefText.setText(R.string.not_internet_connection);
-                    cardStackFragment.titleText.setText(R.string.settings_no_inte);
+                    cardStackFragment.imageView.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
+                    cardStackFragment.titleText.setText(R.string.not_internet_connection);
+                    cardStackFragment.briefText.setText(R.string.settings_no_inte);
                     return;
                 } else if (parseException.getCode() == 209) {
                     // 209 is ParseException.INVALID_SESSION_TOKEN. The user is logged out and sent
                     // to the welcome screen.
                     ParseUser.logOut();
-                    AppUtils.navigate(cardStackFragment.getActivity(), WelcomeActivity.class);
+                    AppUtils.openActivity(cardStackFragment.getActivity(), WelcomeActivity.class);
                     return;
                 } else {
-                    cardStackFragment.iconView.setImageResource(R.drawable.ic_close);
-                    cardStackFragment.briefText.setText(R.string.error_ocurred);
-                    // Any other error shows the exception's localized message as the title.
-                    cardStackFragment.titleText.setText(parseException.getLocalizedMessage());
+                    cardStackFragment.imageView.setImageResource(R.drawable.ic_close);
+                    cardStackFragment.titleText.setText(R.string.error_ocurred);
+                    // Any other error shows the exception's localized message as the brief.
+                    cardStackFragment.briefText.setText(parseException.getLocalizedMessage());
                     return;
                 }
             case 1:
                 WithdrawListActivity withdrawListActivity = (WithdrawListActivity) target;
-                int defaultValue = WithdrawListActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(withdrawListActivity);
                 if (rawResult != null) {
                     if (rawResult.size() > 0) {
@@ -110,7 +109,7 @@ public final class ListCallback implements FindCallback {
                         withdrawListActivity.briefText.setText(R.string.settings_no_inte);
                     } else if (parseException.getCode() == 209) {
                         ParseUser.logOut();
-                        AppUtils.navigate(withdrawListActivity, WelcomeActivity.class);
+                        AppUtils.openActivity(withdrawListActivity, WelcomeActivity.class);
                     } else {
                         withdrawListActivity.briefText.setText(parseException.getLocalizedMessage());
                     }
@@ -124,7 +123,6 @@ public final class ListCallback implements FindCallback {
                 return;
             default:
                 NearbyFragment nearbyFragment = (NearbyFragment) target;
-                int defaultTab = NearbyFragment.DEFAULT_TAB;
                 Objects.requireNonNull(nearbyFragment);
                 // An empty or failed result keeps the previous list as it was.
                 if (rawResult != null && rawResult.size() > 0) {

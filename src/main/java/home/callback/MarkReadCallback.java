@@ -17,7 +17,6 @@ public final class MarkReadCallback implements GetCallback {
     @Override
     public final void done(ParseObject parseObject, ParseException parseException) {
         Encounter encounter = (Encounter) parseObject;
-        int i = CardStackFragment.STATE_INDEX;
         if (parseException == null) {
             // The seen flag is set locally first. saveEventually then persists it once the server
             // is reachable.

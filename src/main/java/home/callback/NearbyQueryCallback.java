@@ -28,7 +28,6 @@ public final class NearbyQueryCallback implements FindCallback {
     @Override
     public final void done(List rawResult, ParseException parseException) {
         CardStackFragment cardStackFragment = fragment;
-        int i = CardStackFragment.STATE_INDEX;
         Objects.requireNonNull(cardStackFragment);
         // On error no candidate query is made and the cards stay as they were.
         if (parseException == null) {

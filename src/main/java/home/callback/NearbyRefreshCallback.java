@@ -22,17 +22,16 @@ public final class NearbyRefreshCallback implements FindCallback {
     @Override
     public final void done(List rawResult, ParseException parseException) {
         CardStackFragment cardStackFragment = fragment;
-        int i = CardStackFragment.STATE_INDEX;
         Objects.requireNonNull(cardStackFragment);
         // No showList or empty-state handling here. The visible state stays whatever it was
         // before.
         if (rawResult != null && rawResult.size() > 0) {
             //remove all cards from an existing collection
-            cardStackFragment.cards.clear();
+            cardStackFragment.profiles.clear();
             //add new cards to the collection
-            cardStackFragment.cards.addAll(rawResult);
+            cardStackFragment.profiles.addAll(rawResult);
             //notify adapter that data was updated
-            cardStackFragment.adapter.notifyDataSetChanged();
+            cardStackFragment.cardAdapter.notifyDataSetChanged();
         }
     }
 

@@ -32,14 +32,12 @@ public final class ObjectCallback implements GetCallback {
             case 0:
                 CardStackFragment cardStackFragment = (CardStackFragment) target;
                 User user = (User) parseObject;
-                int i = CardStackFragment.STATE_INDEX;
                 // Reloads the cards whatever the fetch returned, errors included.
-                cardStackFragment.loadCards();
+                cardStackFragment.loadProfiles();
                 return;
             default:
                 Encounter.EncounterQueryListener encounterQueryListener = (Encounter.EncounterQueryListener) target;
                 Encounter encounter = (Encounter) parseObject;
-                int defaultValue = Encounter.DEFAULT_VALUE;
                 // A found encounter gives true. If it is missing, parseException must be non-null.
                 if (encounter != null) {
                     ((BooleanCallback) encounterQueryListener).onResult(true);

@@ -16,7 +16,6 @@ public final class PrefGenderListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         User user = this.user;
-        int i = CardStackFragment.STATE_INDEX;
         // Stored values are "male", "female" and "both"; the queries skip the gender filter only
         // on "both". Any other id, including -1 when the group is cleared, leaves prefGender
         // unchanged.

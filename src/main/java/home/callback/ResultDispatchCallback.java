@@ -35,7 +35,6 @@ public final class ResultDispatchCallback implements FindCallback {
         switch (kind) {
             case 0:
                 CardStackFragment cardStackFragment = (CardStackFragment) target;
-                int i = CardStackFragment.STATE_INDEX;
                 Objects.requireNonNull(cardStackFragment);
                 // rawResult holds the current user's Encounter rows, used below to exclude users
                 // already seen. On error nothing happens and no candidate query runs.
@@ -91,7 +90,6 @@ public final class ResultDispatchCallback implements FindCallback {
                 return;
             default:
                 LiveStreamingActivity liveStreamingActivity = (LiveStreamingActivity) target;
-                int defaultValue = LiveStreamingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(liveStreamingActivity);
                 if (parseException == null) {
                     if (liveStreamingActivity.viewers.size() > 0) {

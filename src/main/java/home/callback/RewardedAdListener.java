@@ -2,14 +2,14 @@ package home.callback;
 
 import android.util.Log;
 
-import ads.RewardListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import rewards.EarnedReward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Only raises a flag on the fragment; the reward's amount and type are read but not used.
  */
-public class RewardedAdListener implements RewardListener {
+public class RewardedAdListener implements OnUserEarnedRewardListener {
 
     public final CardStackFragment fragment;
 
@@ -18,7 +18,7 @@ public class RewardedAdListener implements RewardListener {
     }
 
     @Override
-    public void onRewardEarned(EarnedReward item) {
+    public void onUserEarnedReward(RewardItem item) {
         Log.d("ADD", "The user earned the reward.");
 
         item.getAmount();

@@ -1,6 +1,6 @@
 package parse.callbacks;
 
-import androidx.appcompat.widget.w0_2;
+import app.call.tasks.UiUpdateRunnable;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -25,7 +25,6 @@ public final class GiftSendCallbacks<T> {
     LiveStreamingActivity activity = streamCallback.activity;
     Gift gift = streamCallback.viewer;
     String result = (String) response;
-    int tag = LiveStreamingActivity.TAG;
     if (error == null) {
       activity.log("gift sent");
       ParseObject messages = new LiveMessage();
@@ -34,25 +33,25 @@ public final class GiftSendCallbacks<T> {
       messages.put("giftLive", gift);
       messages.put("messageType", "GIFT");
       int streamtype = activity.streamType;
-      // Stream type 1 links the message to liveStream, type 3 to currentStream; other types save
-      // it unlinked.
+      // Stream types 1 (watching) and 3 (hosting) link the message to the stream on screen;
+      // other types save it unlinked.
       if (streamtype == 1) {
-        messages.put("liveStream", activity.liveStream);
-        messages.put("liveStreamId", activity.liveStream.getObjectId());
+        messages.put("liveStream", activity.liveStreaming);
+        messages.put("liveStreamId", activity.liveStreaming.getObjectId());
       } else if (streamtype == 3) {
-        messages.put("liveStream", activity.currentStream);
-        messages.put("liveStreamId", activity.currentStream.getObjectId());
+        messages.put("liveStream", activity.liveStreaming);
+        messages.put("liveStreamId", activity.liveStreaming.getObjectId());
       }
       messages.saveInBackground();
       ((ArrayList) activity.messages).add(0, (Object) messages);
       // The message is added at index 0 before the refresh is posted to the UI thread.
-      activity.runOnUiThread(new w0_2(activity, 4));
-      // Credits are always added to currentStream, whatever the stream type.
-      activity.currentStream.increment("streaming_tokens", Integer.valueOf(gift.getCredits()));
-      activity.currentStream.saveInBackground();
+      activity.runOnUiThread(new UiUpdateRunnable(activity, 2));
+      // Credits are added to the stream on screen, the one the message is linked to.
+      activity.liveStreaming.increment("streaming_tokens", Integer.valueOf(gift.getCredits()));
+      activity.liveStreaming.saveInBackground();
     }
     else {
-      AppUtils.showAlert(activity, activity.getString(R.string.error_ocurred), true);
+      AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
       activity.log("sendLiveGift " + error.getLocalizedMessage());
     }
   }

@@ -22,16 +22,15 @@ public final class LogOutCallbacks {
     // The callback must be an AccountLogOutCallback owned by an AccountActivity, or the cast
     // throws.
     Activity activity = ((AccountActivity) ((AccountLogOutCallback) callback).owner);
-    int value = AccountActivity.defaultValue;
     Objects.requireNonNull(activity);
     // Progress is hidden on both paths; only success leaves for the welcome screen.
     if (e == null) {
-      AppUtils.hideProgress(activity);
-      AppUtils.showToast(activity, activity.getString(R.string.profile_account_signout_success), false);
-      AppUtils.navigateTo(activity, WelcomeActivity.class);
+      AppUtils.hideLoading(activity);
+      AppUtils.showMessage(activity, activity.getString(R.string.profile_account_signout_success), false);
+      AppUtils.openActivity(activity, WelcomeActivity.class);
     } else {
-      AppUtils.hideProgress(activity);
-      AppUtils.showToast(activity, activity.getString(R.string.error_ocurred), true);
+      AppUtils.hideLoading(activity);
+      AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
     }
   }
 }

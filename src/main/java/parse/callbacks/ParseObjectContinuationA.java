@@ -1,8 +1,8 @@
 package parse.callbacks;
 
 import com.parse.ParseObject;
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class ParseObjectContinuationA implements Continuation {
   public final ParseObject object;

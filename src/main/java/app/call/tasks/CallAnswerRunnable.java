@@ -37,8 +37,8 @@ public final class CallAnswerRunnable implements Runnable {
                 // selected button images set here.
                 activity.getRtcEngine().setEnableSpeakerphone(false);
 
-                activity.audioButton.setSelected(true);
-                activity.audioButton.setImageResource(R.drawable.ic_videocall_audio_on);
+                activity.muteButton.setSelected(true);
+                activity.muteButton.setImageResource(R.drawable.ic_videocall_audio_on);
                 activity.getRtcEngine().muteLocalAudioStream(false);
 
                 activity.runOnUiThread(new UiUpdateRunnable(activity, 1));

@@ -18,7 +18,7 @@ public final class CallGiveUpRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                activity.setCallStatus("GIVE_UP");
+                activity.endCall("GIVE_UP");
                 break;
 
             default:

@@ -1,6 +1,5 @@
 package app.call.tasks;
 
-import app.handlers.ConnectionSaveCallback;
 import app.model.Call;
 import app.model.Connection;
 import app.model.Message2;
@@ -14,7 +13,7 @@ import dating.inmessage.net.home.calls.VoiceCallActivity;
  * Handles the lookup of a MESSAGE connection from the current user to the other user, run after a
  * call record is saved. If none is found, it falls back to the reverse direction.
  */
-public final class CallMessageCallback implements GetCallback {
+public final class CallMessageCallback<T extends ParseObject> implements GetCallback<T> {
     public final VoiceCallActivity activity;
     public final String messageType;
     public final Message2 message;
@@ -51,7 +50,7 @@ public final class CallMessageCallback implements GetCallback {
             connection.put("toUserId", activity.otherUser.getObjectId());
             connection.setRead(false);
             connection.increment("count");
-            connection.saveInBackground(new ConnectionSaveCallback(activity, message, connection));
+            connection.saveInBackground(new MessageSavedCallback(activity, message, connection, 0));
         }
 
         else { // not found: look for the connection stored in the other direction

@@ -19,11 +19,11 @@ public final class CallOfflineRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                activity.setCallStatus("TERMINATED");
+                activity.endCall("TERMINATED");
                 break;
 
             default:
-                activity.endCallWithStatus("OFFLINE");
+                activity.endCall("OFFLINE");
                 // Playback is stopped after the call ends, and only if it is still playing.
                 final MediaPlayer player = this.activity.mediaPlayer;
                 if (player != null && player.isPlaying()) {

@@ -19,7 +19,7 @@ public final class CallRefusedRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                activity.setCallStatus("REFUSED");
+                activity.endCall("REFUSED");
                 break;
             default:
                 activity.statusText.setText(R.string.video_chat_offline);

@@ -19,8 +19,8 @@ public final class CallTerminatedRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                activity.runOnUiThread(new CallEndUiRunnable(activity, 1));
-                activity.setCallStatus("TERMINATED");
+                activity.runOnUiThread(new CallTerminatedRunnable(activity, 1));
+                activity.endCall("TERMINATED");
                 // Clearing the listener stops further call manager events from reaching this
                 // activity after termination.
                 activity.getCallManager().setListener(null);

@@ -5,7 +5,8 @@ import android.view.View;
 import dating.inmessage.net.home.calls.CallActivity;
 
 /**
- * type 0 finishes the activity. Any other value shows the call controls.
+ * type 0 finishes the activity, 3 switches between the front and back camera. Any other value
+ * shows the call controls.
  */
 public final class CallUiRunnable implements Runnable {
 
@@ -22,6 +23,8 @@ public final class CallUiRunnable implements Runnable {
   public final void run() {
     switch (type){
       case 0: activity.finish();
+        break;
+      case 3: activity.getRtcEngine().switchCamera();
         break;
       default:
         activity.callControls.setVisibility(View.VISIBLE);

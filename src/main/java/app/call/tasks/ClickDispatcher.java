@@ -7,9 +7,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.w0_2;
 
-import callbacks.ParseResultCallback;
+import app.auth.PasswordResetCallback;
 
 import com.parse.ParseUser;
 
@@ -53,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 0:
         ((CallActivity) activity)
             .runOnUiThread(
-                new w0_2(
+                new CallUiRunnable(
                     ((CallActivity) activity),
                     3));
         break;
@@ -63,40 +62,40 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 2:
         ConnectionsFragment fragment = (ConnectionsFragment) activity;
         ImageView clickedView = (ImageView) view;
-        fragment.clearFilter(fragment.filterKey, fragment.filterValue);
-        fragment.filterEnabled = false;
-        fragment.secondaryFilterEnabled = false;
-        fragment.titleView.setText(
+        fragment.pendingRefresh = false;
+        fragment.chatsExpanded = false;
+        fragment.connectionTypeText.setText(
             Application.getInstance().getBaseContext().getString(R.string.connection_all_connections));
-        // Read back from the view so titleText holds exactly the text now shown.
-        fragment.titleText = fragment.titleView.getText().toString();
-        // Clear all hides every chip and shows the empty-filter state. A single chip hides only
-        // itself and the clear-all button, then selects everything in the selector.
-        if (clickedView == fragment.clearAllButton) {
-          fragment.filterChip.setVisibility(View.GONE);
-          fragment.secondFilterChip.setVisibility(View.GONE);
-          fragment.thirdFilterChip.setVisibility(View.GONE);
-          fragment.fourthFilterChip.setVisibility(View.GONE);
-          fragment.clearAllButton.setVisibility(View.GONE);
-          fragment.filterChipsLabel.setVisibility(View.GONE);
-          fragment.emptyFilterIcon.setVisibility(View.VISIBLE);
-          fragment.emptyFilterLabel.setVisibility(View.VISIBLE);
+        // Read back from the view so filterText holds exactly the text now shown.
+        fragment.filterText = fragment.connectionTypeText.getText().toString();
+        // The header's clear icon hides every filter's clear icon and restores the counter; a
+        // filter's own clear icon hides only itself and the header's. Either way all connections
+        // load again.
+        if (clickedView == fragment.clearHeader) {
+          fragment.clearChats.setVisibility(View.GONE);
+          fragment.clearOnline.setVisibility(View.GONE);
+          fragment.clearVisits.setVisibility(View.GONE);
+          fragment.clearFavorites.setVisibility(View.GONE);
+          fragment.clearHeader.setVisibility(View.GONE);
+          fragment.iconHeader.setVisibility(View.GONE);
+          fragment.counterText.setVisibility(View.VISIBLE);
+          fragment.headerIndicator.setVisibility(View.VISIBLE);
         } else {
           clickedView.setVisibility(View.GONE);
-          fragment.clearAllButton.setVisibility(View.GONE);
-          fragment.filterSelector.setAllSelected(true);
+          fragment.clearHeader.setVisibility(View.GONE);
+          fragment.headerIndicator.setVisibility(View.VISIBLE);
         }
-        // Runs only after both filter flags and the title are reset.
-        fragment.reload(true);
+        fragment.updateTotalCounter(fragment.messageCount + fragment.favoriteCount);
+        fragment.loadAll(true);
         break;
       case 3:
-        PermissionManager.instance.request(
+        PermissionManager.INSTANCE.requestPermissions(
             new LocationPermissionCallback((ManualLocationActivity) activity),
             "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION");
         break;
       case 4:
-        ((PopularityActivity) activity).selectPackage("3X_POPULAR");
+        ((PopularityActivity) activity).openFeature("3X_POPULAR");
         break;
       case 5:
         AlertDialog.Builder builder =
@@ -118,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         // Unknown codes, including an empty one, fall back to no answer. A null code would throw,
         // because a switch on a null String throws NullPointerException.
-        switch (((EditProfileActivity) activity).currentUser.getSmoking()) {
+        switch (((EditProfileActivity) activity).user.getSmoking()) {
           case "DL":
             smoking_dl.setChecked(true);
             break;
@@ -166,8 +165,8 @@ public final class ClickDispatcher implements View.OnClickListener {
               false);
           // If the entered address equals the one already on the account, a password reset is
           // sent. Any other valid address replaces the stored email and saves the user.
-          if (!((AccountActivity) activity).currentUser.getEmail().isEmpty() && ((AccountActivity) activity).currentUser.getEmail().equals(emailText)) {
-            ParseUser.requestPasswordResetInBackground(emailText, new ParseResultCallback(((AccountActivity) activity), 5));
+          if (((AccountActivity) activity).currentUser.getEmail() != null && !((AccountActivity) activity).currentUser.getEmail().isEmpty() && ((AccountActivity) activity).currentUser.getEmail().equals(emailText)) {
+            ParseUser.requestPasswordResetInBackground(emailText, new PasswordResetCallback(((AccountActivity) activity), 5));
           } else {
             ((AccountActivity) activity).currentUser.put("email", emailText);
             ((AccountActivity) activity).currentUser.saveInBackground(new ActionSaveCallback(((AccountActivity) activity), emailText, 2));

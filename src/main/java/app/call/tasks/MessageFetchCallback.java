@@ -15,7 +15,7 @@ import dating.inmessage.net.home.calls.CallActivity;
  * Callback for fetching the connection that a call message belongs to. Updates and saves the
  * connection when found, otherwise looks it up in the opposite direction.
  */
-public final class MessageFetchCallback implements GetCallback {
+public final class MessageFetchCallback<T extends ParseObject> implements GetCallback<T> {
   public final CallActivity call;
   public final String messageType;
   public final Message2 message;
@@ -58,9 +58,9 @@ public final class MessageFetchCallback implements GetCallback {
       callMessage.put("call", callRecord);
       callMessage.put("messageId", message.getObjectId());
       callMessage.put("fromUser", call.currentUser);
-      callMessage.put("toUser", call.remoteUser);
+      callMessage.put("toUser", call.otherUser);
       callMessage.put("fromUserId", call.currentUser.getObjectId());
-      callMessage.put("toUserId", call.remoteUser.getObjectId());
+      callMessage.put("toUserId", call.otherUser.getObjectId());
       callMessage.setRead(false);
       // Adds 1 to count for each call message recorded.
       callMessage.increment("count");
@@ -69,7 +69,7 @@ public final class MessageFetchCallback implements GetCallback {
       // Any error, including no match, leads to a second lookup with the two users swapped.
       ParseQuery query = Connection.newQuery();
       query.whereEqualTo("toUser", call.currentUser);
-      query.whereEqualTo("fromUser", call.remoteUser);
+      query.whereEqualTo("fromUser", call.otherUser);
       query.whereEqualTo("type", "MESSAGE");
       query.getFirstInBackground(new MessageFetchFallbackCallback(call, messageType, message, callRecord));
     }

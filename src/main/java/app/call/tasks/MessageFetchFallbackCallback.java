@@ -14,7 +14,7 @@ import dating.inmessage.net.home.calls.CallActivity;
  * Callback used when the connection was not found in the first direction.
  * Updates the found connection, or creates a new one when none exists.
  */
-public final class MessageFetchFallbackCallback implements GetCallback {
+public final class MessageFetchFallbackCallback<T extends ParseObject> implements GetCallback<T> {
   public final CallActivity call;
   public final String messageType;
   public final Message2 message;
@@ -54,9 +54,9 @@ public final class MessageFetchFallbackCallback implements GetCallback {
         callMessage.put("text", message.getMessage());
       }
       callMessage.put("fromUser", call.currentUser);
-      callMessage.put("toUser", call.remoteUser);
+      callMessage.put("toUser", call.otherUser);
       callMessage.put("fromUserId", call.currentUser.getObjectId());
-      callMessage.put("toUserId", call.remoteUser.getObjectId());
+      callMessage.put("toUserId", call.otherUser.getObjectId());
       callMessage.setRead(false);
       // On a new object count has no value yet, so it becomes 1.
       callMessage.increment("count");
@@ -78,9 +78,9 @@ public final class MessageFetchFallbackCallback implements GetCallback {
       callMessage.put("call", callRecord);
       callMessage.put("messageId", message.getObjectId());
       callMessage.put("fromUser", call.currentUser);
-      callMessage.put("toUser", call.remoteUser);
+      callMessage.put("toUser", call.otherUser);
       callMessage.put("fromUserId", call.currentUser.getObjectId());
-      callMessage.put("toUserId", call.remoteUser.getObjectId());
+      callMessage.put("toUserId", call.otherUser.getObjectId());
       callMessage.setRead(false);
       callMessage.increment("count");
       callMessage.saveInBackground(new CallMessageRetryCallback(call, message, callMessage));

@@ -14,7 +14,7 @@ import dating.inmessage.net.home.calls.VoiceCallActivity;
  * Handles the reverse lookup, from the other user to the current user. It updates that connection
  * if found and otherwise creates a new one.
  */
-public final class MessageSaveCallback implements GetCallback {
+public final class MessageSaveCallback<T extends ParseObject> implements GetCallback<T> {
     public final VoiceCallActivity activity;
     public final String messageType;
     public final Message2 message;

@@ -15,6 +15,6 @@ public class NoAnswerTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.endCallWithStatus("NO_ANSWER");
+        activity.endCall("NO_ANSWER");
     }
 }

@@ -43,7 +43,7 @@ public final class UiUpdateRunnable implements Runnable {
         break;
       case 2:
         ((LiveStreamingActivity) activity).messagesAdapter.notifyDataSetChanged();
-        ((LiveStreamingActivity) activity).messagesList.i0(0);
+        ((LiveStreamingActivity) activity).messagesList.scrollToPosition(0);
         break;
       default:
         ((LiveStreamingActivity.RtcEventHandler) activity).outer.endStream(true);

@@ -43,7 +43,7 @@ public final class ViewUpdateRunnable implements Runnable {
         ((CallActivity) view).statusText.setText(R.string.video_chat_ringing);
         break;
       case 1:
-        ((ChatPermissionHandler) view).activity.updateInputState(false, false);
+        ((ChatPermissionHandler) view).activity.updateGalleryState(false, false);
         ((ChatPermissionHandler) view).activity.permissionMessage.setText(R.string.missing_per);
         break;
 
@@ -82,15 +82,15 @@ public final class ViewUpdateRunnable implements Runnable {
 
         AppUtils.loadAvatar(
 
-            avatar, temp.liveStream.getHost());
+            temp.liveStreaming.getAuthor(), avatar);
         // Both texts put the host's name into a localized template.
-        follower.setText(String.format(temp.getString(R.string.follow_user), temp.liveStream.getHost().getName()));
-        terminatedMessage.setText(String.format(temp.getString(R.string.live_stream_viewer_title), temp.liveStream.getHost().getName()));
+        follower.setText(String.format(temp.getString(R.string.follow_user), temp.liveStreaming.getAuthor().getFirstName()));
+        terminatedMessage.setText(String.format(temp.getString(R.string.live_stream_viewer_title), temp.liveStreaming.getAuthor().getFirstName()));
         // The button starts disabled while checkFollow runs. The button itself is passed to the
         // callback.
         follower.setEnabled(false);
         Follow.checkFollow(
-            temp.liveStream.getHost(),
+            temp.liveStreaming.getAuthor(),
             new LiveStreamingButtonCallback(temp,
                 follower));
         // Click handling is attached even while the button is still disabled.

@@ -1,6 +1,6 @@
 package app.connections.callbacks;
 
-import app.permissions.PermissionManager;
+import permissions.PermissionManager;
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.connections.ChatActivity;
 
@@ -21,7 +21,7 @@ public class AudioPermissionListener implements PermissionManager.PermissionCall
         this.premium = premium;
     }
 
-    @Override public void onResult(PermissionManager.PermissionResult result) {
+    @Override public void onPermissionResult(PermissionManager.PermissionResult result) {
         if (result.isGranted()) {
             if (premium) {
                 // A balance of exactly 80 is enough; 79 shows the insufficient-token message with

@@ -32,8 +32,8 @@ public final class ChatActionListener implements View.OnClickListener {
         default:
 
             // Panel and icon are reset only when the keyboard was showing.
-            if (activity.keyboardController.isShowing()) {
-                activity.keyboardController.dismiss();
+            if (activity.emojiPopup.isShowing()) {
+                activity.emojiPopup.dismiss();
                 activity.attachmentPanel.setVisibility(View.GONE);
                 activity.multimediaButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
             }

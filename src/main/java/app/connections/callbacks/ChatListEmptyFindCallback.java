@@ -1,11 +1,12 @@
 package app.connections.callbacks;
 
+import com.parse.ParseObject;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 
 import dating.inmessage.net.R;
 
-import base.AppActivity;
+import util.ResourceHelper;
 
 import helpers.EmptyStateHelper;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * Handles results like ChatListFindCallback, but an empty or error state appears only when
  * showEmpty is set and the fragment is added.
  */
-public final class ChatListEmptyFindCallback implements FindCallback {
+public final class ChatListEmptyFindCallback<T extends ParseObject> implements FindCallback<T> {
     public final ConnectionsFragment fragment;
     public final boolean showEmpty;
 
@@ -40,7 +41,7 @@ public final class ChatListEmptyFindCallback implements FindCallback {
             // and the old items stay in the adapter.
             if (bl && connectionsFragment.isAdded()) {
                 EmptyStateHelper.show(R.string.no_chat_yet_explain, connectionsFragment,
-                        AppActivity.getResourceString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
+                        ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             }
             return;
         }
@@ -49,7 +50,7 @@ public final class ChatListEmptyFindCallback implements FindCallback {
         if (parseException.getCode() == 101) {
             if (bl && connectionsFragment.isAdded()) {
                 EmptyStateHelper.show(R.string.no_chat_yet_explain, connectionsFragment,
-                        AppActivity.getResourceString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
+                        ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             }
             return;
         }
@@ -57,7 +58,7 @@ public final class ChatListEmptyFindCallback implements FindCallback {
         if (parseException.getCode() == 100) {
             if (bl && connectionsFragment.isAdded()) {
                 EmptyStateHelper.show(R.string.settings_no_inte, connectionsFragment,
-                        AppActivity.getResourceString(R.string.not_internet_connection),
+                        ResourceHelper.getString(R.string.not_internet_connection),
                         R.drawable.ic_blocker_large_connection_grey1);
             }
             return;

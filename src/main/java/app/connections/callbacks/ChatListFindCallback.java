@@ -1,11 +1,12 @@
 package app.connections.callbacks;
 
+import com.parse.ParseObject;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 
 import dating.inmessage.net.R;
 
-import base.AppActivity;
+import util.ResourceHelper;
 
 import helpers.EmptyStateHelper;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * Fills the chat list. Unlike the other find callbacks here, it always shows an empty state when
  * there is no result or the find fails.
  */
-public final class ChatListFindCallback implements FindCallback {
+public final class ChatListFindCallback<T extends ParseObject> implements FindCallback<T> {
     public final ConnectionsFragment fragment;
 
     public ChatListFindCallback(ConnectionsFragment fragment) {
@@ -36,19 +37,19 @@ public final class ChatListFindCallback implements FindCallback {
                 return;
             }
             EmptyStateHelper.show(R.string.no_chat_yet_explain, connectionsFragment,
-                    AppActivity.getResourceString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
+                    ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             return;
         }
         // Code 101 (object not found) is treated as having no chats yet.
         if (parseException.getCode() == 101) {
             EmptyStateHelper.show(R.string.no_chat_yet_explain, connectionsFragment,
-                    AppActivity.getResourceString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
+                    ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             return;
         }
         // Code 100 (connection failed) shows the no-internet state.
         if (parseException.getCode() == 100) {
             EmptyStateHelper.show(R.string.settings_no_inte, connectionsFragment,
-                    AppActivity.getResourceString(R.string.not_internet_connection),
+                    ResourceHelper.getString(R.string.not_internet_connection),
                     R.drawable.ic_blocker_large_connection_grey1);
             return;
         }

@@ -5,11 +5,9 @@ import android.Manifest;
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.connections.ChatActivity;
 
-import actions.UiAction;
+import app.call.tasks.ViewUpdateRunnable;
 
 import permissions.PermissionManager;
-
-import tasks.UiTask;
 
 /**
  * Receives the outcome of a permission request made from the chat screen and sends the result back
@@ -27,9 +25,9 @@ public class ChatPermissionHandler implements PermissionManager.PermissionCallba
      * denied request.
      */
     @Override
-    public void onPermissionDenied(PermissionManager.PermissionDeniedInfo deniedInfo, String... permissions) {
+    public void onPermissionRationale(PermissionManager.PermissionDeniedInfo deniedInfo, String... permissions) {
         // When permission is denied
-        PermissionManager.PermissionDialog.show(
+        PermissionManager.INSTANCE.showRationale(
                 null,
                 activity.getString(R.string.msg_permission_required),
                 activity.getString(R.string.ok),
@@ -38,20 +36,21 @@ public class ChatPermissionHandler implements PermissionManager.PermissionCallba
     }
 
     @Override
-    public void onPermissionRequestResult(final PermissionManager.PermissionResult permissionResult) {
+    public void onPermissionResult(final PermissionManager.PermissionResult permissionResult) {
         // Once user grants all requested permission
         if (permissionResult.isGranted()) {
             activity.onPermissionsGranted();
         } else {
-            // When permission is denied
+            // When a permission is denied the chat shows the missing-permission state
+            // (ViewUpdateRunnable kind 1), whichever permission it was.
             if (permissionResult.isDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                activity.runOnUiThread(new UiTask(this, 3));
+                activity.runOnUiThread(new ViewUpdateRunnable(this, 1));
             } else if (permissionResult.isDenied(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                activity.runOnUiThread(new androidx.emoji2.text.k_2(this, 4));
+                activity.runOnUiThread(new ViewUpdateRunnable(this, 1));
             } else if (permissionResult.isDenied(Manifest.permission.CAMERA)) {
-                activity.runOnUiThread(new androidx.emoji2.text.l_2(this, 4));
+                activity.runOnUiThread(new ViewUpdateRunnable(this, 1));
             } else {
-                activity.runOnUiThread(new UiAction(this, 1));
+                activity.runOnUiThread(new ViewUpdateRunnable(this, 1));
             }
 
         }

@@ -1,5 +1,6 @@
 package app.connections.callbacks;
 
+import com.parse.ParseObject;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * favorite texts. showEmpty decides whether an empty or error state is shown at all. When it is
  * false, a failure leaves the screen unchanged.
  */
-public final class ConnectionsFindCallback implements FindCallback {
+public final class ConnectionsFindCallback<T extends ParseObject> implements FindCallback<T> {
     public final boolean showEmpty;
     public final ConnectionsFragment fragment;
     public final int mode;

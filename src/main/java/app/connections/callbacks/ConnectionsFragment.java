@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.CallbackHandler2;
 import app.handlers.AppUtils;
 import app.home.ui.ConversationAdapter;
 import app.home.ui.MultiActionClickListener;
@@ -28,7 +27,7 @@ import app.click.OptionClickListener2;
 import app.call.tasks.ClickDispatcher;
 import app.model.Connection;
 import app.model.User;
-import app.tasks2.MessagesCountCallback;
+import app.tasks2.ResultCallback;
 
 import app.counters.CountCallback2;
 
@@ -41,7 +40,7 @@ import dating.inmessage.net.R;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.modules.expansionpanel.ExpansionLayout;
 
-import app.storage.CounterStore;
+import helpers.PreferencesHelper;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -49,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.events.FacebookMeCallback;
 import app.events.CreateEventHandler;
 
 /**
@@ -63,39 +61,40 @@ public class ConnectionsFragment extends Fragment {
      * Written into both stored counters when the view is created, to reset them.
      */
     public static final int ZERO_VALUE = 0;
-    public ParseQuery<Connection> mParseQuery;
-    public ConversationAdapter mConnectionsAdapter;
-    public ArrayList<Connection> mConnectionItems;
-    public SpotlightAdapter mSpotlightAdapter;
-    public ArrayList<Connection> mSpotlightItems;
-    public User mCurrentUser;
+    public ParseQuery<Connection> currentQuery;
+    public ParseQuery<Connection> liveQuery;
+    public ConversationAdapter connectionsAdapter;
+    public ArrayList<Connection> connectionItems;
+    public SpotlightAdapter spotlightAdapter;
+    public ArrayList<Connection> spotlightItems;
+    public User currentUser;
     public RecyclerView mConnectionsRV;
     public LinearLayout mEmptyView, mChatsLayout, mOnlineLayout, mVisitsLayout, mLikesLayout, mFavoritesLayout, mEmptyLayout, mLoadingLayout;
-    public ExpansionLayout mExpansionPanel;
-    public boolean mPendingRefresh;
+    public ExpansionLayout expansionPanel;
+    public boolean pendingRefresh;
 
-    public TextView mCounterText, mConnectionType, mChatsCounter, mFavoritesCounter, mTitle, mBrief;
-    public ImageView mHeaderIndicator, mClear, mImage, mIconHeader, mClearChats, mClearOnline, mClearVisits, mClearFavorites;
+    public TextView counterText, connectionTypeText, mChatsCounter, mFavoritesCounter, mTitle, mBrief;
+    public ImageView headerIndicator, clearHeader, mImage, iconHeader, clearChats, clearOnline, clearVisits, clearFavorites;
 
-    public int mMessageCount, mFavoritesCount;
-    public String mFilter = "";
+    public int messageCount, favoriteCount;
+    public String filterText = "";
 
     /**
      * Exactly one of these flags is true at a time, because each load method sets all four;
      * onResume reads them to reload whichever filter was chosen last.
      */
-    public boolean mFilterAll = true, mFilterChats = false, mFilterVisits = false, mFilterFavorites = false;
+    public boolean showingAll = true, showingChats = false, showingVisits = false, showingFavorites = false;
 
-    public CounterStore counterStore;
+    public PreferencesHelper counterStore;
 
     public ParseLiveQueryClient mLiveQueryClient;
-    public SubscriptionHandling<Connection> subscriptionHandling;
+    public SubscriptionHandling<Connection> liveSubscription;
 
-    public View mLineView;
+    public View lineView;
 
     public View.OnClickListener mOnClickListener = new ClickDispatcher(this, 2);
 
-    public boolean mChatsExpanded = false;
+    public boolean chatsExpanded = false;
 
     public ConnectionsFragment() {
         // Required empty public constructor
@@ -112,22 +111,22 @@ public class ConnectionsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Set up the list and adapter
-        mSpotlightItems = new ArrayList<Connection>();
-        mSpotlightAdapter = new SpotlightAdapter(getActivity(), mSpotlightItems);
+        spotlightItems = new ArrayList<Connection>();
+        spotlightAdapter = new SpotlightAdapter(getActivity(), spotlightItems);
 
-        mConnectionItems = new ArrayList<Connection>();
-        mConnectionsAdapter = new ConversationAdapter(getActivity(), mConnectionItems);
+        connectionItems = new ArrayList<Connection>();
+        connectionsAdapter = new ConversationAdapter(getActivity(), connectionItems);
 
         // read the stored counters
         Context activity = getActivity();
-        counterStore = new CounterStore(activity);
+        counterStore = new PreferencesHelper(activity);
         SharedPreferences settings = activity.getSharedPreferences("application_preferences", 0);
-        mMessageCount = settings.getInt(
+        messageCount = settings.getInt(
                 "COUNTER_MESSAGES",
                 0);
 
         // Reads the same preferences file as above, through the store's context.
-        mFavoritesCount = counterStore.context.getSharedPreferences("application_preferences", 0).getInt(
+        favoriteCount = counterStore.context.getSharedPreferences("application_preferences", 0).getInt(
                 "COUNTER_FAVORITES",
                 0);
 
@@ -143,31 +142,31 @@ public class ConnectionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.activity_connections, container, false);
 
-        mCurrentUser = (User) ParseUser.getCurrentUser();
+        currentUser = (User) ParseUser.getCurrentUser();
 
 
         // Set up the layout views
         RecyclerView spotlightRV = (RecyclerView) rootView.findViewById(R.id.spotlight_rv);
         mConnectionsRV = (RecyclerView) rootView.findViewById(R.id.connections_rv);
-        mExpansionPanel = (ExpansionLayout) rootView.findViewById(R.id.expansionLayout);
+        expansionPanel = (ExpansionLayout) rootView.findViewById(R.id.expansionLayout);
         mChatsLayout = (LinearLayout) rootView.findViewById(R.id.chats_layout);
         mOnlineLayout = (LinearLayout) rootView.findViewById(R.id.online_layout);
         mVisitsLayout = (LinearLayout) rootView.findViewById(R.id.vitits_layout);
         mLikesLayout = (LinearLayout) rootView.findViewById(R.id.likes_layout);
         mFavoritesLayout = (LinearLayout) rootView.findViewById(R.id.favorites_layout);
 
-        mIconHeader = (ImageView) rootView.findViewById(R.id.icon_header);
-        mCounterText = (TextView) rootView.findViewById(R.id.counter_txt);
-        mConnectionType = (TextView) rootView.findViewById(R.id.connection_type);
-        mHeaderIndicator = (ImageView) rootView.findViewById(R.id.headerIndicator);
-        mClear = (ImageView) rootView.findViewById(R.id.clear_header);
+        iconHeader = (ImageView) rootView.findViewById(R.id.icon_header);
+        counterText = (TextView) rootView.findViewById(R.id.counter_txt);
+        connectionTypeText = (TextView) rootView.findViewById(R.id.connection_type);
+        headerIndicator = (ImageView) rootView.findViewById(R.id.headerIndicator);
+        clearHeader = (ImageView) rootView.findViewById(R.id.clear_header);
         mChatsCounter = (TextView) rootView.findViewById(R.id.chats_counter_txt);
         mFavoritesCounter = (TextView) rootView.findViewById(R.id.favorites_counter_txt);
 
-        mClearChats = (ImageView) rootView.findViewById(R.id.clear_chats);
-        mClearOnline = (ImageView) rootView.findViewById(R.id.clear_online);
-        mClearVisits = (ImageView) rootView.findViewById(R.id.clear_visits);
-        mClearFavorites = (ImageView) rootView.findViewById(R.id.clear_favorites);
+        clearChats = (ImageView) rootView.findViewById(R.id.clear_chats);
+        clearOnline = (ImageView) rootView.findViewById(R.id.clear_online);
+        clearVisits = (ImageView) rootView.findViewById(R.id.clear_visits);
+        clearFavorites = (ImageView) rootView.findViewById(R.id.clear_favorites);
 
         mEmptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
         mEmptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
@@ -176,21 +175,21 @@ public class ConnectionsFragment extends Fragment {
         mTitle = (TextView) rootView.findViewById(R.id.title);
         mBrief = (TextView) rootView.findViewById(R.id.brief);
 
-        mLineView = rootView.findViewById(R.id.line_view);
+        lineView = rootView.findViewById(R.id.line_view);
 
 
         // set up the click listeners
-        mClearChats.setOnClickListener(mOnClickListener);
-        mClearOnline.setOnClickListener(mOnClickListener);
-        mClearVisits.setOnClickListener(mOnClickListener);
-        mClearFavorites.setOnClickListener(mOnClickListener);
-        mClear.setOnClickListener(mOnClickListener);
+        clearChats.setOnClickListener(mOnClickListener);
+        clearOnline.setOnClickListener(mOnClickListener);
+        clearVisits.setOnClickListener(mOnClickListener);
+        clearFavorites.setOnClickListener(mOnClickListener);
+        clearHeader.setOnClickListener(mOnClickListener);
 
         // The online filter row is always hidden.
         mOnlineLayout.setVisibility(View.GONE);
 
         // set the correct navigation
-        if (getActivity() != null) ((HomeActivity)getActivity()).updateNavigation(AppUtils.getNavigationValue(mCurrentUser), 0, "CONNECTIONS");
+        if (getActivity() != null) ((HomeActivity)getActivity()).updateNavigation(AppUtils.getNavigationValue(currentUser), 0, "CONNECTIONS");
 
         setHasOptionsMenu(true);
 
@@ -199,7 +198,7 @@ public class ConnectionsFragment extends Fragment {
                 new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Attach the adapter to the recycler view to populate the items
-        spotlightRV.setAdapter(mSpotlightAdapter);
+        spotlightRV.setAdapter(spotlightAdapter);
         // Up to 12 off-screen item views are kept ready for reuse before they are rebound.
         spotlightRV.setItemViewCacheSize(12);
         spotlightRV.setNestedScrollingEnabled(true);
@@ -213,7 +212,7 @@ public class ConnectionsFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Attach the adapter to the recycler view to populate the items
-        mConnectionsRV.setAdapter(mConnectionsAdapter);
+        mConnectionsRV.setAdapter(connectionsAdapter);
         mConnectionsRV.setItemViewCacheSize(12);
         mConnectionsRV.setNestedScrollingEnabled(true);
         // set background color to white
@@ -232,15 +231,15 @@ public class ConnectionsFragment extends Fragment {
         loadAll(true);
 
         // Counters
-        updateCounters(mMessageCount, mFavoritesCount);
+        updateCounters(messageCount, favoriteCount);
 
         // Listen for the expansion panel, registering the listener only once
-        ExpansionsCallback expansionsCallback = new ExpansionsCallback(this);
-        if (!mExpansionPanel.listeners.contains(expansionsCallback)) {
-            mExpansionPanel.listeners.add(expansionsCallback);
+        ExpansionCallback expansionsCallback = new ExpansionCallback(this);
+        if (!expansionPanel.listeners.contains(expansionsCallback)) {
+            expansionPanel.listeners.add(expansionsCallback);
         }
 
-        mChatsLayout.setOnClickListener(new CallbackHandler2(this, 4));
+        mChatsLayout.setOnClickListener(new app.callbacks.ClickDispatcher(this, 4));
         mOnlineLayout.setOnClickListener(new ActionClickListener3(this, 5));
         mVisitsLayout.setOnClickListener(new MultiActionClickListener(this, 6));
         mLikesLayout.setOnClickListener(new OptionClickListener2(this, 7));
@@ -259,7 +258,7 @@ public class ConnectionsFragment extends Fragment {
 
 
         super.onPause();
-        mLiveQueryClient.unsubscribe(mParseQuery, subscriptionHandling);
+        mLiveQueryClient.unsubscribe(liveQuery, liveSubscription);
     }
 
 
@@ -272,11 +271,11 @@ public class ConnectionsFragment extends Fragment {
         super.onResume();
 
         ParseQuery<Connection> queryChatsFrom = Connection.newQuery();
-        queryChatsFrom.whereEqualTo("fromUser", mCurrentUser);
+        queryChatsFrom.whereEqualTo("fromUser", currentUser);
         queryChatsFrom.whereEqualTo("type", "MESSAGE");
 
         ParseQuery<Connection> queryChatsTo = Connection.newQuery();
-        queryChatsTo.whereEqualTo("toUser", mCurrentUser);
+        queryChatsTo.whereEqualTo("toUser", currentUser);
         queryChatsTo.whereEqualTo("type", "MESSAGE");
 
         List<ParseQuery<Connection>> queries = Arrays.asList(queryChatsTo, queryChatsFrom);
@@ -297,20 +296,20 @@ public class ConnectionsFragment extends Fragment {
 
         // Count the unread messages
         ParseQuery<Connection> friendsQuery = Connection.newQuery();
-        friendsQuery.whereEqualTo("toUser", mCurrentUser);
+        friendsQuery.whereEqualTo("toUser", currentUser);
         friendsQuery.whereEqualTo("read", false);
         friendsQuery.whereEqualTo("type", "MESSAGE");
-        friendsQuery.countInBackground(new MessagesCountCallback(this));
+        friendsQuery.countInBackground(new ResultCallback(this));
 
 
         // count the favorites
         ParseQuery<Connection> visitQuery = Connection.newQuery();
-        visitQuery.whereEqualTo("toUser", mCurrentUser);
+        visitQuery.whereEqualTo("toUser", currentUser);
         visitQuery.whereEqualTo("type", "FAVORITE");
         visitQuery.countInBackground(new CountCallback2(this));
 
         try {
-            mLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI("wss://livequery.example"));
+            mLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
             // connectIfNeeded keeps an existing connection, so repeated resumes do not reconnect.
             mLiveQueryClient.connectIfNeeded();
 
@@ -321,26 +320,28 @@ public class ConnectionsFragment extends Fragment {
 
 
         ParseQuery<Connection> queryTo = Connection.newQuery();
-        queryTo.whereEqualTo("toUser", mCurrentUser);
+        queryTo.whereEqualTo("toUser", currentUser);
 
         ParseQuery<Connection> queryFrom = Connection.newQuery();
-        queryFrom.whereEqualTo("fromUser", mCurrentUser);
+        queryFrom.whereEqualTo("fromUser", currentUser);
 
         // The subscription covers every Connection type where the current user is on either side,
         // which is wider than any list filter.
         ParseQuery<Connection> combinedParseQuery = ParseQuery.or(Arrays.asList(queryTo, queryFrom));
+        // Kept so onPause unsubscribes the same query it subscribed.
+        liveQuery = combinedParseQuery;
 
-        subscriptionHandling = mLiveQueryClient.subscribe(combinedParseQuery);
+        liveSubscription = mLiveQueryClient.subscribe(combinedParseQuery);
 
-        subscriptionHandling.handleEvent(SubscriptionHandling.Event.CREATE, new CreateEventHandler(this))
-                .handleEvent(SubscriptionHandling.Event.UPDATE, new FacebookMeCallback(this, 7))
+        liveSubscription.handleEvent(SubscriptionHandling.Event.CREATE, new CreateEventHandler(this))
+                .handleEvent(SubscriptionHandling.Event.UPDATE, new CreateEventHandler(this))
                 .handleUnsubscribe(new LiveQueryUnsubscribeCallback(this));
 
         // clearList is false so the current list stays visible while the refresh runs.
-        if (mFilterAll) loadAll(false);
-        else if (mFilterChats) loadChats(false);
-        else if (mFilterVisits) loadVisitors(false);
-        else if (mFilterFavorites) loadFavorites(false);
+        if (showingAll) loadAll(false);
+        else if (showingChats) loadChats(false);
+        else if (showingVisits) loadVisitors(false);
+        else if (showingFavorites) loadFavorites(false);
 
     }
 
@@ -354,71 +355,71 @@ public class ConnectionsFragment extends Fragment {
     /**
      * The widest filter. It ORs five queries: messages in both directions, favorites in both
      * directions, and visitors to the current user only (not visits they made). Results are
-     * ordered by updatedAt. The query is kept in mParseQuery.
+     * ordered by updatedAt. The query is kept in currentQuery.
      */
     public final void loadAll(boolean clearList) {
 
-        mFilterAll = true;
-        mFilterChats = false;
-        mFilterVisits = false;
-        mFilterFavorites = false;
+        showingAll = true;
+        showingChats = false;
+        showingVisits = false;
+        showingFavorites = false;
 
         if (clearList) showLoading();
 
         ParseQuery<Connection> queryChatsFrom = Connection.newQuery();
-        queryChatsFrom.whereEqualTo("fromUser", mCurrentUser);
+        queryChatsFrom.whereEqualTo("fromUser", currentUser);
         queryChatsFrom.whereEqualTo("type", "MESSAGE");
 
         ParseQuery<Connection> queryChatsTo = Connection.newQuery();
-        queryChatsTo.whereEqualTo("toUser", mCurrentUser);
+        queryChatsTo.whereEqualTo("toUser", currentUser);
         queryChatsTo.whereEqualTo("type", "MESSAGE");
 
 
         ParseQuery<Connection> queryFavFrom = Connection.newQuery();
-        queryFavFrom.whereEqualTo("fromUser", mCurrentUser);
+        queryFavFrom.whereEqualTo("fromUser", currentUser);
         queryFavFrom.whereEqualTo("type", "FAVORITE");
 
         ParseQuery<Connection> queryFavTo = Connection.newQuery();
-        queryFavTo.whereEqualTo("toUser", mCurrentUser);
+        queryFavTo.whereEqualTo("toUser", currentUser);
         queryFavTo.whereEqualTo("type", "FAVORITE");
 
         ParseQuery<Connection> friendsQuery = Connection.newQuery();
-        friendsQuery.whereEqualTo("toUser", mCurrentUser);
+        friendsQuery.whereEqualTo("toUser", currentUser);
         friendsQuery.whereEqualTo("type", "VISITOR");
 
         List<ParseQuery<Connection>> queries = Arrays.asList(queryChatsTo, queryChatsFrom, queryFavFrom, queryFavTo, friendsQuery);
-        mParseQuery = ParseQuery.or(queries);
-        mParseQuery.orderByDescending("updatedAt");
+        currentQuery = ParseQuery.or(queries);
+        currentQuery.orderByDescending("updatedAt");
 
         // Include the user objects
-        mParseQuery.include("fromUser");
-        mParseQuery.include("toUser");
-        mParseQuery.include("message");
-        mParseQuery.include("call");
+        currentQuery.include("fromUser");
+        currentQuery.include("toUser");
+        currentQuery.include("message");
+        currentQuery.include("call");
 
-        mParseQuery.findInBackground(new FindCallback2(this, clearList, 0));
+        currentQuery.findInBackground(new ConnectionsFindCallback(this, clearList, 0));
     }
 
     /**
      * Favorites in both directions, newest created first. The outer type filter repeats the one in
-     * each branch. This query is not stored in mParseQuery.
+     * each branch. This query is not stored in currentQuery.
      */
     public final void loadFavorites(boolean clearList) {
 
-        mFilterAll = false;
-        mFilterChats = false;
-        mFilterVisits = false;
-        mFilterFavorites = true;
+        showingAll = false;
+        showingChats = false;
+        showingVisits = false;
+        showingFavorites = true;
 
         if (clearList) showLoading();
 
         ParseQuery<Connection> queryFavFrom = Connection.newQuery();
-        queryFavFrom.whereEqualTo("fromUser", mCurrentUser);
+        queryFavFrom.whereEqualTo("fromUser", currentUser);
         queryFavFrom.whereEqualTo("type", "FAVORITE");
 
 
         ParseQuery<Connection> queryFavTo = Connection.newQuery();
-        queryFavTo.whereEqualTo("toUser", mCurrentUser);
+        queryFavTo.whereEqualTo("toUser", currentUser);
         queryFavTo.whereEqualTo("type", "FAVORITE");
 
         List<ParseQuery<Connection>> queries = Arrays.asList(queryFavFrom, queryFavTo);
@@ -431,7 +432,7 @@ public class ConnectionsFragment extends Fragment {
 
         favoritesQuery.orderByDescending("createdAt");
 
-        favoritesQuery.findInBackground(new FindCallback2(this, clearList, 1));
+        favoritesQuery.findInBackground(new ConnectionsFindCallback(this, clearList, 1));
     }
 
     /**
@@ -440,15 +441,15 @@ public class ConnectionsFragment extends Fragment {
      */
     public final void loadVisitors(boolean clearList) {
 
-        mFilterAll = false;
-        mFilterChats = false;
-        mFilterVisits = true;
-        mFilterFavorites = false;
+        showingAll = false;
+        showingChats = false;
+        showingVisits = true;
+        showingFavorites = false;
 
         if (clearList) showLoading();
 
         ParseQuery<Connection> visitorsQuery = Connection.newQuery();
-        visitorsQuery.whereEqualTo("toUser", mCurrentUser);
+        visitorsQuery.whereEqualTo("toUser", currentUser);
         visitorsQuery.whereEqualTo("type", "VISITOR");
 
         // Include the user object
@@ -461,36 +462,36 @@ public class ConnectionsFragment extends Fragment {
 
     /**
      * Messages in both directions limited to messageType CHAT, while the query in onResume asks
-     * for MATCHED. The query is kept in mParseQuery.
+     * for MATCHED. The query is kept in currentQuery.
      */
     public final void loadChats(boolean clearList) {
 
-        mFilterAll = false;
-        mFilterChats = true;
-        mFilterVisits = false;
-        mFilterFavorites = false;
+        showingAll = false;
+        showingChats = true;
+        showingVisits = false;
+        showingFavorites = false;
 
         if (clearList) showLoading();
 
         ParseQuery<Connection> queryChatsFrom = Connection.newQuery();
-        queryChatsFrom.whereEqualTo("fromUser", mCurrentUser);
+        queryChatsFrom.whereEqualTo("fromUser", currentUser);
         queryChatsFrom.whereEqualTo("type", "MESSAGE");
 
         ParseQuery<Connection> queryChatsTo = Connection.newQuery();
-        queryChatsTo.whereEqualTo("toUser", mCurrentUser);
+        queryChatsTo.whereEqualTo("toUser", currentUser);
         queryChatsTo.whereEqualTo("type", "MESSAGE");
 
         List<ParseQuery<Connection>> queries = Arrays.asList(queryChatsTo, queryChatsFrom);
-        mParseQuery = ParseQuery.or(queries);
-        mParseQuery.whereEqualTo("messageType", "CHAT");
-        mParseQuery.whereEqualTo("type", "MESSAGE");
-        mParseQuery.orderByDescending("updatedAt");
+        currentQuery = ParseQuery.or(queries);
+        currentQuery.whereEqualTo("messageType", "CHAT");
+        currentQuery.whereEqualTo("type", "MESSAGE");
+        currentQuery.orderByDescending("updatedAt");
         // Include the user objects
-        mParseQuery.include("fromUser");
-        mParseQuery.include("toUser");
-        mParseQuery.include("message");
+        currentQuery.include("fromUser");
+        currentQuery.include("toUser");
+        currentQuery.include("message");
 
-        mParseQuery.findInBackground(new ChatListEmptyFindCallback(this, clearList));
+        currentQuery.findInBackground(new ChatListEmptyFindCallback(this, clearList));
     }
 
     /**
@@ -507,7 +508,7 @@ public class ConnectionsFragment extends Fragment {
     }
 
     public final void updateTotalCounter(int counter) {
-        mCounterText.setText(String.valueOf(counter));
+        counterText.setText(String.valueOf(counter));
     }
 
 

@@ -3,12 +3,11 @@ package app.connections.callbacks;
 import dating.inmessage.net.R;
 import dating.inmessage.net.modules.expansionpanel.ExpansionLayout;
 
-import views.TextHelper;
 
 /**
  * Updates the connections header when the expansion panel changes state.
  */
-public final class ExpansionCallback implements ExpansionLayout.g {
+public final class ExpansionCallback implements ExpansionLayout.Listener {
     public final ConnectionsFragment fragment;
 
     public ExpansionCallback(ConnectionsFragment fragment) {
@@ -16,12 +15,12 @@ public final class ExpansionCallback implements ExpansionLayout.g {
     }
 
     @Override
-    public final void a(ExpansionLayout expansionLayout, boolean b) {
+    public final void onExpansionChanged(ExpansionLayout expansionLayout, boolean b) {
         ConnectionsFragment fragment = this.fragment;
         // When b is true, only the indicator is shown beside the all-connections label (8 is GONE,
         // 0 is VISIBLE).
         if (b) {
-            TextHelper.setText(R.string.connection_all_connections, fragment.connectionTypeText);
+            fragment.connectionTypeText.setText(R.string.connection_all_connections);
             fragment.iconHeader.setVisibility(8);
             fragment.counterText.setVisibility(8);
             fragment.clearHeader.setVisibility(8);
@@ -29,7 +28,7 @@ public final class ExpansionCallback implements ExpansionLayout.g {
         } else {
             // An empty filter falls back to the all-connections label.
             if (fragment.filterText.isEmpty()) {
-                TextHelper.setText(R.string.connection_all_connections, fragment.connectionTypeText);
+                fragment.connectionTypeText.setText(R.string.connection_all_connections);
             } else {
                 fragment.connectionTypeText.setText(fragment.filterText);
             }

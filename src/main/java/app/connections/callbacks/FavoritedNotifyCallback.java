@@ -5,7 +5,8 @@ import com.parse.SaveCallback;
 
 import dating.inmessage.net.home.connections.ChatActivity;
 
-import events.ActionLogger;
+import app.component.ActionLogger;
+import app.model.Connection;
 
 /**
  * Runs when the favorite save completes. The FAVORITED_YOU event, from the current user to the
@@ -23,8 +24,10 @@ public final class FavoritedNotifyCallback implements SaveCallback {
         FavoriteButtonCallback favoriteButtonCallback = this.listener;
         if (parseException == null) {
             ChatActivity chatActivity = favoriteButtonCallback.activity;
-            ActionLogger.logEvent(chatActivity.currentUser, chatActivity.chatUser,
+            ActionLogger.log(chatActivity.currentUser, chatActivity.otherUser,
                     "FAVORITED_YOU", null);
+            // The saved row is looked up again, so the next tap removes it (onFound).
+            Connection.findFavorite(chatActivity.otherUser, favoriteButtonCallback);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class MessageSaveCallback implements SaveCallback {
             // The adapter gets the message only when appendSentMessages is set; the push is sent
             // either way.
             if (activity.appendSentMessages) {
-                activity.messagesAdapter.addMessage(message, activity.recyclerView);
+                activity.messagesAdapter.prependMessage(message, activity.recyclerView);
             }
             
             activity.sendPushNotification(message, "CHAT");

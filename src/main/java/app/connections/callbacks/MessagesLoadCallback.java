@@ -31,7 +31,7 @@ public final class MessagesLoadCallback implements FindCallback<Message2> {
                 activity.messages.clear();
                 activity.messages.addAll(messages);
                 activity.messagesAdapter.notifyDataSetChanged();
-                activity.recyclerView.i0(0);
+                activity.recyclerView.scrollToPosition(0);
 
                 activity.refreshChat(false, true);
                 

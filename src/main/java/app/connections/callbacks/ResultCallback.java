@@ -36,12 +36,12 @@ public final class ResultCallback implements SaveCallback {
                 // On success the screen is closed after a confirmation. On failure it stays open
                 // with an error message.
                 if (parseException == null) {
-                    AppUtils.hideProgress(featureActivationActivity);
+                    AppUtils.hideLoading(featureActivationActivity);
                     AppUtils.showMessage(featureActivationActivity, featureActivationActivity.getString(R.string.feature_activated), false);
                     featureActivationActivity.finish();
                     return;
                 }
-                AppUtils.hideProgress(featureActivationActivity);
+                AppUtils.hideLoading(featureActivationActivity);
                 AppUtils.showMessage(featureActivationActivity, featureActivationActivity.getString(R.string.error_ocurred), true);
                 return;
             default:
@@ -49,12 +49,12 @@ public final class ResultCallback implements SaveCallback {
                 // On success the screen closes without a message. On failure an error dialog is
                 // shown and the screen stays open.
                 if (parseException == null) {
-                    AppUtils.hideProgress(manualLocationActivity);
+                    AppUtils.hideLoading(manualLocationActivity);
                     manualLocationActivity.finish();
                     return;
                 }
-                AppUtils.hideProgress(manualLocationActivity);
-                AppUtils.showMessageDialog(manualLocationActivity, manualLocationActivity.getString(R.string.error_ocurred), true);
+                AppUtils.hideLoading(manualLocationActivity);
+                AppUtils.showMessage(manualLocationActivity, manualLocationActivity.getString(R.string.error_ocurred), true);
                 return;
         }
     }

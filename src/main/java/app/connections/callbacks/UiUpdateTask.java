@@ -53,13 +53,13 @@ public final class UiUpdateTask implements Runnable {
 
                             String text = activity0.getString(R.string.user_status_online_ago);
                             activity0.statusText.setText(String.format(text,
-                                    DateFormatter.formatTimeAgo(user0.getUpdatedAt().getTime())));
+                                    DateFormatter.format(user0.getUpdatedAt().getTime())));
 
                         } else if (System.currentTimeMillis() - user0.getUpdatedAt().getTime() > (RaveConfig.ONLINE_THRESHOLD)) {
 
                             String text = activity0.getString(R.string.user_status_online_ago);
                             activity0.statusText.setText(String.format(text,
-                                    DateFormatter.formatTimeAgo(user0.getUpdatedAt().getTime())));
+                                    DateFormatter.format(user0.getUpdatedAt().getTime())));
 
                         } else {
                             activity0.statusText.setText(
@@ -81,7 +81,7 @@ public final class UiUpdateTask implements Runnable {
                 String text = callback.activity.getString(R.string.follow_user_following);
 
                 // Formats the label with the profile user's first name, then disables the button.
-                followButton.setText(String.format(text, callback.activity.profile.getUser().getFirstName()));
+                followButton.setText(String.format(text, callback.activity.liveStreaming.getAuthor().getFirstName()));
                 followButton.setEnabled(false);
 
                 break;

@@ -1,11 +1,12 @@
 package app.connections.callbacks;
 
+import com.parse.ParseObject;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 
 import dating.inmessage.net.R;
 
-import base.AppActivity;
+import util.ResourceHelper;
 
 import helpers.EmptyStateHelper;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * Fills the list with visitors. Empty and error states depend only on showEmpty; there is no
  * isAdded check.
  */
-public final class VisitorsFindCallback implements FindCallback {
+public final class VisitorsFindCallback<T extends ParseObject> implements FindCallback<T> {
     public final ConnectionsFragment fragment;
     public final boolean showEmpty;
 
@@ -42,7 +43,7 @@ public final class VisitorsFindCallback implements FindCallback {
             // showEmpty is set.
             if (bl) {
                 EmptyStateHelper.show(R.string.no_visit_yet_explain, connectionsFragment,
-                        AppActivity.getResourceString(R.string.no_visit_yet), R.drawable.ic_navigation_bar_visible);
+                        ResourceHelper.getString(R.string.no_visit_yet), R.drawable.ic_navigation_bar_visible);
             }
             return;
         }
@@ -50,7 +51,7 @@ public final class VisitorsFindCallback implements FindCallback {
         if (parseException.getCode() == 101) {
             if (bl) {
                 EmptyStateHelper.show(R.string.no_visit_yet_explain, connectionsFragment,
-                        AppActivity.getResourceString(R.string.no_visit_yet), R.drawable.ic_navigation_bar_visible);
+                        ResourceHelper.getString(R.string.no_visit_yet), R.drawable.ic_navigation_bar_visible);
             }
             return;
         }
@@ -58,7 +59,7 @@ public final class VisitorsFindCallback implements FindCallback {
         if (parseException.getCode() == 100) {
             if (bl) {
                 EmptyStateHelper.show(R.string.settings_no_inte, connectionsFragment,
-                        AppActivity.getResourceString(R.string.not_internet_connection),
+                        ResourceHelper.getString(R.string.not_internet_connection),
                         R.drawable.ic_blocker_large_connection_grey1);
             }
             return;

@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (item.isFileUploaded()) {
                         // The file is dereferenced here, so tertiary must be non-null whenever the
                         // message is an uploaded file.
-                        AppUtils.startActivityWithExtra(thiz.activity, PhotoViewerActivity.class, "imageUrl", finalFile.getPath());
+                        AppUtils.openActivityWithExtra(thiz.activity, PhotoViewerActivity.class, "imageUrl", finalFile.getPath());
                     }
                 }
                 return;
@@ -101,10 +101,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     if ((stackView.getLayoutManager()) instanceof CardStackLayoutManager) {
                         // Steps back one card from the current top, so a topPosition of 5 targets
                         // position 4.
-                        stackView.l0(((CardStackLayoutManager) stackView.getLayoutManager()).state.topPosition - 1);
+                        stackView.smoothScrollToPosition(((CardStackLayoutManager) stackView.getLayoutManager()).state.topPosition - 1);
                     }
                 } else {
-                    AppUtils.startActivityWithExtras(home, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_UNDO");
+                    AppUtils.openActivityWithExtras(home, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_UNDO");
                 }
 
                 return;

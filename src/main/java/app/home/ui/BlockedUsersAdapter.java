@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import app.handlers.AppUtils;
 import app.model.User;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -64,6 +66,6 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new BlockedUserViewHolder(androidx.lifecycle.w_2.g(viewGroup, R.layout.list_item_blocked, viewGroup, false));
+        return new BlockedUserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_blocked, viewGroup, false));
     }
 }

@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import app.handlers.AppUtils;
-import app.handlers.ProfileNavigator;
+import app.handlers.DialogUtils;
 
 import app.model.Connection;
 import app.model.User;
@@ -19,11 +19,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.parse.ParseObject;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Objects;
 
@@ -51,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 BlockedUsersAdapter blockedUsersAdapter = (BlockedUsersAdapter) this.owner;
                 User user = (User) this.item;
-                ProfileNavigator.showProfile(blockedUsersAdapter.activity, user, false);
+                DialogUtils.openProfile(blockedUsersAdapter.activity, user, false);
                 return;
             case 1:
                 EncountersAdapter encountersAdapter = (EncountersAdapter) this.owner;
@@ -63,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                     fragment.crushDialog = new BottomSheetDialog(fragment.getActivity());
                     fragment.crushDialog.setContentView(R.layout.include_crush);
                     fragment.crushDialog.setCancelable(true);
-                    fragment.crushDialog.e().H(3);
+                    fragment.crushDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                     CircleImageView circleImageView = (CircleImageView) fragment.crushDialog.findViewById(R.id.avatar_img);
                     Button button = (Button) fragment.crushDialog.findViewById(R.id.btn_credit);
                     Button button2 = (Button) fragment.crushDialog.findViewById(R.id.btn_ads);
@@ -82,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                         linearLayout.setVisibility(View.GONE);
                     }
                     button.setOnClickListener(new ItemClickListener(fragment, user2, 1));
-                    fragment.adManager.loadAd(new AdCallback(fragment));
+                    if (fragment.interstitialAd != null) fragment.interstitialAd.setFullScreenContentCallback(new AdCallback(fragment));
                     button2.setOnClickListener(new FragmentClickListener(fragment, 1));
                     Dialog dialog = fragment.crushDialog;
                     // A new dialog is built on every click. Replacing the previous one does not
@@ -100,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(nearbyUsersAdapter);
                 // Users without an object id open no profile.
                 if (user3.getObjectId() != null) {
-                    ProfileNavigator.showProfile(nearbyUsersAdapter.activity, user3, false);
+                    DialogUtils.openProfile(nearbyUsersAdapter.activity, user3, false);
                     return;
                 }
                 return;
@@ -113,6 +114,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // deleteEventually queues the delete, so it is retried later if the device is
                 // offline.
                 connection.deleteEventually();
+                // The next tap adds a favourite again.
+                favoriteButtonCallback.activity.favoriteButton.setOnClickListener(new OptionClickListener(favoriteButtonCallback, 4));
                 return;
         }
     }

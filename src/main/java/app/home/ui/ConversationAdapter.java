@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.DateFormatter;
 import app.component.ObjectIdChecker;
 import app.config.AppConfig;
@@ -15,11 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -120,8 +121,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                             // shows the callee's first name and the duration, with a voice or
                             // video wording. An unanswered call shows a missed-call text in red.
                             if (connection.getCall() != null && ObjectIdChecker.isCurrentUser(connection.getFromUser().getObjectId())) {
-                                if (connection.getCall().isAnswered()) {
-                                    if (connection.getCall().isVoice()) {
+                                if (connection.getCall().isAccepted()) {
+                                    if (connection.getCall().isVoiceCall()) {
                                         holder.messageView.setText(String.format(activity.getString(R.string.calls_caller_user_voice), connection.getToUser().getFirstName(), connection.getCall().getDuration()));
                                     } else {
                                         holder.messageView.setText(String.format(activity.getString(R.string.calls_caller_user), connection.getToUser().getFirstName(), connection.getCall().getDuration()));
@@ -136,8 +137,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                                     AppUtils.setTextColorResource(holder.messageView, R.color.generic_red);
                                 }
                             } else if (connection.getCall() != null && ObjectIdChecker.isCurrentUser(connection.getToUser().getObjectId())) {
-                                if (connection.getCall() != null && connection.getCall().isAnswered()) {
-                                    if (connection.getCall().isVoice()) {
+                                if (connection.getCall() != null && connection.getCall().isAccepted()) {
+                                    if (connection.getCall().isVoiceCall()) {
                                         holder.messageView.setText(String.format(activity.getString(R.string.calls_callee_user_voice), connection.getFromUser().getFirstName(), connection.getCall().getDuration()));
                                     } else {
                                         holder.messageView.setText(String.format(activity.getString(R.string.calls_callee_user), connection.getFromUser().getFirstName(), connection.getCall().getDuration()));
@@ -199,7 +200,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 }
             }
 
-            holder.rootLayout.setOnClickListener(new ConversationClickListener(this, connection));
+            holder.rootLayout.setOnClickListener(new ProfileActionClickListener(this, connection));
 
             // Online indicator of the other party: orange when recently active, green when active now
             if (ObjectIdChecker.isCurrentUser(connection.getFromUser().getObjectId())) {
@@ -257,7 +258,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
     @Override
     public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = w_2.g(parent, R.layout.list_item_conversation, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_conversation, parent, false);
         return new ConversationViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,7 +38,7 @@ public class EncountersAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EncounterViewHolder viewHolder = (EncounterViewHolder) holder;
         User item = this.items.get(position);
-        AppUtils.loadProfilePhoto(item, viewHolder.photoView);
+        AppUtils.loadAvatar(item, viewHolder.photoView);
         if (item.getBirthday() != null) {
             // The age is appended only when a birthday exists. Otherwise just the name is shown.
             viewHolder.nameAgeText.setText(String.format("%s, %s", item.getDisplayName(), AppUtils.getAge(item.getBirthday())));
@@ -55,7 +57,7 @@ public class EncountersAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EncounterViewHolder(androidx.lifecycle.w_2.g(parent, R.layout.item_encounters, parent, false));
+        return new EncounterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_encounters, parent, false));
     }
 
     public class EncounterViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.handlers.AppUtils;
-import app.handlers.ProfileNavigator;
+import app.handlers.DialogUtils;
 
 import app.click.ActionClickListener2;
 import app.click.MultiClickListener;
@@ -31,15 +31,13 @@ import dating.inmessage.net.home.profile.EditProfileActivity;
 import dating.inmessage.net.modules.rangeBarView.RangeSeekBar;
 import dating.inmessage.net.modules.topsheet.TopSheetDialog;
 
-import home.callback.AgeRangeChangeListener;
+import home.callback.AgeRangeListener;
 import home.callback.CardStackFragment;
-import home.callback.DistanceRangeChangeListener;
+import home.callback.DistanceRangeListener;
 import home.callback.PrefGenderListener;
 
 import listeners.MyProfileFragment;
 
-import nearby.AgeRangeListener;
-import nearby.DistanceRangeListener;
 import nearby.FilterCheckListener;
 import nearby.GenderCheckListener;
 import nearby.NearbyFragment;
@@ -71,7 +69,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 // author id throws here.
                 if (!message.getAuthorId().equals(User.getCurrent().getObjectId())) {
                     Activity activity = notificationAdapter.activity;
-                    ProfileNavigator.showProfile(activity, message.getAuthor(), false);
+                    DialogUtils.openProfile(activity, message.getAuthor(), false);
                     return;
                 }
                 return;
@@ -326,8 +324,8 @@ public final class FilterClickListener implements View.OnClickListener {
                     if (radioGroup3 != null) {
                         radioGroup3.setOnCheckedChangeListener(new PrefGenderListener(user2));
                     }
-                    rangeSeekBar3.setOnRangeChangedListener(new AgeRangeChangeListener(cardStackFragment, textView4, user2));
-                    rangeSeekBar4.setOnRangeChangedListener(new DistanceRangeChangeListener(cardStackFragment, textView5, user2));
+                    rangeSeekBar3.setOnRangeChangedListener(new AgeRangeListener(cardStackFragment, textView4, user2));
+                    rangeSeekBar4.setOnRangeChangedListener(new DistanceRangeListener(cardStackFragment, textView5, user2));
                     if (imageView3 != null) {
                         imageView3.setOnClickListener(new ActionClickListener2(cardStackFragment, 4));
                     }

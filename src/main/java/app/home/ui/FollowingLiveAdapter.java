@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.ColorResources;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.parse.ParseFile;
 
 import dating.inmessage.net.R;
@@ -57,17 +60,17 @@ public class FollowingLiveAdapter extends RecyclerView.Adapter {
         if (user.getPhotos() != null && user.getPhotos().size() > 0) {
             // The index from randomIndex must be below the photo count or get() throws. Loads use
             // the application context, so they are not tied to this activity.
-            com.bumptech.glide.b_2.d(Application.getInstance().getApplicationContext()).m(((ParseFile) user.getPhotos().get(AppUtils.randomIndex(user.getPhotos().size(),
+            Glide.with(Application.getInstance().getApplicationContext()).load(((ParseFile) user.getPhotos().get(AppUtils.getPhotoIndex(user.getPhotos().size(),
                             user.getAvatarPosition()))).getUrl())
-                    .i(gray)
-                    .b()
-                    .d()
-                    .j()
-                    .q(gray)
-                    .I(holder.userPhoto);
+                    .placeholder(gray)
+                    .centerCrop()
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .error(gray)
+                    .into(holder.userPhoto);
 
         } else {
-            com.bumptech.glide.b_2.d(Application.getInstance().getApplicationContext()).k(gray).I(holder.userPhoto);
+            Glide.with(Application.getInstance().getApplicationContext()).load(gray).into(holder.userPhoto);
         }
 
         holder.userName.setText(item.getAuthor().getFirstName());
@@ -84,7 +87,7 @@ public class FollowingLiveAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.lifecycle.w_2.g(parent, R.layout.list_item_live_broadcast_following_user, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_live_broadcast_following_user, parent, false);
         return new FollowingViewHolder(itemView);
     }
 

@@ -13,7 +13,7 @@ import dating.inmessage.net.home.live.LiveStreamingActivity;
 import language.Language;
 
 /**
- * Kind 0 expects a GiftAdapter whose activity is a LiveStreamingActivity, with a Gift. Any other
+ * Kind 0 expects a LiveGiftAdapter whose activity is a LiveStreamingActivity, with a Gift. Any other
  * kind expects a LanguageAdapter with a Language.
  */
 public final class GiftOrLanguageClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class GiftOrLanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                GiftAdapter adapter = (GiftAdapter) this.owner;
+                LiveGiftAdapter adapter = (LiveGiftAdapter) this.owner;
                 ((LiveStreamingActivity) adapter.activity).sendGift((Gift) this.data);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +61,7 @@ public class LikedYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         likedYouViewHolder.likedPanel.setVisibility(View.GONE);
         likedYouViewHolder.dislikedPanel.setVisibility(View.GONE);
         likedYouViewHolder.panel.setVisibility(View.VISIBLE);
-        AppUtils.loadPhoto(encounter.getFromUser(), likedYouViewHolder.photo);
+        AppUtils.loadAvatar(encounter.getFromUser(), likedYouViewHolder.photo);
         // Shows the first name and age, e.g. first name, then ", 29". With no birthday only the
         // first name is shown.
         if (encounter.getFromUser().getBirthday() != null) {
@@ -67,7 +69,7 @@ public class LikedYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String str = "%s, %s";
             Object[] objArr = new Object[2];
             objArr[0] = encounter.getFromUser().getFirstName();
-            objArr[1] = Integer.valueOf(AppUtils.calculateAge(encounter.getFromUser().getBirthday()));
+            objArr[1] = Integer.valueOf(AppUtils.getAge(encounter.getFromUser().getBirthday()));
             textView.setText(String.format(str, objArr));
         } else {
             likedYouViewHolder.nameAndAge.setText(encounter.getFromUser().getFirstName());
@@ -80,6 +82,6 @@ public class LikedYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new LikedYouViewHolder(androidx.lifecycle.w_2.g(viewGroup, R.layout.item_liked_you, viewGroup, false));
+        return new LikedYouViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_liked_you, viewGroup, false));
     }
 }

@@ -10,7 +10,7 @@ import app.model.Connection;
 import app.model.Streaming;
 import app.model.User;
 import app.click.PhotoChooserAdapter;
-import app.permissions.PermissionManager;
+import permissions.PermissionManager;
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.connections.ChatActivity;
 import app.data.ChatPayload;
@@ -80,7 +80,7 @@ public final class ListActionListener implements View.OnClickListener {
                 Objects.requireNonNull(adapter);
                 // All three permissions are requested in one call, and LiveStartCallback receives
                 // the result.
-                PermissionManager.instance.requestPermissions(new LiveStartCallback(adapter, streaming),
+                PermissionManager.INSTANCE.requestPermissions(new LiveStartCallback(adapter, streaming),
                                 Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA
@@ -92,7 +92,7 @@ public final class ListActionListener implements View.OnClickListener {
                 // through it.
                 PhotoChooserAdapter adapter = (PhotoChooserAdapter) target;
                 ChatPayload payload = (ChatPayload) item;
-                ((ChatActivity) adapter.activity).sendPayload(true, payload.getMessage());
+                ((ChatActivity) adapter.activity).handleChatAction(true, payload.getMessage());
             }
         }
     }

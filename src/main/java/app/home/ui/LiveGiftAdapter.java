@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,6 @@ public class LiveGiftAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LiveGiftViewHolder(androidx.lifecycle.w_2.g(parent, R.layout.item_live_gift_large, parent, false));
+        return new LiveGiftViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_gift_large, parent, false));
     }
 }

@@ -9,7 +9,7 @@ import app.handlers.AppUtils;
 import app.model.Streaming;
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
-import de.PermissionManager;
+import permissions.PermissionManager;
 
 public class LiveStartCallback implements PermissionManager.PermissionCallback {
     public final FollowingLiveAdapter adapter;
@@ -37,16 +37,16 @@ public class LiveStartCallback implements PermissionManager.PermissionCallback {
                 intent.putExtra("LIVE_STREAMING_CHANNEL", objectId);
                 activity.startActivity(intent);
             } else {
-                AppUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.not_internet_connection), true);
+                AppUtils.showMessage(this.adapter.activity, this.adapter.activity.getString(R.string.not_internet_connection), true);
             }
         } else {
-            AppUtils.showAlert(this.adapter.activity, this.adapter.activity.getString(R.string.msg_permission_required), true);
+            AppUtils.showMessage(this.adapter.activity, this.adapter.activity.getString(R.string.msg_permission_required), true);
         }
     }
 
     @Override
-    public void onPermissionDenied(PermissionManager.PermissionDeniedInfo deniedInfo, String... missing) {
+    public void onPermissionRationale(PermissionManager.PermissionDeniedInfo deniedInfo, String... missing) {
         // On denial, the permission rationale is shown with the denied info.
-        PermissionManager.dialogs.showRationale(null, this.adapter.activity.getString(R.string.msg_permission_required), null, deniedInfo);
+        PermissionManager.INSTANCE.showRationale(null, this.adapter.activity.getString(R.string.msg_permission_required), null, deniedInfo);
     }
 }

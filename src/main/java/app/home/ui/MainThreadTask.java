@@ -33,7 +33,7 @@ public final class MainThreadTask implements Runnable {
                 break;
             }
             case 2: {
-                ((LiveStreamingActivity) holder).revealView.setVisibility(View.VISIBLE);
+                ((LiveStreamingActivity) holder).statusView.setVisibility(View.VISIBLE);
                 break;
             }
             // Any kind other than 0 to 2 lands here. A holder of another type throws
@@ -41,7 +41,7 @@ public final class MainThreadTask implements Runnable {
             case 3:
             default: {
                 UploadsActivity activity = (UploadsActivity) holder;
-                AppUtils.updateActivityState(activity, false);
+                AppUtils.showLoading(activity, false);
                 break;
             }
         }

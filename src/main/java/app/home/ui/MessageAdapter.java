@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.DateFormatter;
 import app.component.ObjectIdChecker;
 
@@ -88,7 +90,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (ObjectIdChecker.isCurrentUserId(this.messages.get(position).getFromUserId())) {
+        if (ObjectIdChecker.isCurrentUser(this.messages.get(position).getFromUserId())) {
             return 1;
         } else {
             return 0;
@@ -104,11 +106,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
         switch (viewType) {
             case MESSAGE_RECEIVED:
-                View itemView2 = androidx.lifecycle.w_2.g(parent, R.layout.item_message_received, parent, false);
+                View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_received, parent, false);
                 viewHolder = new MessageViewHolder(itemView2);
                 break;
             case MESSAGE_SEND:
-                View itemView3 = androidx.lifecycle.w_2.g(parent, R.layout.item_message_sent, parent, false);
+                View itemView3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_sent, parent, false);
                 viewHolder = new MessageViewHolder(itemView3);
                 break;
 
@@ -136,7 +138,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
                     // The file is fetched with a progress listener that drives this holder's
                     // loading bar.
-                    message.getMessageFile().getFileInBackground(new UploadProgressListenerCallback(this, vh, message),
+                    message.getMessageFile().getFileInBackground(new ImageFileNullCheckCallback(this, vh, message),
                             new UploadProgressListener(vh));
                 } else if (message.getCall() != null) {
 
@@ -144,13 +146,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     vh.body.setVisibility(View.VISIBLE);
 
                     vh.body.setBackground(this.activity.getResources().getDrawable(R.drawable.bubble_left_rect_call));
-                    // When getType() is true, the text includes a name and the getCall() value.
-                    // When it is false, the missed-call text is shown in red.
-                    if (message.getCall().getType()) {
-                        if (message.getCall().isRead()) {
-                            vh.body.setText(String.format(this.activity.getString(R.string.calls_callee_user_voice), message.getToUser().getFirstName(), message.getCall().getCall()));
+                    // An accepted call shows the caller's name and the duration; a call not
+                    // accepted shows the missed-call text in red.
+                    if (message.getCall().isAccepted()) {
+                        if (message.getCall().isVoiceCall()) {
+                            vh.body.setText(String.format(this.activity.getString(R.string.calls_callee_user_voice), message.getFromUser().getFirstName(), message.getCall().getDuration()));
                         } else {
-                            vh.body.setText(String.format(this.activity.getString(R.string.calls_callee_user), message.getFromUser().getFirstName(), message.getCall().getCall()));
+                            vh.body.setText(String.format(this.activity.getString(R.string.calls_callee_user), message.getFromUser().getFirstName(), message.getCall().getDuration()));
                         }
                         vh.body.setTextColor(Color.BLACK);
                     } else {
@@ -199,7 +201,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         vh.imageLayout.setVisibility(View.VISIBLE);
                         vh.loading.setVisibility(View.VISIBLE);
 
-                        AppUtils.loadImage(message.localImage, vh.photo);
+                        AppUtils.loadImage(message.messageText, vh.photo);
                     } else if (message.getMessageFile() != null) {
                         vh.body.setVisibility(View.GONE);
                         vh.imageLayout.setVisibility(View.VISIBLE);
@@ -216,11 +218,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
                     vh.body.setBackground(this.activity.getResources().getDrawable(R.drawable.bubble_right_rect_call));
 
-                    if (message.getCall().getType()) {
-                        if (message.getCall().isRead()) {
-                            vh.body.setText(String.format(this.activity.getString(R.string.calls_caller_user_voice), message.getToUser().getFirstName(), message.getCall().getCall()));
+                    if (message.getCall().isAccepted()) {
+                        if (message.getCall().isVoiceCall()) {
+                            vh.body.setText(String.format(this.activity.getString(R.string.calls_caller_user_voice), message.getToUser().getFirstName(), message.getCall().getDuration()));
                         } else {
-                            vh.body.setText(String.format(this.activity.getString(R.string.calls_caller_user), message.getToUser().getFirstName(), message.getCall().getCall()));
+                            vh.body.setText(String.format(this.activity.getString(R.string.calls_caller_user), message.getToUser().getFirstName(), message.getCall().getDuration()));
                         }
                         vh.body.setTextColor(Color.BLACK);
                     } else {

@@ -28,7 +28,7 @@ import dating.inmessage.net.home.settings.accountPreferences.SettingsNotificatio
 import home.callback.CardStackFragment;
 import listeners.MyProfileFragment;
 import permissions.PermissionManager;
-import photos.ImagePickerFragment;
+import picker.ImagePickerFragment;
 
 /**
  * Kind picks which branch runs, and target must be the type that branch casts to, or the click
@@ -73,8 +73,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WelcomeActivity activity = (WelcomeActivity) this.target;
                 // A click while the login dialog is not showing does nothing, so no second Google
                 // login starts.
-                if (activity.loginDialog.isShowing()) {
-                    activity.loginDialog.dismiss();
+                if (activity.loginSheet.isShowing()) {
+                    activity.loginSheet.dismiss();
                     // The loading indicator only appears when a login is actually started. Without
                     // a connection, the dialog still closes and the no-internet message appears
                     // instead.
@@ -92,18 +92,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CallActivity activity2 = (CallActivity) this.target;
                 // The status is written before the session ends. The voice branch below only
                 // writes the status.
-                activity2.updateCallStatus("GIVE_UP");
-                activity2.getCallSession().end(null);
+                activity2.endCall("GIVE_UP");
+                activity2.getCallManager().end(null);
                 return;
             }
             case 4: {
                 VoiceCallActivity activity3 = (VoiceCallActivity) this.target;
-                activity3.updateCallStatus("GIVE_UP");
+                activity3.endCall("GIVE_UP");
                 return;
             }
             case 5: {
                 ChatActivity activity4 = (ChatActivity) this.target;
-                PermissionManager.instance.request(new ChatPermissionHandler(activity4), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                PermissionManager.INSTANCE.requestPermissions(new ChatPermissionHandler(activity4), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
                 return;
             }
             case 6: {
@@ -113,7 +113,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fragment.pendingRefresh = true;
                 fragment.chatsExpanded = true;
                 fragment.iconHeader.setImageResource(R.drawable.ic_navigation_bar_visible);
-                fragment.expansionPanel.setExpanded(true);
+                fragment.expansionPanel.collapse(true);
                 fragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_visits));
                 fragment.filterText = fragment.connectionTypeText.getText().toString();
                 // 8 is View.GONE and 0 is View.VISIBLE, so only the clear button for the chosen
@@ -132,12 +132,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ((PopularityActivity) this.target).selectOption("GET_MORE_VISITS");
+                ((PopularityActivity) this.target).openFeature("GET_MORE_VISITS");
                 return;
             }
             case 9: {
                 MyProfileFragment fragment2 = (MyProfileFragment) this.target;
-                AppUtils.goToActivity(fragment2.getActivity(), PopularityActivity.class);
+                AppUtils.openActivity(fragment2.getActivity(), PopularityActivity.class);
                 return;
             }
             case 10: {
@@ -147,7 +147,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // AccountPreferencesActivity opens the notification settings screen.
             default: {
                 AccountPreferencesActivity activity5 = (AccountPreferencesActivity) this.target;
-                AppUtils.goToActivity(activity5, SettingsNotificationsActivity.class);
+                AppUtils.openActivity(activity5, SettingsNotificationsActivity.class);
                 return;
             }
         }

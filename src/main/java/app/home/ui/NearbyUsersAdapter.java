@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.adapters.QueryRecyclerAdapter;
 import app.config.AppConfig;
 import app.handlers.AppUtils;
@@ -12,13 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ui.widget.ParseQueryAdapter;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Locale;
 
@@ -77,7 +78,7 @@ public class NearbyUsersAdapter extends QueryRecyclerAdapter<User, NearbyUsersAd
             holder.badgeIcon.setVisibility(View.GONE);
         }
 
-        holder.avatar.setOnClickListener(new UserClickListener(this, user, 2));
+        holder.avatar.setOnClickListener(new ClickHandler(this, user, 2));
 
         // Same status rules as the conversation list: both users must have isOnlineStatusHidden()
         // true, and the OFFLINE check must come before the RECENT check.
@@ -106,7 +107,7 @@ public class NearbyUsersAdapter extends QueryRecyclerAdapter<User, NearbyUsersAd
 
     @Override
     public NearbyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = w_2.g(parent, R.layout.item_users_near, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_users_near, parent, false);
         return new NearbyViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.ObjectIdChecker;
 import app.handlers.AppUtils;
 import app.model.Gift;
@@ -15,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -127,17 +129,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         switch (viewType) {
 
             case 0:
-                v = androidx.lifecycle.w_2.g(parent, R.layout.item_stream_message_regular, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stream_message_regular, parent, false);
                 vh = new NotificationViewHolder(v);
                 break;
 
             case 1:
-                v = androidx.lifecycle.w_2.g(parent, R.layout.item_stream_system_message_with_avatar, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stream_system_message_with_avatar, parent, false);
                 vh = new NotificationViewHolder(v);
                 break;
 
             case 2:
-                v = androidx.lifecycle.w_2.g(parent, R.layout.item_stream_gift_message, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stream_gift_message, parent, false);
                 vh = new NotificationViewHolder(v);
                 break;
 

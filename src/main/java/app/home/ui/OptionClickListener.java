@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.connections.callbacks.ConnectionsFragment;
 import app.connections.callbacks.FavoriteButtonCallback;
 import app.connections.callbacks.FavoritedNotifyCallback;
@@ -40,7 +42,7 @@ import listeners.MyProfileFragment;
 import nearby.NearbyFragment;
 import oauth.AuthRequest;
 import photos.InstagramAuthCallback;
-import photos.InstagramFragment;
+import app.instagram.InstagramFragment;
 
 import java.util.ArrayList;
 
@@ -82,8 +84,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Same steps as kind 3 of MultiActionClickListener: write the status first, then
                 // end the call session.
                 CallActivity activity = (CallActivity) this.target;
-                activity.updateCallStatus("GIVE_UP");
-                activity.getCallSession().end(null);
+                activity.endCall("GIVE_UP");
+                activity.getCallManager().end(null);
                 return;
             }
             case 3: {
@@ -110,13 +112,13 @@ public final class OptionClickListener implements View.OnClickListener {
             case 4: {
                 FavoriteButtonCallback callback = (FavoriteButtonCallback) this.target;
                 // The button and icon change before the save finishes. The FAVORITE connection
-                // from currentUser to profileUser saves in the background and reports to
+                // from currentUser to otherUser saves in the background and reports to
                 // FavoritedNotifyCallback.
                 callback.activity.favoriteButton.setEnabled(true);
                 callback.activity.favoriteButton.setImageResource(R.drawable.ic_profile_favorite_added);
                 Connection favorite = new Connection();
                 favorite.put("fromUser", callback.activity.currentUser);
-                favorite.put("toUser", callback.activity.profileUser);
+                favorite.put("toUser", callback.activity.otherUser);
                 favorite.put("type", "FAVORITE");
                 favorite.saveInBackground(new FavoritedNotifyCallback(callback));
                 return;
@@ -128,7 +130,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // before loading.
                 fragment.pendingRefresh = false;
                 fragment.chatsExpanded = true;
-                fragment.expansionPanel.setExpanded(true);
+                fragment.expansionPanel.collapse(true);
                 fragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_favorites));
                 fragment.filterText = fragment.connectionTypeText.getText().toString();
                 fragment.clearChats.setVisibility(8);
@@ -169,14 +171,14 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 9: {
                 PopularityActivity activity4 = (PopularityActivity) this.target;
-                AppUtils.goToActivityWithExtras(activity4, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "PREMIUM_TYPE");
+                AppUtils.openActivityWithExtras(activity4, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "PREMIUM_TYPE");
                 return;
             }
             case 10: {
                 EditProfileActivity activity5 = (EditProfileActivity) this.target;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity5);
-                builder.a.d = activity5.getString(R.string.profile_children);
-                builder.a.k = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity5);
+                builder.setTitle(activity5.getString(R.string.profile_children));
+                builder.setCancelable(false);
                 View inflate = activity5.getLayoutInflater().inflate(R.layout.include_profile_kids, null);
                 RadioGroup group = (RadioGroup) inflate.findViewById(R.id.kids_group);
                 RadioButton button = (RadioButton) inflate.findViewById(R.id.no_answer);
@@ -184,7 +186,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 RadioButton button3 = (RadioButton) inflate.findViewById(R.id.kids_already);
                 RadioButton button4 = (RadioButton) inflate.findViewById(R.id.kids_no_never);
                 RadioButton button5 = (RadioButton) inflate.findViewById(R.id.kids_someday);
-                builder.a.o = inflate;
+                builder.setView(inflate);
                 String kids = activity5.user.getKids();
                 // Stored kids codes select the matching radio button
                 switch (kids) {
@@ -212,14 +214,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The listener is attached after the initial setChecked, so setting the stored
                 // value above does not fire it.
                 group.setOnCheckedChangeListener(new KidsOrGenderChangeListener(activity5, 0));
-                builder.c(activity5.getString(R.string.ok), new CancelSaveClickListener(activity5));
-                builder.a();
-                builder.d();
+                builder.setPositiveButton(activity5.getString(R.string.ok), new CancelSaveClickListener(activity5));
+                builder.create();
+                builder.show();
                 return;
             }
             case 11: {
                 MyProfileFragment fragment3 = (MyProfileFragment) this.target;
-                AppUtils.goToActivity(fragment3.getActivity(), WithdrawListActivity.class);
+                AppUtils.openActivity(fragment3.getActivity(), WithdrawListActivity.class);
                 return;
             }
             case 12: {
@@ -228,7 +230,7 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 13: {
                 AboutActivity activity6 = (AboutActivity) this.target;
-                AppUtils.goToActivityWithExtra(activity6, WebUrlsActivity.class, "WEB_URL_TYPE", "https://app.example/new/privacy.html");
+                AppUtils.openActivityWithExtra(activity6, WebUrlsActivity.class, "WEB_URL_TYPE", "https://app.example/new/privacy.html");
                 return;
             }
             case 14: {
@@ -237,15 +239,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 // 6 is EditorInfo.IME_ACTION_DONE. The field starts with the current display name,
                 // and the cancel button has no listener.
                 editText.setImeOptions(6);
-                androidx.appcompat.app.b_2.a_2 builder2 = new androidx.appcompat.app.b_2.a_2(activity7);
-                builder2.a.d = activity7.getString(R.string.name);
-                builder2.a.k = false;
-                builder2.a.o = editText;
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity7);
+                builder2.setTitle(activity7.getString(R.string.name));
+                builder2.setCancelable(false);
+                builder2.setView(editText);
                 editText.setText(activity7.user.getDisplayName());
-                builder2.c(activity7.getString(R.string.ok), new SaveNameClickListener(activity7, editText));
-                builder2.b(activity7.getString(R.string.cancel), null);
-                builder2.a();
-                builder2.d();
+                builder2.setPositiveButton(activity7.getString(R.string.ok), new SaveNameClickListener(activity7, editText));
+                builder2.setNegativeButton(activity7.getString(R.string.cancel), null);
+                builder2.create();
+                builder2.show();
                 return;
             }
             default: {

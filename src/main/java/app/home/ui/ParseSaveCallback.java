@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import app.common.LogOutListener;
+import callbacks.AccountLogOutCallback;
 
 import app.component.ActionLogger;
 
@@ -15,8 +15,6 @@ import com.parse.SaveCallback;
 
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.settings.account.AccountActivity;
-
-import parse.callbacks.SaveCallbacks;
 
 import android.app.Activity;
 
@@ -49,35 +47,21 @@ public final class ParseSaveCallback implements SaveCallback {
                     // The seen flag is saved separately, so the like is logged even if this second
                     // save fails.
                     encounter.saveInBackground();
-                    ActionLogger.logAction(User.getCurrent(), encounter.getFromUser(), "LIKED_YOU", null);
+                    ActionLogger.log(User.getCurrent(), encounter.getFromUser(), "LIKED_YOU", null);
                     return;
                 }
                 return;
             default:
-                Activity accountActivity = (AccountActivity) this.target;
-                int value = AccountActivity.defaultValue;
+                AccountActivity accountActivity = (AccountActivity) this.target;
                 Objects.requireNonNull(accountActivity);
                 // On success the user is logged out. On failure the progress indicator is hidden
                 // and a generic error is shown.
                 if (parseException == null) {
-                    ParseUser.logOutInBackground(new LogOutListener(accountActivity, 6));
+                    ParseUser.logOutInBackground(new AccountLogOutCallback(accountActivity, 6));
                     return;
                 }
-                AppUtils.hideProgress(accountActivity);
+                AppUtils.hideLoading(accountActivity);
                 AppUtils.showMessage(accountActivity, accountActivity.getString(R.string.error_ocurred), true);
-                return;
-        }
-    }
-
-    @Override
-    public void done(Throwable throwable) {
-        // Both types take the same path here.
-        switch (this.type) {
-            case 0:
-                SaveCallbacks.invokeDone(this, throwable);
-                return;
-            default:
-                SaveCallbacks.invokeDone(this, throwable);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.ColorResources;
 import app.model.User;
 
@@ -53,11 +55,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
 
             Glide.with(Application.getInstance().getApplicationContext())
-                    .i()
+                    .asDrawable()
                     .load(url)
-                    .i(color)
-                    .b()
-                    .q(color)
+                    .placeholder(color)
+                    .centerCrop()
+                    .error(color)
                     .into(imageView);
         } else {
             Glide.with(Application.getInstance().getApplicationContext())
@@ -81,7 +83,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public app.home.ui.PhotoAdapter.PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        View v = androidx.lifecycle.w_2.g(parent, R.layout.list_item_my_profile_photo, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_my_profile_photo, parent, false);
         app.home.ui.PhotoAdapter.PhotoViewHolder photoViewHolder = new app.home.ui.PhotoAdapter.PhotoViewHolder(v);
         return photoViewHolder;
     }

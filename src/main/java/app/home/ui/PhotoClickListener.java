@@ -19,7 +19,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         PhotoAdapter photoAdapter = owner;
         int position = this.position;
 
-        AppUtils.openProfilePhoto(photoAdapter.activity, photoAdapter.user, position);
+        AppUtils.openPhotoGallery(photoAdapter.activity, photoAdapter.user, position);
     }
 
     public PhotoClickListener(PhotoAdapter owner, int position) {

@@ -1,6 +1,9 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,6 +11,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.parse.ParseFile;
 
 import dating.inmessage.net.R;
@@ -31,7 +36,7 @@ public class PhotoSliderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.lifecycle.w_2.g(parent, R.layout.item_photo_viewer, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_viewer, parent, false);
         return new PhotoViewHolder(itemView);
     }
 
@@ -52,8 +57,8 @@ public class PhotoSliderAdapter extends RecyclerView.Adapter {
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 
-        com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.b(activity).B.b(activity).m(d.getUrl()).j();
-        request.H(new PhotoSliderTarget(this, viewHolder), null, request, t3.e.a);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(d.getUrl()).disallowHardwareConfig();
+        request.into(new PhotoSliderTarget(this, viewHolder));
 
         viewHolder.image.setOnClickListener(new ScreenClickListener(this, 0));
 

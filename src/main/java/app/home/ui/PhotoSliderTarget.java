@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.util.Objects;
 
 /**
  * Binds a loaded image into one slider cell. Both overrides hide that cell's spinner, so it does
  * not stay visible once either one runs.
  */
-public class PhotoSliderTarget extends q3.c_2 {
+public class PhotoSliderTarget extends CustomTarget<Drawable> {
 
     public final PhotoSliderAdapter adapter;
     public final PhotoSliderAdapter.PhotoViewHolder holder;
@@ -21,14 +25,14 @@ public class PhotoSliderTarget extends q3.c_2 {
     }
 
     @Override
-    public void d(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
         this.holder.progress.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void g(Object resource, r3.b_2 glideAnimation) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
         // The cast assumes the request yields a Drawable; any other resource type throws
         // ClassCastException.
         final Drawable d = (Drawable) resource;
@@ -39,10 +43,9 @@ public class PhotoSliderTarget extends q3.c_2 {
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
 
-        com.bumptech.glide.b_2.b(activity)
-                .B.b(activity)
-                .k(d)
-                .j().I(this.holder.image);
+        Glide.with(activity)
+                .load(d)
+                .disallowHardwareConfig().into(this.holder.image);
 
         this.holder.progress.setVisibility(View.GONE);
     }

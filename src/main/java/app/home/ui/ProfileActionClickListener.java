@@ -19,7 +19,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         // listed do nothing.
         switch (this.event.getType()) {
             case "VISITOR":
-                if (this.event.getFromUser().isBlocked()) {
+                if (this.event.getFromUser().isActivated()) {
                     this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
                 } else {
                     DialogUtils.openProfile(this.owner.activity, this.event.getFromUser(), false);
@@ -28,21 +28,21 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             case "MESSAGE":
                 // For messages and favorites, the other party is opened: the recipient when the
                 // current user sent the event, otherwise the sender.
-                if (ObjectIdChecker.isCurrentUserId(this.event.getFromUser().getObjectId())) {
-                    if (this.event.getToUser().isBlocked()) {
+                if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
+                    if (this.event.getToUser().isActivated()) {
                         this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
                     } else {
                         AppUtils.openChat(this.owner.activity, this.event.getToUser());
                     }
-                } else if (this.event.getFromUser().isBlocked()) {
+                } else if (this.event.getFromUser().isActivated()) {
                     this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
                 } else {
                     AppUtils.openChat(this.owner.activity, this.event.getFromUser());
                 }
                 break;
             case "FAVORITE":
-                if (ObjectIdChecker.isCurrentUserId(this.event.getFromUser().getObjectId())) {
-                    if (this.event.getToUser().isBlocked()) {
+                if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
+                    if (this.event.getToUser().isActivated()) {
                         this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
                     } else {
                         DialogUtils.openProfile(this.owner.activity, this.event.getToUser(), false);

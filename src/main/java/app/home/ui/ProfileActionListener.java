@@ -66,7 +66,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     // before() is strict, so at the exact moreVisits instant the boost counts as
                     // expired.
                     if (user.getMoreVisits() != null && new Date().before(user.getMoreVisits())) {
-                        DialogUtils.showProfileDialog(adapter.activity, user, true);
+                        DialogUtils.openProfile(adapter.activity, user, true);
                     } else {
                         // Both paths carry "GET_MORE_VISITS". A credit of 100 or more goes through
                         // openPayments; anything less opens PaymentsActivity directly with the
@@ -74,11 +74,11 @@ public final class ProfileActionListener implements View.OnClickListener {
                         if (user.getCredit() >= 100) {
                             AppUtils.openPayments(adapter.activity, "GET_MORE_VISITS");
                         } else {
-                            AppUtils.startActivityWithExtra(adapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "GET_MORE_VISITS");
+                            AppUtils.openActivityWithExtra(adapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "GET_MORE_VISITS");
                         }
                     }
                 } else {
-                    DialogUtils.showProfileDialog(adapter.activity, user, false);
+                    DialogUtils.openProfile(adapter.activity, user, false);
                 }
                 return;
             }
@@ -87,15 +87,15 @@ public final class ProfileActionListener implements View.OnClickListener {
                 PlaceInfo placeInfo = (PlaceInfo) item;
                 ManualLocationActivity activity = (ManualLocationActivity) presenter.activity;
                 String placeId = placeInfo.placeId;
-                String name = placeInfo.name;
+                String name = placeInfo.fullText;
                 Objects.requireNonNull(activity);
-                AppUtils.setProgressVisible(activity, false);
+                AppUtils.showLoading(activity, false);
 
                 // Places returns only the requested fields, so any field the listener reads must
                 // be added to this list.
                 List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
                 FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields).build();
-                activity.placesClient.fetchPlace(request).i(new PlaceFetchListener(activity, name)).f(new CallbackAdapter(activity, 9));
+                activity.placesClient.fetchPlace(request).addOnSuccessListener(new PlaceFetchListener(activity, name)).addOnFailureListener(new CallbackAdapter(activity, 9));
                 return;
             }
             case 2: {
@@ -113,13 +113,13 @@ public final class ProfileActionListener implements View.OnClickListener {
                 LiveStreamingActivity activity = (LiveStreamingActivity) target;
                 AppCompatButton button = (AppCompatButton) item;
                 Objects.requireNonNull(activity);
-                AppUtils.setProgressVisible(activity, false);
+                AppUtils.showLoading(activity, false);
                 activity.runOnUiThread(new ButtonUiRunnable(activity, button, 3));
                 // Records that the current user follows the stream's author. The button is updated
                 // on the UI thread before the save starts.
                 ParseObject object = new Follow();
                 object.put("from_author", User.getCurrent());
-                object.put("to_author", activity.streaming.getAuthor());
+                object.put("to_author", activity.liveStreaming.getAuthor());
                 object.saveInBackground(new MultiSaveCallback(activity, button, 2));
             }
         }

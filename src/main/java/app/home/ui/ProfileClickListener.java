@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.parse.ParseObject;
 
@@ -52,7 +53,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             // is sent under the "imageUrl" key.
             if (message2.isMessageFile() && message2.isFileUploaded()) {
                 Activity activity = messageAdapter.activity;
-                AppUtils.openWithExtra(activity, PhotoViewerActivity.class, "imageUrl", file.getPath());
+                AppUtils.openActivityWithExtra(activity, PhotoViewerActivity.class, "imageUrl", file.getPath());
                 return;
             }
             return;
@@ -70,11 +71,11 @@ public final class ProfileClickListener implements View.OnClickListener {
             user.saveInBackground();
             user.fetchIfNeededInBackground();
             FragmentManager supportFragmentManager = ((HomeActivity) activity2).getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // A new CardStackFragment replaces the frame content so cards reload with the current
             // filters. The owner fragment itself is not reused.
-            transaction.i(R.id.frame_layout, new CardStackFragment());
-            transaction.e();
+            transaction.replace(R.id.frame_layout, new CardStackFragment());
+            transaction.commit();
             return;
         }
     }

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 
 import app.model.Connection;
 
-public class ReadCountCallback implements GetCallback {
+public class ReadCountCallback<T extends ParseObject> implements GetCallback<T> {
 
     public ReadCountCallback(MessageAdapter messageAdapter) {
     }

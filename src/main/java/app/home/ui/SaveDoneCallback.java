@@ -48,9 +48,9 @@ public final class SaveDoneCallback implements SaveCallback {
                     fragment.currentUser.fetchIfNeededInBackground(new ObjectCallback(fragment, 0));
                 } else {
                     fragment.setLoading(false);
-                    fragment.emptyIcon.setImageResource(R.drawable.ic_location);
-                    fragment.emptyTitle.setText(R.string.permission_alert);
-                    fragment.emptyMessage.setText(R.string.faailed_try_again);
+                    fragment.imageView.setImageResource(R.drawable.ic_location);
+                    fragment.titleText.setText(R.string.permission_alert);
+                    fragment.briefText.setText(R.string.faailed_try_again);
                 }
                 break;
             }
@@ -64,7 +64,7 @@ public final class SaveDoneCallback implements SaveCallback {
                 } else {
                     AppUtils.hideLoading(callback.activity);
                     Activity activity = callback.activity;
-                    AppUtils.showAlert(activity, activity.getString(R.string.error_ocurred), true);
+                    AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
                 }
                 break;
             }
@@ -77,9 +77,9 @@ public final class SaveDoneCallback implements SaveCallback {
                     fragment.loadUsers();
                 } else {
                     fragment.setLoading(false);
-                    fragment.emptyIcon.setImageResource(R.drawable.ic_location);
-                    fragment.emptyTitle.setText(R.string.permission_alert);
-                    fragment.emptyMessage.setText(R.string.faailed_try_again);
+                    fragment.iconView.setImageResource(R.drawable.ic_location);
+                    fragment.titleText.setText(R.string.permission_alert);
+                    fragment.briefText.setText(R.string.faailed_try_again);
                 }
                 break;
             }

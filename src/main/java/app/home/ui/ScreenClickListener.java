@@ -10,12 +10,12 @@ import app.handlers.AppUtils;
 import app.live.callbacks.LiveBroadcastFragment;
 import app.live.callbacks.UnfollowCallback;
 import app.model.Follow;
-import imagepicker.ImagePickerFragment;
+import picker.ImagePickerFragment;
 import listeners.MyProfileFragment;
 import listeners.RelationshipChangeListener;
 import listeners.SaveAndExitClickListener;
 import permissions.PermissionManager;
-import streaming.LiveStreamingTask;
+import common.FollowErrorTask;
 
 import android.app.Activity;
 import android.content.Context;
@@ -155,7 +155,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 Objects.requireNonNull(welcomeActivity);
                 List Facebook_Permission;
                 Facebook_Permission = Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_photos", "user_location");
-                boolean hasNet = AppUtils.isNetworkAvailable(welcomeActivity);
+                boolean hasNet = AppUtils.isInternetAvailable(welcomeActivity);
                 if (hasNet) {
                     // Every entry button is disabled or hidden while the login runs, so it cannot
                     // be started twice; FacebookLoginCallback takes over afterwards.
@@ -186,7 +186,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 AudioPermissionListener audioPermissionListener = new AudioPermissionListener(chatActivity, true);
 
                 // Microphone, storage and camera permissions are requested together in one call.
-                permissionManager.request(audioPermissionListener, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                permissionManager.requestPermissions(audioPermissionListener, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
             }
             return;
 
@@ -214,13 +214,13 @@ public final class ScreenClickListener implements View.OnClickListener {
                 LiveStreamingActivity activity = (LiveStreamingActivity) target;
                 Objects.requireNonNull(activity);
                 // The task runs on the UI thread, and isLive is cleared right after it is posted.
-                activity.runOnUiThread((new LiveStreamingTask(activity, 4)));
+                activity.runOnUiThread((new FollowErrorTask(activity, 4)));
                 activity.isLive = false;
 
-                // The follow lookup runs only if the confirmation dialog was open. It finds the
+                // The unfollow is chosen in the "more" sheet, which closes; the lookup finds the
                 // Follow from the current user to the stream author.
-                if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
-                    activity.confirmDialog.cancel();
+                if (activity.moreSheet != null && activity.moreSheet.isShowing()) {
+                    activity.moreSheet.cancel();
                     //look up the follow between the viewer and the streamer
                     ParseQuery<Follow> catchQueryLive = Follow.getQuery();
                     catchQueryLive.whereEqualTo("from_author", activity.currentUser);
@@ -301,7 +301,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 MyProfileFragment cardViewFragment = (MyProfileFragment) target;
                 // getActivity returns null when the fragment is not attached.
                 FragmentActivity activity = cardViewFragment.getActivity();
-                AppUtils.startActivityWithExtra(activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM");
+                AppUtils.openActivityWithExtra(activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM");
                 return;
             }
 
@@ -309,7 +309,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 12: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 Objects.requireNonNull(settingsActivity);
-                AppUtils.startActivityWithExtra(settingsActivity, WebUrlsActivity.class, "WEB_URL_TYPE", "https://app.example/new/help.html");
+                AppUtils.openActivityWithExtra(settingsActivity, WebUrlsActivity.class, "WEB_URL_TYPE", "https://app.example/new/help.html");
                 return;
             }
 

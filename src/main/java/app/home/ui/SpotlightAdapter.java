@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.ObjectIdChecker;
 import app.handlers.AppUtils;
 import app.model.Connection;
@@ -9,11 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class SpotlightAdapter extends RecyclerView.Adapter<SpotlightAdapter.Spot
 
     @Override
     public SpotlightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = w_2.g(parent, R.layout.connection_spotlight_item, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.connection_spotlight_item, parent, false);
         return new SpotlightViewHolder(view);
     }
 

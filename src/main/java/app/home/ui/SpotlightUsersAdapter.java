@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.ColorResources;
 import app.component.ObjectIdChecker;
 import app.handlers.AppUtils;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -47,22 +48,22 @@ public class SpotlightUsersAdapter extends RecyclerView.Adapter<SpotlightUsersAd
         // A user with a null or empty photo list gets only the placeholder colour. Otherwise the
         // photo index comes from the list size and avatarPosition.
         if (user.getPhotos() != null && user.getPhotos().size() > 0) {
-            Glide.d(Application.getInstance().getApplicationContext())
-                    .m(((ParseFile) user.getPhotos().get(
+            Glide.with(Application.getInstance().getApplicationContext())
+                    .load(((ParseFile) user.getPhotos().get(
                             AppUtils.getPhotoIndex(
                                     user.getPhotos().size(),
                                     user.getAvatarPosition())
                             ))
                             .getUrl()
                     )
-                    .i(colorPlaceHolder)
-                    .b()
-                    .q(colorPlaceHolder)
-                    .I(holder.photo);
+                    .placeholder(colorPlaceHolder)
+                    .centerCrop()
+                    .error(colorPlaceHolder)
+                    .into(holder.photo);
         } else {
-            Glide.d(Application.getInstance().getApplicationContext())
-                    .k(colorPlaceHolder)
-                    .I(holder.photo);
+            Glide.with(Application.getInstance().getApplicationContext())
+                    .load(colorPlaceHolder)
+                    .into(holder.photo);
         }
 
         // The add button is offered only on the current user's own tile without an active boost
@@ -85,7 +86,7 @@ public class SpotlightUsersAdapter extends RecyclerView.Adapter<SpotlightUsersAd
 
     @Override
     public SpotlightUsersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = w_2.g(parent, R.layout.spotlight_add_user_view, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spotlight_add_user_view, parent, false);
         return new SpotlightUsersViewHolder(view);
     }
 

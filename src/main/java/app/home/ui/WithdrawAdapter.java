@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import android.view.LayoutInflater;
+
 import app.component.DateFormatter;
 
 import android.app.Activity;
@@ -14,7 +16,7 @@ import com.bumptech.glide.Glide;
 import app.model.WithdrawRecord;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.Application;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -66,7 +68,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WithdrawViewHolder(androidx.lifecycle.w_2.g(parent, R.layout.item_withdraw, parent, false));
+        return new WithdrawViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw, parent, false));
     }
 
     public static class WithdrawViewHolder extends RecyclerView.ViewHolder {

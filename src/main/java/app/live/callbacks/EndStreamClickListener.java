@@ -47,8 +47,8 @@ public final class EndStreamClickListener implements DialogInterface.OnClickList
             live_av.prepareEndScreen();
             live_av.endLayout.setVisibility(View.VISIBLE);
             live_av.liveLayout.setVisibility(View.GONE);
-            live_av.topLayout.setVisibility(View.GONE);
-            live_av.bottomLayout.setVisibility(View.GONE);
+            live_av.topBar.setVisibility(View.GONE);
+            live_av.bottomBar.setVisibility(View.GONE);
             live_av.commentsLayout.setVisibility(View.GONE);
             live_av.actionsLayout.setVisibility(View.GONE);
 
@@ -58,27 +58,27 @@ public final class EndStreamClickListener implements DialogInterface.OnClickList
             TextView timeEnd = live_av.findViewById(R.id.timeValue);
             ImageView backgroundEnd = live_av.findViewById(R.id.bg_avatar_end);
 
-            tokensEnd.setText(String.valueOf(live_av.streaming.getInt("streaming_tokens")));
-            List followers = live_av.streaming.getList("followers");
+            tokensEnd.setText(String.valueOf(live_av.liveStreaming.getInt("streaming_tokens")));
+            List followers = live_av.liveStreaming.getList("followers");
             // A missing list shows "0" rather than calling size() on null.
             if (followers != null)
-                followEnd.setText(String.valueOf(live_av.streaming.getList("followers").size()));
+                followEnd.setText(String.valueOf(live_av.liveStreaming.getList("followers").size()));
             else
                 followEnd.setText("0");
-            List viewers = live_av.streaming.getList("viewers_id");
+            List viewers = live_av.liveStreaming.getList("viewers_id");
             if (viewers != null)
-                viewersEnd.setText(String.valueOf(live_av.streaming.getList("viewers_id").size()));
+                viewersEnd.setText(String.valueOf(live_av.liveStreaming.getList("viewers_id").size()));
             else
                 viewersEnd.setText("0");
 
             timeEnd.setText(live_av.getStreamingTime());
-            AppUtils.loadAvatar(backgroundEnd, live_av.currentUser);
-            if (live_av.streaming != null) {
-                live_av.streaming.setStreaming(false);
+            AppUtils.loadAvatar(live_av.currentUser, backgroundEnd);
+            if (live_av.liveStreaming != null) {
+                live_av.liveStreaming.setStreaming(false);
                 // Stores the same formatted time shown on the end screen. saveEventually queues
                 // the save if the device is offline.
-                live_av.streaming.put("streaming_time", live_av.getStreamingTime());
-                live_av.streaming.saveEventually();
+                live_av.liveStreaming.put("streaming_time", live_av.getStreamingTime());
+                live_av.liveStreaming.saveEventually();
             }
         } else
             live_av.finish();

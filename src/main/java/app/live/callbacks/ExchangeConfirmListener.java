@@ -16,8 +16,7 @@ public final class ExchangeConfirmListener implements DialogInterface.OnClickLis
         WalletActivity walletActivity = this.wallet;
         int tokens = this.tokens;
         int credits = this.credits;
-        int n = WalletActivity.DEFAULT_VALUE;
-        AppUtils.setLoading(walletActivity, false);
+        AppUtils.showLoading(walletActivity, false);
         walletActivity.user.increment("tokens", -tokens);
         walletActivity.user.increment("credit", credits);
         walletActivity.user.saveInBackground(new TokenExchangeCallback(walletActivity, credits, tokens));

@@ -24,6 +24,6 @@ public final class FollowLabelUpdater implements Runnable {
         final LiveStreamingActivity activity = this.activity;
         final TextView label = this.label;
         label.setText(String.format(activity.getString(R.string.live_follow_user),
-                                    activity.liveStreaming.getAuthor().getName()));
+                                    activity.liveStreaming.getAuthor().getFirstName()));
     }
 }

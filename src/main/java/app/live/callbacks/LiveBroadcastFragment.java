@@ -36,7 +36,6 @@ import app.model.Follow;
 import app.model.Streaming;
 import app.model.User;
 import app.tasks.CallbackAdapter;
-import callbacks.FacebookMeCallback;
 import permissions.PermissionManager;
 
 public class LiveBroadcastFragment extends Fragment {
@@ -67,34 +66,32 @@ public class LiveBroadcastFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TabLayout.c_2 tabListener = new TabLayout.c_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.d == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     LiveBroadcastFragment.this.tabIndex = 0;
                     LiveBroadcastFragment.this.loadPopularStreams(true);
-                } else if (tab.d == 1) {
+                } else if (tab.getPosition() == 1) {
                     LiveBroadcastFragment.this.tabIndex = 1;
                     LiveBroadcastFragment.this.loadNearbyStreams(true);
-                } else if (tab.d == 2) {
+                } else if (tab.getPosition() == 2) {
                     LiveBroadcastFragment.this.tabIndex = 2;
                     LiveBroadcastFragment.this.loadFollowingStreams(true);
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
         // register the tab listener only once
-        if (!tabLayout.g0_3.contains(tabListener)) {
-            tabLayout.g0_3.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
 
@@ -129,24 +126,24 @@ public class LiveBroadcastFragment extends Fragment {
         AppCompatButton goLiveButton = view.findViewById(R.id.streamingList_goLiveButton);
 
 
-        TabLayout.Tab popularTab = tabLayout.j();
-        popularTab.c(R.string.live_title_popular);
+        TabLayout.Tab popularTab = tabLayout.newTab();
+        popularTab.setText(R.string.live_title_popular);
         tabLayout.addTab(popularTab, DEFAULT_TAB, true);
-        TabLayout.Tab nearbyTab = tabLayout.j();
-        nearbyTab.c(R.string.live_title_nearby);
-        tabLayout.addTab(nearbyTab, 1, tabLayout.v.isEmpty());
-        TabLayout.Tab followingTab = tabLayout.j();
-        followingTab.c(R.string.live_title_following);
-        tabLayout.addTab(followingTab, 2, tabLayout.v.isEmpty());
+        TabLayout.Tab nearbyTab = tabLayout.newTab();
+        nearbyTab.setText(R.string.live_title_nearby);
+        tabLayout.addTab(nearbyTab, 1, tabLayout.getTabCount() == 0);
+        TabLayout.Tab followingTab = tabLayout.newTab();
+        followingTab.setText(R.string.live_title_following);
+        tabLayout.addTab(followingTab, 2, tabLayout.getTabCount() == 0);
 
 
         if (getActivity() != null)
-            PermissionManager.Dialogs.requestPermissions(getActivity());
+            PermissionManager.INSTANCE.attach(getActivity());
 
 
         if (getActivity() != null) {
             HomeActivity homeActivity = ((HomeActivity) getActivity());
-            homeActivity.setActionIcons(R.drawable.ic_navigation_bar_wallet,
+            homeActivity.setToolbar(R.drawable.ic_navigation_bar_wallet,
                     R.drawable.ic_navigation_bar_filter, "STREAMING");
         }
 
@@ -199,7 +196,7 @@ public class LiveBroadcastFragment extends Fragment {
         super.onResume();
 
         if (getActivity() != null)
-            PermissionManager.Dialogs.requestPermissions(getActivity());
+            PermissionManager.INSTANCE.attach(getActivity());
 
 
         if (tabIndex == 0) {
@@ -212,7 +209,7 @@ public class LiveBroadcastFragment extends Fragment {
 
 
         try {
-            liveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI("wss://livequery.example"));
+            liveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
             liveQueryClient.connectIfNeeded();
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -220,7 +217,7 @@ public class LiveBroadcastFragment extends Fragment {
 
         subscription = liveQueryClient.subscribe(streamQuery);
 
-        subscription.handleEvent(SubscriptionHandling.Event.CREATE, new FacebookMeCallback(this, 9))
+        subscription.handleEvent(SubscriptionHandling.Event.CREATE, new CallbackAdapter(this, 9))
                 .handleEvent(SubscriptionHandling.Event.UPDATE, new CallbackAdapter(this, 7))
                 .handleUnsubscribe(new StreamUnsubscribeCallback(this));
 
@@ -267,7 +264,7 @@ public class LiveBroadcastFragment extends Fragment {
         ArrayList<User> blockedUsers = new ArrayList<>();
         blockedUsers.add(currentUser);
 
-        ParseQuery<User> userQuery = User.getUserQuery();
+        ParseQuery<User> userQuery = User.newQuery();
         userQuery.whereNotEqualTo("objectId", currentUser.getObjectId());
         userQuery.whereEqualTo("hasGeopoint", true);
         userQuery.whereExists("photos");
@@ -298,7 +295,7 @@ public class LiveBroadcastFragment extends Fragment {
         ArrayList<User> blockedUsers = new ArrayList<>();
         blockedUsers.add(currentUser);
 
-        ParseQuery<User> userQuery = User.getUserQuery();
+        ParseQuery<User> userQuery = User.newQuery();
         userQuery.whereNotEqualTo("objectId", currentUser.getObjectId());
         userQuery.whereEqualTo("hasGeopoint", true);
         userQuery.whereExists("photos");

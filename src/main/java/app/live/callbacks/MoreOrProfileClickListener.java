@@ -10,7 +10,7 @@ import app.tasks.TaskRunnable;
 import app.handlers.DialogUtils;
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
-import calls.StartAudioCallTask;
+import common.FollowErrorTask;
 
 /**
  * action 0 builds and shows the streamer "more" sheet. action 1 opens the author's profile from
@@ -53,11 +53,11 @@ public final class MoreOrProfileClickListener implements View.OnClickListener {
                 // isFollowing decides whether the same label unfollows or follows.
                 if (activity.isFollowing) {
                     activity.runOnUiThread(new TaskRunnable(activity, 2));
-                    live_view_follow.setText(String.format(activity.getString(R.string.live_unfollow_user), activity.liveStreaming.getAuthor().getName()));
+                    live_view_follow.setText(String.format(activity.getString(R.string.live_unfollow_user), activity.liveStreaming.getAuthor().getFirstName()));
                     live_view_follow.setOnClickListener(new ScreenClickListener(activity, 9)); // unfollow
                 } else {
-                    activity.runOnUiThread(new androidx.emoji2.text.k_2(activity, 6));
-                    activity.runOnUiThread(new StartAudioCallTask(activity, live_view_follow, 2));
+                    activity.runOnUiThread(new FollowErrorTask(activity, 6));
+                    activity.runOnUiThread(new FollowLabelUpdater(activity, live_view_follow));
                     live_view_follow.setOnClickListener(new BackOrFollowClickListener(activity, 1)); // follow
                 }
 

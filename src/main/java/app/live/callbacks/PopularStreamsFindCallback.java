@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.parse.ParseObject;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import app.handlers.AppUtils;
 
-public final class PopularStreamsFindCallback implements FindCallback {
+public final class PopularStreamsFindCallback<T extends ParseObject> implements FindCallback<T> {
     public final LiveBroadcastFragment fragment;
 
     @Override
@@ -40,7 +41,7 @@ public final class PopularStreamsFindCallback implements FindCallback {
                 liveBroadcastFragment.briefText.setText(R.string.you_dont_have_any_popular_explain);
             }
             SwipeRefreshLayout swipeRefreshLayout = liveBroadcastFragment.refreshLayout;
-            if (swipeRefreshLayout.y) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -61,7 +62,7 @@ public final class PopularStreamsFindCallback implements FindCallback {
                 liveBroadcastFragment.briefText.setText(e.getLocalizedMessage());
             }
             SwipeRefreshLayout swipeRefreshLayout = liveBroadcastFragment.refreshLayout;
-            if (swipeRefreshLayout.y) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

@@ -3,8 +3,8 @@ package app.live.callbacks;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import dating.inmessage.net.R;
 import dating.inmessage.net.home.HomeActivity;
@@ -26,9 +26,9 @@ public final class ReplaceFragmentClickListener implements View.OnClickListener{
         user.saveInBackground();
         user.fetchIfNeededInBackground();
         FragmentManager fragmentManager = ((HomeActivity)activity).getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.i(R.id.frame_layout, new LiveBroadcastFragment());
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, new LiveBroadcastFragment());
+        fragmentTransaction.commit();
     }
 
     public ReplaceFragmentClickListener(LiveBroadcastFragment liveBroadcastFragment, User user, Activity activity) {

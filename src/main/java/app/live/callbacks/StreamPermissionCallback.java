@@ -17,7 +17,7 @@ public class StreamPermissionCallback implements PermissionManager.PermissionCal
 
 
     @Override
-    public void onResult(PermissionManager.PermissionResult result) {
+    public void onPermissionResult(PermissionManager.PermissionResult result) {
         if (result.isGranted()){
             AppUtils.openActivity(fragment.getActivity(), LiveActivity.class);
         } else {
@@ -26,7 +26,7 @@ public class StreamPermissionCallback implements PermissionManager.PermissionCal
     }
 
     @Override
-    public void onDenied(PermissionManager.PermissionDeniedInfo deniedInfo, String... permissions) {
-        PermissionManager.Dialogs.showDialog(null, fragment.getString(R.string.msg_permission_required), null, deniedInfo);
+    public void onPermissionRationale(PermissionManager.PermissionDeniedInfo deniedInfo, String... permissions) {
+        PermissionManager.INSTANCE.showRationale(null, fragment.getString(R.string.msg_permission_required), null, deniedInfo);
     }
 }

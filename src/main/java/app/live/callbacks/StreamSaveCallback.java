@@ -41,17 +41,17 @@ public final class StreamSaveCallback implements SaveCallback {
                     // If the activity closed during the save, the new stream is deleted instead of
                     // joined.
                     if (activity.isFinishing())
-                        activity.streaming.deleteEventually();
+                        activity.liveStreaming.deleteEventually();
                     else {
                         // The stream's objectId serves as the RTC channel name, and the user's uid
                         // as the RTC user id.
-                        activity.rtcEngine.joinChannel(null, activity.streaming.getObjectId(),
+                        activity.rtcEngine.joinChannel(null, activity.liveStreaming.getObjectId(),
                                               "", activity.currentUser.getUid());
-                        activity.channelId = activity.streaming.getObjectId();
+                        activity.channelId = activity.liveStreaming.getObjectId();
                     }
                 } else {
                     AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
-                    activity.logError("createLiveStream " + e.getLocalizedMessage());
+                    activity.log("createLiveStream " + e.getLocalizedMessage());
                     // With no saved stream there is nothing to join, so the error is logged and
                     // the screen closes.
                     activity.finish();

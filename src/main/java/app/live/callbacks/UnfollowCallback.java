@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Handles the lookup of the Follow row to remove. On success it deletes the row and drops the
  * current user's uid from the stream's followers.
  */
-public final class UnfollowCallback implements GetCallback {
+public final class UnfollowCallback<T extends ParseObject> implements GetCallback<T> {
 
     public final LiveStreamingActivity activity;
 

@@ -1,5 +1,6 @@
 package app.live.callbacks;
 
+import com.parse.ParseObject;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Fills the shared viewer list on success. On error the list and adapter stay as they were.
  */
-public final class ViewerListCallback implements FindCallback {
+public final class ViewerListCallback<T extends ParseObject> implements FindCallback<T> {
 
     public final ArrayList viewers;
     public final LiveGiftAdapter adapter;

@@ -32,7 +32,6 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
         LinearLayout amountLayout = this.amountLayout;
         LinearLayout paypalLayout = this.paypalLayout;
         RadioButton paypalRadio = this.paypalRadio;
-        int n = WalletActivity.DEFAULT_VALUE;
         if (radioGroup.getCheckedRadioButtonId() == creditsRadio.getId()) {
             walletActivity.errorMessage = walletActivity.exchangeType;
             walletActivity.pendingCount = 100;

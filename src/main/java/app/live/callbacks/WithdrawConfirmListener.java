@@ -22,8 +22,7 @@ public final class WithdrawConfirmListener implements DialogInterface.OnClickLis
         int tokens =  this.tokens;
         double credits =  this.credits;
         String paypal = paypalInput.getText().toString();
-        int n = WalletActivity.DEFAULT_VALUE;
-        AppUtils.setLoading(walletActivity, false);
+        AppUtils.showLoading(walletActivity, false);
         ParseObject withdrawRecord = new WithdrawRecord();
         withdrawRecord.put("author", walletActivity.user);
         withdrawRecord.put("credits", credits);

@@ -16,7 +16,6 @@ public final class WithdrawSaveCallback implements SaveCallback {
     public final void done(ParseException e) {
         WalletActivity walletActivity = this.wallet;
         int tokens = this.tokens;
-        int n = WalletActivity.DEFAULT_VALUE;
         if (e == null) {
             walletActivity.user.increment("tokens", -tokens);
             walletActivity.user.saveInBackground();
@@ -28,7 +27,7 @@ public final class WithdrawSaveCallback implements SaveCallback {
         else {
             AppUtils.showMessage(walletActivity, walletActivity.getString(R.string.error_ocurred), true);
         }
-        AppUtils.dismissLoading(walletActivity);
+        AppUtils.hideLoading(walletActivity);
     }
 
     public WithdrawSaveCallback(WalletActivity walletActivity, int tokens) {

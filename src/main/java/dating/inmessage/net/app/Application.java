@@ -1,5 +1,6 @@
 package dating.inmessage.net.app;
 
+import components.AppComponents;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,6 +37,16 @@ public class Application extends android.app.Application implements android.app.
         return instance;
     }
 
+    private AppComponents components;
+
+    /** The app-wide services (calls engine, session and user stores), made on first use. */
+    public AppComponents getComponents() {
+        if (components == null) {
+            components = new AppComponents(this);
+        }
+        return components;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -54,6 +65,7 @@ public class Application extends android.app.Application implements android.app.
         ParseObject.registerSubclass(Streaming.class);
         ParseObject.registerSubclass(AutoMessages.class);
         ParseObject.registerSubclass(Report.class);
+        ParseObject.registerSubclass(app.model.WithdrawRecord.class);
 
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId(getString(R.string.parse_app_id))

@@ -1,6 +1,5 @@
 package dating.inmessage.net.auth;
 
-import app.component.StringUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -12,6 +11,7 @@ import android.text.InputFilter;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -21,11 +21,24 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.android.gms.tasks.Task;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
 
@@ -36,15 +49,11 @@ import dating.inmessage.net.utils.CustomProgressView;
 
 import app.model.User;
 
-import app.country.CountryItem;
-
-import hk.k_2;
+import data.CountryItem;
 
 import app.tasks.ActivityCallbacks;
 
-import app.proto.xc_2;
-
-import app.ui.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,12 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
-import java.util.logging.Logger;
-
-import ma.j_2;
 
 import app.callbacks.PhoneCodeWatcher;
 import app.callbacks.PhoneLoginNextListener;
@@ -69,21 +73,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pd.f_2;
-import pd.g;
-import pd.h_2;
-
 import app.handlers.AppUtils;
 
-import sa.i_2;
-import sa.m0_2;
-import sa.u_2;
-import sa.v_2;
-import sa.w_2;
-
-import z8.d0_2;
-import z8.e0_2;
-import z8.m_2;
 
 public class PhoneLoginActivity extends AppCompatActivity
         implements View.OnClickListener {
@@ -109,9 +100,9 @@ public class PhoneLoginActivity extends AppCompatActivity
     public AppCompatImageView verifyOtpButton;
     public ProgressDialog progressDialog;
     public CustomProgressView progressView;
-    public pd.d_2 phoneNumberUtil;
-    public w_2 verificationCallbacks;
-    public v_2 resendToken;
+    public PhoneNumberUtil phoneNumberUtil;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
+    public PhoneAuthProvider.ForceResendingToken resendToken;
     public FirebaseAuth firebaseAuth;
     /**
      * key to save the verification request state of code sent and inProgress for screen rotations
@@ -131,26 +122,8 @@ public class PhoneLoginActivity extends AppCompatActivity
 
     {
 
-        // Obtain the shared phone number util, creating it on first use
-        pd.d_2 phoneUtil;
-
-        // A class-level lock, so concurrent activity instances create the shared pd.d_2.u at most
-        // once; every instance then uses that same object.
-        synchronized (pd.d_2.class) {
-
-            if (pd.d_2.u == null) {
-
-                pd.d_2 created = new pd.d_2(new p.e(pd.b_2.a), k_2.l());
-
-                pd.d_2.u = created;
-
-            }
-
-            phoneUtil = pd.d_2.u;
-
-        }
-
-        phoneNumberUtil = phoneUtil;
+        // The shared phone number util (libphonenumber)
+        phoneNumberUtil = PhoneNumberUtil.getInstance();
 
     }
 
@@ -159,9 +132,9 @@ public class PhoneLoginActivity extends AppCompatActivity
      */
     public void showVerificationError() {
 
-        AppUtils.dismissLoading(this);
+        AppUtils.hideLoading(this);
 
-        AppUtils.showError(this, getString(R.string.error_ocurred), true);
+        AppUtils.showMessage(this, getString(R.string.error_ocurred), true);
 
         nextButton.setText(getString(R.string.next));
         nextButton.setEnabled(true);
@@ -183,9 +156,9 @@ public class PhoneLoginActivity extends AppCompatActivity
     /**
      * Parses the shown dial code followed directly by the typed digits, with the selected
      * country's ISO code as the region (null when no country is selected). Returns null when
-     * parsing throws pd.c_2.
+     * parsing throws NumberParseException.
      */
-    public h_2 parsePhoneNumber() {
+    public Phonenumber.PhoneNumber parsePhoneNumber() {
 
         String region = selectedCountry != null ? selectedCountry.isoCode : null;
 
@@ -195,13 +168,13 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         completePhoneNumber += phoneInput.getText().toString();
 
-        h_2 number = null;
+        Phonenumber.PhoneNumber number = null;
 
         try {
 
-            number = phoneNumberUtil.r(completePhoneNumber, region);
+            number = phoneNumberUtil.parse(completePhoneNumber, region);
 
-        } catch (pd.c_2 e) {
+        } catch (NumberParseException e) {
 
             return null;
 
@@ -238,10 +211,20 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         ParsePush.subscribeInBackground("global");
 
-        AppUtils.dismissLoading(this);
+        AppUtils.hideLoading(this);
 
-        AppUtils.navigateTo(this, DispatchActivity.class);
+        AppUtils.openActivity(this, DispatchActivity.class);
 
+    }
+
+    /** A new phone user was signed up (TaskCallback kind 4): link the installation and go home. */
+    public void onUserLoggedIn() {
+        saveUserAndGoHome();
+    }
+
+    /** Signing up the new phone user failed (TaskCallback kind 4). */
+    public void onUserUpdateFailed() {
+        showVerificationError();
     }
 
     /**
@@ -255,40 +238,14 @@ public class PhoneLoginActivity extends AppCompatActivity
 
             String regionCode = selectedCountry.isoCode;
 
-            pd.d_2 phoneUtil = phoneNumberUtil;
-
-            h_2 numberExample = null;
-
-            if (!phoneUtil.l(regionCode)) {
-
-                Logger logger = pd.d_2.h;
-                Level level = Level.WARNING;
-                logger.log(level, "Invalid or unknown region code provided: " + regionCode);
-
-            } else {
-
-                f_2 metadata = phoneUtil.e(regionCode);
-
-                int type = 2;
-
-                g exampleNumberForType = phoneUtil.h(metadata, type);
-
-                try {
-                    if (exampleNumberForType.A) {
-                        numberExample = phoneUtil.r(exampleNumberForType.B, regionCode);
-                    }
-                } catch (pd.c_2 e) {
-                    Logger logger = pd.d_2.h;
-                    Level level = Level.SEVERE;
-                    logger.log(level, e.toString());
-                }
-            }
+            // The region's example mobile number, or null when the region is unknown or has none
+            Phonenumber.PhoneNumber numberExample = phoneNumberUtil.getExampleNumberForType(
+                    regionCode, PhoneNumberUtil.PhoneNumberType.MOBILE);
 
             if (numberExample != null) {
 
-                int type = 2;
-
-                String formatted = phoneNumberUtil.d(numberExample, type);
+                String formatted = phoneNumberUtil.format(numberExample,
+                        PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
 
                 // The first dialCode.length() characters are dropped so the hint shows only what
                 // follows the dial code; with a 3-character dial code, the first 3 are cut.
@@ -313,22 +270,14 @@ public class PhoneLoginActivity extends AppCompatActivity
     /**
      * The outcome is delivered to ActivityCallbacks; nothing here waits for it.
      */
-    public final void signInWithCredential(@NonNull u_2 credential) {
+    public final void signInWithCredential(@NonNull PhoneAuthCredential credential) {
 
-        z8.k_2<sa.c_2> result = firebaseAuth.a(credential);
+        Task<AuthResult> result = firebaseAuth.signInWithCredential(credential);
 
         ActivityCallbacks activityCallbacks = new ActivityCallbacks(this, 2);
 
-        // Register the completion listener bound to this activity's lifecycle
-        e0_2 task = (e0_2) result;
-
-        z8.u_2 listener = new z8.u_2<>(m_2.a, activityCallbacks);
-
-        task.b.a(listener);
-
-        d0_2.i(this).j(listener);
-
-        task.A();
+        // The completion listener is bound to this activity's lifecycle
+        result.addOnCompleteListener(this, activityCallbacks);
     }
 
     public final void verifyEnteredCode() {
@@ -343,7 +292,7 @@ public class PhoneLoginActivity extends AppCompatActivity
         // from verificationId, which is set when the code is sent.
         if (!code.isEmpty()) {
 
-            signInWithCredential(u_2.R0(verificationId, code));
+            signInWithCredential(PhoneAuthProvider.getCredential(verificationId, code));
 
         } else {
 
@@ -363,7 +312,7 @@ public class PhoneLoginActivity extends AppCompatActivity
 
             phoneInput.setEnabled(true);
 
-            phoneScroll.v(View.FOCUS_DOWN);
+            phoneScroll.fullScroll(View.FOCUS_DOWN);
 
             String countryIso = data.getStringExtra("countryIso");
 
@@ -417,7 +366,7 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                 hideKeyboard();
 
-                h_2 phoneNumber = parsePhoneNumber();
+                Phonenumber.PhoneNumber phoneNumber = parsePhoneNumber();
 
                 boolean isValid = false;
 
@@ -425,124 +374,13 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                 if (phoneNumber != null) {
 
-                    int type = 2;
+                    // Formatted from the parse; this string, not the typed text, is what gets
+                    // sent and shown on the code page.
+                    formatted = phoneNumberUtil.format(phoneNumber,
+                            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
 
-                    // Formatted from the first parse; this string, not the typed text, is what
-                    // gets sent and shown on the code page.
-                    formatted = phoneNumberUtil.d(phoneNumber, type);
-
-                    // Parsed again from the same views, so the checks below see the same input
-                    // that produced formatted.
-                    phoneNumber = parsePhoneNumber();
-
-                    pd.d_2 phoneUtil = phoneNumberUtil;
-
-                    // Find the region of the number and check that the number is valid there
-                    if (phoneNumber != null) {
-
-                        int countryCode = phoneNumber.v;
-
-                        // Regions that share this country code: null means the code is unknown, a
-                        // single entry is used directly, and several are tried in order until one
-                        // claims the national number.
-                        List<String> regionCodes = phoneUtil.b.get(countryCode);
-
-                        String regionCode = null;
-
-                        if (regionCodes == null) {
-
-                            Logger logger = pd.d_2.h;
-
-                            Level level = Level.INFO;
-
-                            logger.log(level, "Missing/invalid country_code (" + countryCode + ")");
-
-                        } else if (regionCodes.size() == 1) {
-
-                            regionCode = regionCodes.get(0);
-
-                        } else {
-
-                            String nationalNumber = phoneUtil.g(phoneNumber);
-
-                            for (String code : regionCodes) {
-
-                                f_2 metadata = phoneUtil.e(code);
-
-                                // When metadata.v0 is set, the region is chosen by matching w0 as
-                                // a prefix pattern against the national number; otherwise it is
-                                // chosen by the check against 12 below.
-                                if (metadata.v0) {
-
-                                    if (phoneUtil.e.a(metadata.w0).matcher(nationalNumber).lookingAt()) {
-                                        regionCode = code;
-                                        break;
-                                    }
-
-                                } else {
-
-                                    if (phoneUtil.i(nationalNumber, metadata) != 12) {
-                                        regionCode = code;
-                                        break;
-                                    }
-
-                                }
-                            }
-                        }
-
-                        int numberCountryCode = phoneNumber.v;
-
-                        f_2 countryMetadata = phoneUtil.f(numberCountryCode, regionCode);
-
-                        boolean regionMatches = false;
-
-                        if (countryMetadata != null) {
-
-                            // "001" is accepted for any country code without a per-region
-                            // comparison.
-                            if ("001".equals(regionCode)) {
-
-                                regionMatches = true;
-
-                            } else {
-
-                                f_2 metadata = phoneUtil.e(regionCode);
-
-                                // A region with no metadata throws here rather than marking the
-                                // number invalid.
-                                if (metadata == null) {
-
-                                    throw new IllegalArgumentException(
-                                            StringUtils.format("Invalid region code: ", regionCode));
-
-                                } else {
-
-                                    // The number counts as valid only when its country code equals
-                                    // the resolved region's f0 and the type check below does not
-                                    // give 12.
-                                    regionMatches = numberCountryCode == metadata.f0;
-
-                                }
-                            }
-
-                            if (regionMatches) {
-
-                                String nationalNum = phoneUtil.g(phoneNumber);
-
-                                isValid = false;
-
-                                int numberType = phoneUtil.i(nationalNum, countryMetadata);
-
-                                if (numberType != 12) {
-
-                                    isValid = true;
-
-                                }
-
-                            }
-
-                        }
-                    }
+                    // The number must be valid in the region that its country code resolves to
+                    isValid = phoneNumberUtil.isValidNumber(phoneNumber);
 
                 }
 
@@ -560,69 +398,22 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                     progressView.setVisibility(View.VISIBLE);
 
-                    progressView.setColor(d0.a_2.b(this, R.color.white));
+                    progressView.setColor(ContextCompat.getColor(this, R.color.white));
 
                     nextButton.setText(getString(R.string.wait_for_sms));
                     // Stays disabled until showVerificationError or the change-number button
                     // enables it again.
                     nextButton.setEnabled(false);
 
-                    FirebaseAuth instance = FirebaseAuth.getInstance(ma.e.c());
-
-                    TimeUnit timeUnit = TimeUnit.SECONDS;
-
-                    long timeout = 60L;
-
-                    w_2 callbacks = verificationCallbacks;
-
-                    Objects.requireNonNull(instance, "null reference");
-
-                    // Converting seconds to seconds leaves 60 unchanged; the check below rejects
-                    // anything outside 0 to 120.
-                    Long mTimeout = timeUnit.convert(timeout, timeUnit);
-
-                    q7.p_2.i(mTimeout,
-                            "You must specify an auto-retrieval timeout; please call #setTimeout()");
-
-                    q7.p_2.i(callbacks,
-                            "You must specify callbacks on your PhoneAuthOptions."
-                                    + " Please call #setCallbacks()");
-
-                    Executor executor = m_2.a;
-
-                    if (mTimeout < 0L || mTimeout > 120L) {
-
-                        throw new IllegalArgumentException(
-                                "We only support 0-120 seconds for sms-auto-retrieval timeout");
-                    }
-
-                    q7.p_2.f(formatted,
-                            "The given phoneNumber is empty."
-                                    + " Please set a non-empty phone number with #setPhoneNumber()");
-
-                    q7.p_2.e(formatted);
-
-                    long millis = mTimeout;
-
-                    TimeUnit callbackTimeUnit = TimeUnit.SECONDS;
-
-                    Objects.requireNonNull(this, "null reference");
-
-                    // When xc_2.c returns true, no request is started here.
-                    if (!xc_2.c(formatted, callbacks, this, executor)) {
-
-                        instance.m.a(instance, formatted, this, instance.f())
-                                .c(new m0_2(
-                                        instance,
-                                        formatted,
-                                        millis,
-                                        callbackTimeUnit,
-                                        callbacks,
-                                        this,
-                                        executor,
-                                        false));
-
-                    }
+                    // Sends the SMS code; the answer comes to verificationCallbacks, and a new
+                    // code can be asked for after 60 s.
+                    PhoneAuthProvider.verifyPhoneNumber(
+                            PhoneAuthOptions.newBuilder(firebaseAuth)
+                                    .setPhoneNumber(formatted)
+                                    .setTimeout(60L, TimeUnit.SECONDS)
+                                    .setActivity(this)
+                                    .setCallbacks(verificationCallbacks)
+                                    .build());
 
                     // Saved in onSaveInstanceState so the flag survives rotation; the verification
                     // callbacks clear it on completion or failure.
@@ -662,83 +453,22 @@ public class PhoneLoginActivity extends AppCompatActivity
                 // spaces.
                 String phoneNumber = this.phoneNumber;
 
-                v_2 token = resendToken;
+                PhoneAuthProvider.ForceResendingToken token = resendToken;
 
-                FirebaseAuth instance = FirebaseAuth.getInstance(ma.e.c());
+                PhoneAuthOptions.Builder options = PhoneAuthOptions.newBuilder(firebaseAuth)
+                        .setPhoneNumber(phoneNumber)
+                        .setTimeout(60L, TimeUnit.SECONDS)
+                        .setActivity(this)
+                        .setCallbacks(verificationCallbacks);
 
-                TimeUnit timeUnit = TimeUnit.SECONDS;
+                // A stored resend token forces a new code even while the last one is pending
+                if (token != null) {
 
-                long timeout = 60L;
-
-                w_2 callbacks = verificationCallbacks;
-
-                Objects.requireNonNull(instance, "null reference");
-
-                Long mTimeout = timeUnit.convert(timeout, timeUnit);
-
-                v_2 resendingToken = token;
-
-                if (resendingToken == null) {
-                    resendingToken = null;
-                }
-
-                q7.p_2.i(mTimeout,
-                        "You must specify an auto-retrieval timeout; please call #setTimeout()");
-
-                q7.p_2.i(callbacks,
-                        "You must specify callbacks on your PhoneAuthOptions."
-                                + " Please call #setCallbacks()");
-
-                Executor executor = m_2.a;
-
-                if (mTimeout < 0L || mTimeout > 120L) {
-
-                    throw new IllegalArgumentException(
-                            "We only support 0-120 seconds for sms-auto-retrieval timeout");
+                    options.setForceResendingToken(token);
 
                 }
 
-                q7.p_2.f(phoneNumber,
-                        "The given phoneNumber is empty."
-                                + " Please set a non-empty phone number with #setPhoneNumber()");
-
-                q7.p_2.e(phoneNumber);
-
-                long millis = mTimeout;
-
-                TimeUnit callbackTimeUnit = TimeUnit.SECONDS;
-
-                Objects.requireNonNull(this, "null reference");
-
-                boolean forceResendingToken;
-
-                // A stored resend token forces a new request and skips the xc_2.c check; without
-                // one, the request goes through the same path as the first send.
-                if (resendingToken != null) {
-
-                    forceResendingToken = true;
-
-                } else {
-
-                    forceResendingToken = false;
-
-                }
-
-                if (!forceResendingToken
-                        && xc_2.c(phoneNumber, callbacks, this, executor)) {
-                    break;
-                }
-
-                instance.m.a(instance, phoneNumber, this, instance.f())
-                        .c(new m0_2(
-                                instance,
-                                phoneNumber,
-                                millis,
-                                callbackTimeUnit,
-                                callbacks,
-                                this,
-                                executor,
-                                forceResendingToken));
+                PhoneAuthProvider.verifyPhoneNumber(options.build());
 
                 break;
             }
@@ -757,9 +487,9 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_phone_login);
 
-        StatusBarHelper.setColor(this, R.color.white);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
 
-        StatusBarHelper.setup(this);
+        StatusBarHelper.setLightStatusBar(this);
 
         // Restores verifyInProgress before the views are looked up; the restore reads nothing
         // else.
@@ -803,9 +533,9 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().p("");
+        getSupportActionBar().setTitle("");
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.progressDialog = new ProgressDialog(this);
 
@@ -954,9 +684,9 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         // Assigned after the click listeners are set; these callbacks run only after a send
         // started from onClick.
-        verificationCallbacks = new w_2() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
-            public void b(@NonNull String verificationId, @NonNull v_2 resendToken) {
+            public void onCodeSent(@NonNull String verificationId, @NonNull PhoneAuthProvider.ForceResendingToken resendToken) {
 
                 Log.d("PHONE_LOGIN", "onCodeSent:" + verificationId);
 
@@ -985,7 +715,7 @@ public class PhoneLoginActivity extends AppCompatActivity
             }
 
             @Override
-            public void c(u_2 phoneAuthCredential) {
+            public void onVerificationCompleted(@NonNull PhoneAuthCredential phoneAuthCredential) {
 
                 Log.d("PHONE_LOGIN", "onVerificationCompleted:" + phoneAuthCredential);
 
@@ -993,28 +723,28 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                 if (phoneAuthCredential != null) {
 
-                    String smsCode = phoneAuthCredential.x;
+                    String smsCode = phoneAuthCredential.getSmsCode();
 
                     if (smsCode != null) {
 
+                        // The code field's PhoneCodeWatcher signs in once the six digits are in,
+                        // so the credential is used once.
                         otpInput.setText(smsCode);
 
                     } else {
 
                         otpInput.setText(R.string.instant_validation);
 
+                        signInWithCredential(phoneAuthCredential);
+
                     }
 
                 }
 
-                // Sign-in is attempted even when the credential is null; only the code field
-                // update is skipped.
-                signInWithCredential(phoneAuthCredential);
-
             }
 
             @Override
-            public void d(ma.g e) {
+            public void onVerificationFailed(@NonNull FirebaseException e) {
 
                 Log.w("PHONE_LOGIN", "onVerificationFailed", e);
 
@@ -1022,13 +752,13 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                 hideProgressDialog();
 
-                // Failures other than i_2 and j_2 are only logged; the flag is cleared but the
+                // Failures other than invalid credentials and too many requests are only logged; the flag is cleared but the
                 // button is left as it is.
-                if (e instanceof i_2) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException) {
 
                     showVerificationError();
 
-                } else if (e instanceof j_2) {
+                } else if (e instanceof FirebaseTooManyRequestsException) {
 
                     // The quota message is shown in addition to the generic error from
                     // showVerificationError.
@@ -1086,7 +816,7 @@ public class PhoneLoginActivity extends AppCompatActivity
         return true;
     }
 
-    public class CodePagerAdapter extends p1.a_2 {
+    public class CodePagerAdapter extends PagerAdapter {
 
         public CodePagerAdapter() {
         }
@@ -1096,7 +826,7 @@ public class PhoneLoginActivity extends AppCompatActivity
          * position 0 is the number form and 1 is the code form.
          */
         @Override
-        public Object e(View collection, int position) {
+        public Object instantiateItem(@NonNull ViewGroup collection, int position) {
 
             int resId = 0;
 
@@ -1118,13 +848,13 @@ public class PhoneLoginActivity extends AppCompatActivity
         }
 
         @Override
-        public boolean g(View view, Object object) {
-            // An identity comparison works because e returns the view itself as the page object.
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            // An identity comparison works because instantiateItem returns the view itself as the page object.
             return (view == (View) object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 

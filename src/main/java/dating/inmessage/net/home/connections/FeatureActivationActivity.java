@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.parse.ParseUser;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.handlers.AppUtils;
 import app.model.User;

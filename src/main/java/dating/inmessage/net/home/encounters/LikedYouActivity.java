@@ -19,7 +19,7 @@ import dating.inmessage.net.R;
 import app.model.Encounter;
 import app.model.User;
 
-import statusbar.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -75,7 +75,7 @@ public class LikedYouActivity extends AppCompatActivity {
         titleText = findViewById (R.id.title);
         briefText = findViewById (R.id.brief);
 
-        currentUser = User.getUser();
+        currentUser = User.getCurrent();
 
         showLoading();
         
@@ -88,8 +88,8 @@ public class LikedYouActivity extends AppCompatActivity {
         listRecyleView.setBackgroundColor( Color.WHITE );
         listRecyleView.setLayoutManager(staggeredGridLayoutManager);
 
-        StatusBarHelper.setColor(this, R.color.white);
-        StatusBarHelper.applyStyle(this);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
+        StatusBarHelper.setLightStatusBar(this);
 
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString (R.string.activity_liked_you_title));

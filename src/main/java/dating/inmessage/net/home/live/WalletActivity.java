@@ -13,11 +13,12 @@ import com.parse.ParseQuery;
 
 import dating.inmessage.net.R;
 
+import app.click.MultiClickListener;
 import app.handlers.AppUtils;
 import app.model.Follow;
 import app.model.User;
 
-import helpers.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -28,10 +29,12 @@ import java.util.Objects;
 public class WalletActivity extends AppCompatActivity {
 
 
+    public static final int DEFAULT_VALUE = 0;
+
     public String exchangeType = "exchange";
     public String withdrawType = "withdraw";
     public TextView tokensText, videoStatsText, voiceStatsText;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public AppCompatButton goLiveButton;
     public int pendingCount = 0;
     public String errorMessage = null;
@@ -68,16 +71,15 @@ public class WalletActivity extends AppCompatActivity {
 
         // Status bar customization
         StatusBarHelper.setStatusBarColor(WalletActivity.this, R.color.white);
-        StatusBarHelper.setupStatusBar(WalletActivity.this);
+        StatusBarHelper.setLightStatusBar(WalletActivity.this);
 
         // Display token stats
         voiceStatsText.setText(String.valueOf(user.getInt("TOKENS_VOICE")));
         videoStatsText.setText(String.valueOf(user.getInt("TOKENS_VIDEO")));
         tokensText.setText(String.valueOf(user.getTokens()));
 
-        // Handle go live button click
-        goLiveButton.setOnClickListener(view -> {
-        });
+        // The button opens the exchange / withdraw sheet
+        goLiveButton.setOnClickListener(new MultiClickListener(WalletActivity.this, 1));
 
         // Count follows addressed to the current user
         ParseQuery<Follow> query = Follow.getQuery();

@@ -21,7 +21,7 @@ import app.home.ui.WithdrawAdapter;
 import app.model.User;
 import app.model.WithdrawRecord;
 
-import helpers.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,6 +31,8 @@ import java.util.Objects;
  * on swipe-to-refresh.
  */
 public class WithdrawListActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The adapter is given this same instance, so loads clear and refill it in place rather than
@@ -73,7 +75,7 @@ public class WithdrawListActivity extends AppCompatActivity {
 
         // Status bar customization
         StatusBarHelper.setStatusBarColor(WithdrawListActivity.this, R.color.white);
-        StatusBarHelper.setupStatusBar(WithdrawListActivity.this);
+        StatusBarHelper.setLightStatusBar(WithdrawListActivity.this);
 
         // Initialize adapter and RecyclerView
         adapter = new WithdrawAdapter(WithdrawListActivity.this, withdrawItems);
@@ -84,7 +86,7 @@ public class WithdrawListActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WithdrawListActivity.this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.p1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemViewCacheSize(15);
         recyclerView.setHasFixedSize(true);

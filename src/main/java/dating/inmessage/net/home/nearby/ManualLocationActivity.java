@@ -14,31 +14,34 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import dating.inmessage.net.R;
 
+import app.call.tasks.ClickDispatcher;
 import app.click.LocationPresenter;
+import app.data.PlaceInfo;
 import app.handlers.AppUtils;
 import app.model.User;
 import permissions.PermissionManager;
-import places.PlaceInfo;
 import nearby.SearchTextWatcher;
 
-import helpers.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import p8.h_2;
-
-import z8.k_2;
 
 /**
  * Place search screen. Typing is handled by SearchTextWatcher and results are shown through
- * LocationPresenter. A tap on the nearby row opens NearbyActivity.
+ * LocationPresenter. A tap on the nearby row uses the device location.
  */
 public class ManualLocationActivity extends AppCompatActivity {
 
@@ -53,7 +56,7 @@ public class ManualLocationActivity extends AppCompatActivity {
     public PlacesClient placesClient;
 
     public com.google.android.gms.location.LocationRequest locationRequest;
-    public p8.a_2 settingsClient;
+    public FusedLocationProviderClient settingsClient;
     public User user;
 
 
@@ -80,7 +83,7 @@ public class ManualLocationActivity extends AppCompatActivity {
         updateContentVisibility(false, false);
 
         StatusBarHelper.setStatusBarColor(ManualLocationActivity.this, R.color.white);
-        StatusBarHelper.setupStatusBar(ManualLocationActivity.this);
+        StatusBarHelper.setLightStatusBar(ManualLocationActivity.this);
 
         /**Set up toolbar*/
         setSupportActionBar(toolbar);
@@ -90,16 +93,16 @@ public class ManualLocationActivity extends AppCompatActivity {
 
         // Permissions are checked here and again in every onResume. The user's answer is passed on
         // to PermissionManager in onRequestPermissionsResult.
-        PermissionManager.instance.checkPermissions(ManualLocationActivity.this);
+        PermissionManager.INSTANCE.attach(ManualLocationActivity.this);
         user = (User) User.getCurrentUser();
 
-        settingsClient = new p8.a_2(ManualLocationActivity.this);
+        settingsClient = LocationServices.getFusedLocationProviderClient(ManualLocationActivity.this);
         // This is built here and read later by checkLocationSettings, which skips it when it is
         // null.
         locationRequest = com.google.android.gms.location.LocationRequest.create();
-        locationRequest.S0(10000);//10 segundos
-        locationRequest.R0(5000);//5 segundos
-        locationRequest.T0(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);//10 segundos
+        locationRequest.setFastestInterval(5000);//5 segundos
+        locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Places must be initialized before createClient below. The guard avoids initializing
         // again when the activity is recreated.
@@ -110,14 +113,14 @@ public class ManualLocationActivity extends AppCompatActivity {
         // Create a new PlacesClient instance
         placesClient = Places.createClient(ManualLocationActivity.this);
 
-        peopleNearbyLayout.setOnClickListener(view -> AppUtils.openActivity(ManualLocationActivity.this, NearbyActivity.class));
+        peopleNearbyLayout.setOnClickListener(new ClickDispatcher(ManualLocationActivity.this, 3));
 
         // initialise RecyclerView with the list found
         places = new ArrayList<>();
         // The adapter receives this list instance.
         placesAdapter = new LocationPresenter(this, places);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ManualLocationActivity.this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.p1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         placesRecycler.setAdapter(placesAdapter);
         placesRecycler.setHasFixedSize(true);
         placesRecycler.setBackgroundResource(R.color.white);
@@ -138,15 +141,16 @@ public class ManualLocationActivity extends AppCompatActivity {
         if (act.locationRequest != null) {
             locationRequestArrayList.add(act.locationRequest);
         }
-        k_2 settingsBuilder = new h_2(act).e(new p8.d_2(locationRequestArrayList, false, false, null));
+        Task<LocationSettingsResponse> settingsBuilder = LocationServices.getSettingsClient(act).checkLocationSettings(
+                new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestArrayList).build());
 
         //will check location enabled
         settingsBuilder
                 //success
-                .g(act, response -> {
+                .addOnSuccessListener(act, response -> {
                     // Location settings are satisfied
                 })
-                .d(act, e -> {
+                .addOnFailureListener(act, e -> {
                     // Only resolvable failures lead to a system dialog. Other failures, and a
                     // failure to send the dialog intent, are dropped silently.
                     if (e instanceof ResolvableApiException) {
@@ -189,7 +193,7 @@ public class ManualLocationActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PermissionManager.instance.checkPermissions(ManualLocationActivity.this);
+        PermissionManager.INSTANCE.attach(ManualLocationActivity.this);
     }
 
     @Override
@@ -201,8 +205,17 @@ public class ManualLocationActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so PermissionManager can act on the user's answer to the request made in
-        // checkPermissions.
-        PermissionManager.instance.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // the location request.
+        PermissionManager.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    /**
+     * No device location: the user picks a place by hand instead.
+     */
+    public static void showManualEntry(ManualLocationActivity act) {
+        act.runOnUiThread(() -> {
+            AppUtils.showMessage(act, act.getString(R.string.location_search_manually), true);
+            act.searchInput.requestFocus();
+        });
+    }
 }

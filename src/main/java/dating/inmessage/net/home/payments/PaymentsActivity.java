@@ -1,7 +1,7 @@
 package dating.inmessage.net.home.payments;
 
-import af.PayPalConfig;
-import af.PaymentConfirmation;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,13 +33,13 @@ import com.parse.ParseUser;
 import com.paypal.android.sdk.payments.PayPalService;
 
 import dating.inmessage.net.R;
-import dating.inmessage.net.modules.dotsindicator.SpringDotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import app.model.User;
 
 import fg.FeatureItem;
 
-import ih.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,6 +65,7 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
         PurchasesUpdatedListener {
 
     public static final int ZERO = 0;
+    public static final int REQUEST_CODE = 0;
 
     public List<SkuDetails> skuDetailsList;
     public ArrayList<FeatureItem> features;
@@ -85,7 +86,7 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
     public Toolbar toolbar;
     public TabLayout tabLayout;
 
-    public PayPalConfig payPalConfig = new PayPalConfig()
+    public PayPalConfiguration payPalConfig = new PayPalConfiguration()
             .environment("live")
             .clientId("YOUR_PAYPAL_CLIENT_ID")
             .rememberUser(false);
@@ -305,17 +306,17 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
             invisibleModeItem.description = getString(R.string.go_incognito);
             invisibleModeItem.iconRes = R.drawable.ic_badge_feature_invisible_mode;
 
-            if (premiumType.equals("DATOO_PREMIUM_LIKED")) {
+            if ("DATOO_PREMIUM_LIKED".equals(premiumType)) {
                 // add features item to list
                 Collections.addAll(tempItemList, viewWhoLikesYouItem, undoNoItem, viewWhoAddedYouItem, readReceiptItem);
                 Collections.addAll(tempItemList, accessGirlsChatItem, popularChatItem, invisibleModeItem);
-            } else if (premiumType.equals("DATOO_PREMIUM_UNDO")) {
+            } else if ("DATOO_PREMIUM_UNDO".equals(premiumType)) {
                 Collections.addAll(tempItemList, undoNoItem, viewWhoLikesYouItem, viewWhoAddedYouItem, readReceiptItem);
                 Collections.addAll(tempItemList, accessGirlsChatItem, popularChatItem, invisibleModeItem);
-            } else if (premiumType.equals("DATOO_PREMIUM_INCOGNITO")) {
+            } else if ("DATOO_PREMIUM_INCOGNITO".equals(premiumType)) {
                 Collections.addAll(tempItemList, invisibleModeItem, undoNoItem, viewWhoLikesYouItem, viewWhoAddedYouItem);
                 Collections.addAll(tempItemList, readReceiptItem, accessGirlsChatItem, popularChatItem);
-            } else if (premiumType.equals("DATOO_PREMIUM_MESSAGES")) {
+            } else if ("DATOO_PREMIUM_MESSAGES".equals(premiumType)) {
                 // add features item to list
                 Collections.addAll(tempItemList, viewWhoLikesYouItem, undoNoItem, viewWhoAddedYouItem, readReceiptItem);
                 Collections.addAll(tempItemList, accessGirlsChatItem, popularChatItem, invisibleModeItem);
@@ -496,11 +497,11 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
             }
         } else if (result.getResponseCode() == 1) {
             // Handle an error caused by a user cancelling the purchase flow.
-            AppUtils.showToast(PaymentsActivity.this, getString(R.string.purchase_canceled),
+            AppUtils.showMessage(PaymentsActivity.this, getString(R.string.purchase_canceled),
                     true);
         } else {
             // Handle any other error codes.
-            AppUtils.showToast(PaymentsActivity.this, getString(R.string.error_try_again_later),
+            AppUtils.showMessage(PaymentsActivity.this, getString(R.string.error_try_again_later),
                     true);
         }
     }
@@ -583,12 +584,12 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
                 grantProduct(selectedSku.getSku());
             } else if (resultCode == RavePayActivity.RESULT_ERROR) {
 
-                AppUtils.showToast(PaymentsActivity.this,
+                AppUtils.showMessage(PaymentsActivity.this,
                         getString(R.string.error_try_again_later), true);
 
             } else if (resultCode == RavePayActivity.RESULT_CANCELLED) {
 
-                AppUtils.showToast(PaymentsActivity.this,
+                AppUtils.showMessage(PaymentsActivity.this,
                         getString(R.string.purchase_canceled), true);
             }
         } else if (requestCode ==
@@ -602,13 +603,13 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
                 }
 
             } else if (resultCode == RESULT_CANCELED) {
-                AppUtils.showToast(PaymentsActivity.this,
+                AppUtils.showMessage(PaymentsActivity.this,
                         getString(R.string.purchase_canceled), true);
             }
 
         } else if (resultCode ==
                 2) {
-            AppUtils.showToast(PaymentsActivity.this,
+            AppUtils.showMessage(PaymentsActivity.this,
                     getString(R.string.error_try_again_later), true);
 
         } else if (requestCode ==
@@ -619,15 +620,15 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
                     grantProduct(selectedSku.getSku());
                     break;
                 case 2:
-                    AppUtils.showToast(PaymentsActivity.this,
+                    AppUtils.showMessage(PaymentsActivity.this,
                             getString(R.string.error_try_again_later), true);
                     break;
                 case 3:
-                    AppUtils.showToast(PaymentsActivity.this,
+                    AppUtils.showMessage(PaymentsActivity.this,
                             getString(R.string.failed_try_again_later), true);
                     break;
                 case 5:
-                    AppUtils.showToast(PaymentsActivity.this,
+                    AppUtils.showMessage(PaymentsActivity.this,
                             getString(R.string.purchase_canceled), true);
                     break;
                 default:
@@ -674,8 +675,10 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
         // add all sku list details
         this.skuDetailsList.addAll(skuDetailsList);
 
-        // add the given sku as the last item in the list
-        this.skuDetailsList.add(purchasedSku);
+        // add the given sku as the last item in the list, unless the list already holds it
+        if (!this.skuDetailsList.contains(purchasedSku)) {
+            this.skuDetailsList.add(purchasedSku);
+        }
 
         skuAdapter.notifyDataSetChanged();
         // select the first sku by default

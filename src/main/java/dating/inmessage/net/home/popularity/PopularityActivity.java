@@ -30,8 +30,9 @@ import app.call.tasks.ClickDispatcher;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener3;
 import app.click.OptionClickListener2;
-import dating.inmessage.net.app.config.RaveConfig;
+import app.config.RaveConfig;
 import dating.inmessage.net.app.handlers.UiHelper;
+import app.handlers.AppUtils;
 import app.home.ui.MultiActionClickListener;
 import app.home.ui.OptionClickListener;
 import dating.inmessage.net.app.listeners.DoneListener;
@@ -420,23 +421,23 @@ public class PopularityActivity extends AppCompatActivity {
         // and 3X_POPULAR needs 200. Credit equal to the threshold is enough: 100 opens
         // GET_MORE_VISITS, while 99 goes to payments.
         if(featureName.equals("RISE_UP") && currentUser.getCredit() >= 50){
-            UiHelper.openFeature(this, featureName);
+            AppUtils.openPayments(this, featureName);
 
         }else if(featureName.equals("GET_MORE_VISITS") && currentUser.getCredit() >= 100){
-            UiHelper.openFeature(this, featureName);
+            AppUtils.openPayments(this, featureName);
 
         }else if(featureName.equals("ADD_EXTRA_SHOWS") && currentUser.getCredit() >= 100){
-            UiHelper.openFeature(this, featureName);
+            AppUtils.openPayments(this, featureName);
 
         }else if(featureName.equals("SHOW_IM_ONLINE") && currentUser.getCredit() >= 100){
-            UiHelper.openFeature(this, featureName);
+            AppUtils.openPayments(this, featureName);
 
         }else if(featureName.equals("3X_POPULAR") && currentUser.getCredit() >= 200){
-            UiHelper.openFeature(this, featureName);
+            AppUtils.openPayments(this, featureName);
 
         }else{
             // Open payment window
-            UiHelper.startActivityWithExtra(this, PaymentsActivity.class, "PAYMENT_TYPE", featureName);
+            AppUtils.openActivityWithExtra(this, PaymentsActivity.class, "PAYMENT_TYPE", featureName);
         }
     }
 

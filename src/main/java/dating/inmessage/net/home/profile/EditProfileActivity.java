@@ -1,6 +1,6 @@
 package dating.inmessage.net.home.profile;
 
-import text.Strings;
+import util.ResourceHelper;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,18 +22,17 @@ import dating.inmessage.net.app.Application;
 
 import app.model.User;
 
-import statusbar.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import app.home.ui.PhotoAdapter;
 import app.home.ui.ScreenClickListener;
-import ui.ChatsCallback;
 
 import app.click.LanguageAdapter;
 import app.click.ActionClickListener2;
-import click.OptionClickListener;
+import app.click.OptionClickListener;
 import app.click.ProfileClickListener;
 import app.click.ActionClickListener3;
 import app.click.OptionClickListener2;
@@ -42,14 +41,15 @@ import app.callbacks.ClickHandler;
 
 import app.handlers.AppUtils;
 
-import tasks.ClickDispatcher;
+import app.call.tasks.ClickDispatcher;
 
 import listeners.ProfileOptionsClickListener;
 
 import app.click.MultiClickListener;
 import app.click.ActionClickListener;
 
-import sheet.SheetOption;
+import language.Language;
+import dating.inmessage.net.app.listeners.DoneListener;
 
 /**
  * Edit screen for the signed-in Parse user. Each profile row gets its own click listener in
@@ -90,8 +90,8 @@ public class EditProfileActivity extends AppCompatActivity {
     public TextView drinkingText;
     public TextView languageText;
     public User user;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
-    public ArrayList<SheetOption> sheetOptions;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
+    public ArrayList<Language> sheetOptions;
     public LanguageAdapter sheetAdapter;
 
 
@@ -138,11 +138,11 @@ public class EditProfileActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // requireNonNull makes a missing action bar fail here with a NullPointerException rather
         // than somewhere later.
-        Objects.requireNonNull(getSupportActionBar()).p("");
-        Objects.requireNonNull(getSupportActionBar()).n(0);
-        getSupportActionBar().m(true);
-        StatusBarHelper.setColor(this, R.color.white);
-        StatusBarHelper.setLightIcons(this);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("");
+        Objects.requireNonNull(getSupportActionBar()).setElevation(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
+        StatusBarHelper.setLightStatusBar(this);
         // Basic profile
         basicInfoLayout.setOnClickListener(new ClickHandler(this, 4));
         // Location
@@ -153,9 +153,9 @@ public class EditProfileActivity extends AppCompatActivity {
         // field only here, so the list handed to the adapter is the one being refilled.
         photoFiles = new ArrayList<>();
         photoAdapter = new PhotoAdapter(this, photoFiles, user);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.p1(RecyclerView.HORIZONTAL);
-        layoutManager.q1(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        layoutManager.setReverseLayout(false);
         photosList.setAdapter(photoAdapter);
         photosList.setItemViewCacheSize(12);
         photosList.setNestedScrollingEnabled(true);
@@ -169,7 +169,7 @@ public class EditProfileActivity extends AppCompatActivity {
         // Relationship
         relationshipLayout.setOnClickListener(new ScreenClickListener(this, 10));
         // Sexuality
-        sexualityLayout.setOnClickListener(new callbacks.ClickDispatcher(this, 6));
+        sexualityLayout.setOnClickListener(new app.callbacks.ClickDispatcher(this, 6));
         // Height
         heightLayout.setOnClickListener(new ActionClickListener3(this, 9));
         // Body
@@ -177,13 +177,13 @@ public class EditProfileActivity extends AppCompatActivity {
         // Living
         livingLayout.setOnClickListener(new OptionClickListener2(this, 11));
         // Children
-        childrenLayout.setOnClickListener(new ChatsCallback(this, 10));
+        childrenLayout.setOnClickListener(new app.home.ui.OptionClickListener(this, 10));
         // Drinking
         drinkingLayout.setOnClickListener(new ActionClickListener(this, 5));
         // Smoking
         smokingLayout.setOnClickListener(new ClickDispatcher(this, 5));
         // Preview profile
-        previewImage.setOnClickListener(new preview.DoneListener(this, 1));
+        previewImage.setOnClickListener(new DoneListener(this, 1));
 
     }
 
@@ -196,11 +196,11 @@ public class EditProfileActivity extends AppCompatActivity {
             // Without a birthday the age part is left out, giving "name, detail" instead of "name,
             // age, detail". A null first name is printed by %s as "null".
             if (user.getBirthday() != null) {
-                basicInfoText.setText(String.format("%s, %s, %s", user.getFirstName(), AppUtils.ageFrom(user.getBirthday()), AppUtils.basicInfoDetail(user)));
+                basicInfoText.setText(String.format("%s, %s, %s", user.getFirstName(), AppUtils.getAge(user.getBirthday()), AppUtils.basicInfoDetail(user)));
             } else {
                 basicInfoText.setText(String.format("%s, %s", user.getFirstName(), AppUtils.basicInfoDetail(user)));
             }
-            currentLocationText.setText(AppUtils.locationLabel(user));
+            currentLocationText.setText(AppUtils.getLocationText(user));
             // populateFields is only called from here, after the null check, so it may assume user
             // is non-null.
             populateFields();
@@ -209,7 +209,7 @@ public class EditProfileActivity extends AppCompatActivity {
             photoFiles.clear();
             photoFiles.addAll(user.getPhotos());
             photoAdapter.notifyDataSetChanged();
-            photosList.i0(user.getAvatarPosition());
+            photosList.scrollToPosition(user.getAvatarPosition());
         }
     }
 
@@ -230,21 +230,21 @@ public class EditProfileActivity extends AppCompatActivity {
         // WHAT I WANT
         switch (user.getHonestlyWant()) {
             case "JC":
-                interested = Strings.get(R.string.what_just_chat);
+                interested = ResourceHelper.getString(R.string.what_just_chat);
                 break;
             case "SS":
-                interested = Strings.get(R.string.what_serious);
+                interested = ResourceHelper.getString(R.string.what_serious);
                 break;
             case "SC":
-                interested = Strings.get(R.string.what_casual);
+                interested = ResourceHelper.getString(R.string.what_casual);
                 break;
             // "WH" and any unknown code both show the same "let's see" label. Removing this case
             // would not change what is displayed.
             case "WH":
-                interested = Strings.get(R.string.what_lets_see);
+                interested = ResourceHelper.getString(R.string.what_lets_see);
                 break;
             default:
-                interested = Strings.get(R.string.what_lets_see);
+                interested = ResourceHelper.getString(R.string.what_lets_see);
         }
 
         whatIWantText.setText(interested);
@@ -271,42 +271,42 @@ public class EditProfileActivity extends AppCompatActivity {
         // CHILDREN
         switch (user.getKids()) {
             case "NN":
-                kids = Strings.get(R.string.kids_no_never);
+                kids = ResourceHelper.getString(R.string.kids_no_never);
                 break;
             case "SY":
-                kids = Strings.get(R.string.kids_someday);
+                kids = ResourceHelper.getString(R.string.kids_someday);
                 break;
             case "AH":
-                kids = Strings.get(R.string.kids_already);
+                kids = ResourceHelper.getString(R.string.kids_already);
                 break;
             case "GU":
-                kids = Strings.get(R.string.kids_grown);
+                kids = ResourceHelper.getString(R.string.kids_grown);
                 break;
             // Children, smoking and drinking show "no answer" for any code that is not listed.
             default:
-                kids = Strings.get(R.string.profile_no_answer);
+                kids = ResourceHelper.getString(R.string.profile_no_answer);
         }
         childrenText.setText(kids);
 
         // SMOKING
         switch (user.getSmoking()) {
             case "SM":
-                smoking = Strings.get(R.string.smoke_social);
+                smoking = ResourceHelper.getString(R.string.smoke_social);
                 break;
             case "OC":
-                smoking = Strings.get(R.string.smoke_occasionally);
+                smoking = ResourceHelper.getString(R.string.smoke_occasionally);
                 break;
             case "ES":
-                smoking = Strings.get(R.string.smoke_heavy);
+                smoking = ResourceHelper.getString(R.string.smoke_heavy);
                 break;
             case "DL":
-                smoking = Strings.get(R.string.smoke_not_like);
+                smoking = ResourceHelper.getString(R.string.smoke_not_like);
                 break;
             case "HS":
-                smoking = Strings.get(R.string.smoke_hate);
+                smoking = ResourceHelper.getString(R.string.smoke_hate);
                 break;
             default:
-                smoking = Strings.get(R.string.profile_no_answer);
+                smoking = ResourceHelper.getString(R.string.profile_no_answer);
         }
 
         smokingText.setText(smoking);
@@ -314,19 +314,19 @@ public class EditProfileActivity extends AppCompatActivity {
         // DRINKING
         switch (user.getDrinking()) {
             case "DS":
-                drinking = Strings.get(R.string.drink_socially);
+                drinking = ResourceHelper.getString(R.string.drink_socially);
                 break;
             case "DD":
-                drinking = Strings.get(R.string.drink_do_not);
+                drinking = ResourceHelper.getString(R.string.drink_do_not);
                 break;
             case "DT":
-                drinking = Strings.get(R.string.drink_drink_lot);
+                drinking = ResourceHelper.getString(R.string.drink_drink_lot);
                 break;
             case "AD":
-                drinking = Strings.get(R.string.drink_against);
+                drinking = ResourceHelper.getString(R.string.drink_against);
                 break;
             default:
-                drinking = Strings.get(R.string.profile_no_answer);
+                drinking = ResourceHelper.getString(R.string.profile_no_answer);
         }
         drinkingText.setText(drinking);
 

@@ -9,18 +9,21 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import dating.inmessage.net.R;
 
 import app.model.User;
 
-import helpers.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Collections;
 import java.util.Objects;
 
 import app.handlers.AppUtils;
+import listeners.ReportCheckCallback;
 
 /**
  * Screen where the signed-in user blocks another user, reports them, or both. The other user
@@ -212,9 +215,9 @@ public class ReportBlockActivity extends AppCompatActivity
         // Null when nobody is signed in. The cast relies on the Parse user being a User.
         currentUser = (User) ParseUser.getCurrentUser();
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.blocked_report));
-        getSupportActionBar().n(4);
-        getSupportActionBar().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.blocked_report));
+        getSupportActionBar().setElevation(4);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setStatusBarColor(this,R.color.white);
         StatusBarHelper.setLightStatusBar(this);
         // Sets the starting state so that exactly one option shows as checked before any click.
@@ -234,10 +237,10 @@ public class ReportBlockActivity extends AppCompatActivity
         spamOption.setOnClickListener(v -> selectReportReason("SPAM"));
         scamOption.setOnClickListener(v -> selectReportReason("SCAM"));
 
-        // Blocking runs before the report branch. blockUser finishes this activity, but finish()
-        // does not stop this listener, so ReportSentActivity can still be started afterwards.
+        // Without a report, blocking closes the screen at once. With a report, the block waits
+        // until the report is saved (onActivityResult), so the report screen's result comes back.
         doneButton.setOnClickListener(v -> {
-            if(blockConfirmed){
+            if(blockConfirmed && reportReason.equals("no_report")){
               //code for blocking user
                 blockUser();
             }
@@ -265,6 +268,22 @@ public class ReportBlockActivity extends AppCompatActivity
         this.currentUser.saveEventually();
         AppUtils.hideKeyboard(this);
         ReportBlockActivity.this.onBackPressed();
+    }
+
+    /**
+     * Back from ReportSentActivity (110): the report is saved unless this user already reported
+     * them (ReportCheckCallback), then the user is blocked if the box is checked.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 110) {
+            AppUtils.showLoading(this, false);
+            ParseQuery<ParseObject> query = ParseQuery.getQuery("Report");
+            query.whereEqualTo("from_author", currentUser);
+            query.whereEqualTo("to_author", reportedUser);
+            query.getFirstInBackground(new ReportCheckCallback(this, blockConfirmed, reportReason));
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ import dating.inmessage.net.R;
 
 import app.model.User;
 
-import helpers.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -44,9 +44,9 @@ public class BlockedUsersActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         currentUser = (User) ParseUser.getCurrentUser();
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.blocked_users));
-        getSupportActionBar().n(4);
-        getSupportActionBar().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.blocked_users));
+        getSupportActionBar().setElevation(4);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);
         blockedUsersView = findViewById(R.id.rvBlockedUsers);

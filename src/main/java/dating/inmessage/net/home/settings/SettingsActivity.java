@@ -14,8 +14,13 @@ import com.parse.ParseUser;
 import dating.inmessage.net.R;
 
 import app.model.User;
+import app.home.ui.ScreenClickListener;
+import dating.inmessage.net.home.settings.about.AboutActivity;
+import dating.inmessage.net.home.settings.account.AccountActivity;
+import dating.inmessage.net.home.settings.accountPreferences.AccountPreferencesActivity;
+import dating.inmessage.net.home.settings.basicInfo.BasicInfoActivity;
 
-import helpers.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -57,9 +62,9 @@ public class SettingsActivity extends AppCompatActivity {
         blockedUsersLayout = findViewById(R.id.blocked_users);
         blockedUsersText = findViewById(R.id.blocked_users_text);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.Settings));
-        getSupportActionBar().n(4);
-        getSupportActionBar().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.Settings));
+        getSupportActionBar().setElevation(4);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);
         currentUser = (User) ParseUser.getCurrentUser();
@@ -91,11 +96,12 @@ public class SettingsActivity extends AppCompatActivity {
 
         });
         accountPreferenceLayout.setOnClickListener(v->{
-            startActivity(new Intent(SettingsActivity.this, AccountPreferenceActivity.class));
+            startActivity(new Intent(SettingsActivity.this, AccountPreferencesActivity.class));
 
         });
         helpCenterLayout.setOnClickListener(v->{
-            startActivity(new Intent(SettingsActivity.this, HelpCenterActivity.class));
+            // The help center is a web page (ScreenClickListener kind 12).
+            new ScreenClickListener(SettingsActivity.this, 12).onClick(v);
 
         });
         aboutLayout.setOnClickListener(v->{

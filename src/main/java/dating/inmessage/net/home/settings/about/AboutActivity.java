@@ -13,7 +13,7 @@ import app.home.ui.OptionClickListener;
 
 import dating.inmessage.net.R;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -22,6 +22,7 @@ import java.util.Objects;
  **/
 
 public class AboutActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
 
     public Toolbar toolbar;
     public TextView aboutText, versionText;
@@ -43,9 +44,9 @@ public class AboutActivity extends AppCompatActivity {
         // The action bar exists only after setSupportActionBar on the line above, so that call
         // must come first; requireNonNull makes a missing action bar fail here with a
         // NullPointerException.
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.about_settings));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.about_settings));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import dating.inmessage.net.R;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -31,9 +31,9 @@ public class AboutAppActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // getSupportActionBar returns an action bar only after setSupportActionBar on the line
         // above; requireNonNull fails here if it is missing.
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.about_settings));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.about_settings));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import actions.DoneListener;
+import dating.inmessage.net.app.listeners.DoneListener;
 
 import app.callbacks.ClickHandler;
 import app.call.tasks.ClickDispatcher;
@@ -23,7 +23,7 @@ import com.parse.ParseUser;
 
 import dating.inmessage.net.R;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -32,6 +32,7 @@ import java.util.Objects;
  **/
 
 public class AccountActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
     public Toolbar toolbar;
     public EditText emailField;
     public AppCompatButton getPasswordButton, signOutButton, deleteButton;
@@ -56,9 +57,9 @@ public class AccountActivity extends AppCompatActivity {
 
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.account));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.account));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);

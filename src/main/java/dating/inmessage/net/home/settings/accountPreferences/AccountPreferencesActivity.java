@@ -15,7 +15,7 @@ import com.parse.ParseUser;
 
 import dating.inmessage.net.R;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -24,6 +24,7 @@ import java.util.Objects;
  **/
 
 public class AccountPreferencesActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
     public Toolbar toolbar;
     public LinearLayout privacyLayout, notificationsLayout, invisibleModeLayout;
     public User currentUser;
@@ -41,9 +42,9 @@ public class AccountPreferencesActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The action bar is non-null only because setSupportActionBar ran first; requireNonNull
         // fails here if it did not.
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.account_preference));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.account_preference));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);

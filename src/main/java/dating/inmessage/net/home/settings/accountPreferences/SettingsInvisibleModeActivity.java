@@ -16,7 +16,7 @@ import dating.inmessage.net.R;
 
 import app.model.User;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -41,9 +41,9 @@ public class SettingsInvisibleModeActivity extends AppCompatActivity {
         hidePremiumSwitch = findViewById(R.id.hide_premium_status);
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.setting_invisible_mode));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.setting_invisible_mode));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);

@@ -18,7 +18,7 @@ import dating.inmessage.net.R;
 import app.callbacks.CheckedChangeListener;
 import app.model.User;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -48,9 +48,9 @@ public class SettingsNotificationsActivity extends AppCompatActivity {
         datooLiveSwitch = findViewById(R.id.noti_datoo_live);
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.setting_notifications));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.setting_notifications));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);
         StatusBarHelper.setLightStatusBar(this);

@@ -15,7 +15,7 @@ import dating.inmessage.net.R;
 
 import app.model.User;
 
-import utils.StatusBarHelper;
+import dating.inmessage.net.app.ui.StatusBarHelper;
 
 import java.util.Objects;
 
@@ -39,9 +39,9 @@ public class SettingsPrivacyActivity extends AppCompatActivity {
         showOnlineSwitch = findViewById(R.id.show_online);
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).p(getString(R.string.setting_privacy));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.setting_privacy));
         getSupportActionBar().setElevation(4.0f);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         StatusBarHelper.setStatusBarColor(this, R.color.white);

@@ -1,0 +1,52 @@
+package app.instagram;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONObject;
+
+import app.callbacks.SaveDoneListener;
+import app.handlers.AppUtils;
+import app.model.User;
+import dating.inmessage.net.R;
+
+/**
+ * Instagram linking of the signed-in user: the account answer of the Instagram sign-in
+ * (photos.InstagramAuthCallback) is stored on the user, which is saved; SaveDoneListener then
+ * reports the outcome here.
+ */
+public class InstagramFragment extends Fragment {
+
+    public static final int REQUEST_CODE = 0;
+
+    /** The Instagram account (id, username) answered by the sign-in. */
+    public void handleResponse(JSONObject account) {
+        User user = User.getCurrent();
+        if (user == null || account == null) {
+            showProgress(false, false);
+            return;
+        }
+        showProgress(true, false);
+        user.put("instagramId", account.optString("id"));
+        user.put("instagramUsername", account.optString("username"));
+        user.saveInBackground(new SaveDoneListener(this, 2));
+    }
+
+    public void showProgress(boolean show, boolean cancelable) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (show) {
+            AppUtils.showLoading(getActivity(), cancelable);
+        } else {
+            AppUtils.hideLoading(getActivity());
+        }
+    }
+
+    /** The link is saved on the user. */
+    public void onLinkSaved() {
+        showProgress(false, false);
+        if (getActivity() != null) {
+            AppUtils.showMessage(getActivity(), getString(R.string.glue2_instagram_linked), false);
+        }
+    }
+}

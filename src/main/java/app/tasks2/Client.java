@@ -1,0 +1,9 @@
+// Minimal stand-in for a library type of the shrunk build (Google datatransport), named as the library branch of
+// app.tasks.ActivityCallbacks, RequestContext names it; only the members that branch uses. The library is not part of this build.
+package app.tasks2;
+
+/** EventStore */
+public interface Client {
+    /** cleanUp */
+    Object newInstance();
+}

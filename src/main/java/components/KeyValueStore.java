@@ -1,0 +1,5 @@
+package components;
+
+/** Stand-in for the in-app message display's renewable timer that app.di.DependencyFactory hands to app.di.AppComponent; no member is called. */
+public class KeyValueStore {
+}

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * The call screens' store of the signed-in user's call settings, kept in AppComponents.
+ */
+public final class UserStore {
+}

@@ -1,0 +1,252 @@
+package dating.inmessage.net.home.calls;
+
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.call.tasks.BaseCallActivity;
+import app.call.tasks.LiveLogRunnable;
+import app.call.tasks.TaskDispatcher;
+import app.call.tasks.UiUpdateRunnable;
+import app.call.tasks.ViewUpdateRunnable;
+import app.callbacks.ClickDispatcher;
+import app.callbacks.FragmentSaveCallback;
+import app.click.ActionClickListener;
+import app.click.ActionClickListener3;
+import app.handlers.AppUtils;
+import app.home.ui.MainThreadTask;
+import app.home.ui.MultiActionClickListener;
+import app.model.Call;
+import app.model.Connection;
+import app.model.Message2;
+import app.model.User;
+
+import dating.inmessage.net.R;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.video.VideoCanvas;
+
+/**
+ * A video call through an Agora channel: the local camera fills the screen until the other user
+ * joins, then moves to the small box. Extras as VoiceCallActivity's.
+ */
+public class CallActivity extends BaseCallActivity implements CallManager.Listener {
+
+    public static final int REQUEST_CODE = 113;
+    public static final long NO_ANSWER_MS = 30000;
+    public static final int TOKENS_PER_MINUTE = 80;
+
+    public User currentUser;
+    public User otherUser;
+    public User fromUser;
+    public User toUser;
+    public String channelName;
+    public int makeOrReceive;
+    public CallManager callManager;
+    public boolean connected = false;
+    public boolean ended = false;
+
+    public TextView statusText;
+    public TextView durationText;
+    public View callControls;
+    public FrameLayout mainVideoContainer;
+    public FrameLayout smallVideoContainer;
+    public int remoteUid = 0;
+    public MediaPlayer ringtonePlayer;
+    public Timer callTimer;
+    public Handler timerHandler = new Handler(Looper.getMainLooper());
+    public long callStartTime = 0L;
+    public int chargedMinutes = 0;
+
+    public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
+        @Override
+        public void onUserJoined(int uid, int elapsed) {
+            runOnUiThread(new TaskDispatcher(CallActivity.this, uid, 0));
+        }
+
+        @Override
+        public void onUserOffline(int uid, int reason) {
+            runOnUiThread(() -> endCall("TERMINATED"));
+        }
+    };
+
+    /** Shows the call length every second; the caller pays TOKENS_PER_MINUTE per started minute
+     * and the answering user earns them. */
+    public final Runnable timerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            long seconds = (SystemClock.uptimeMillis() - callStartTime) / 1000;
+            durationText.setText(VoiceCallActivity.formatDuration(seconds));
+            if (makeOrReceive == 1 && seconds / 60 >= chargedMinutes) {
+                // The answering user earns what the caller pays.
+                currentUser.increment("tokens", TOKENS_PER_MINUTE);
+                currentUser.increment("TOKENS_VIDEO", TOKENS_PER_MINUTE);
+                currentUser.saveInBackground();
+                chargedMinutes++;
+            } else if (makeOrReceive == 0 && seconds / 60 >= chargedMinutes) {
+                if (currentUser.getTokens() < TOKENS_PER_MINUTE) {
+                    statusText.setText(R.string.tokens_ended);
+                    endCall("TERMINATED");
+                    return;
+                }
+                currentUser.removeTokens(TOKENS_PER_MINUTE);
+                currentUser.saveInBackground();
+                chargedMinutes++;
+            }
+            timerHandler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call);
+        currentUser = User.getCurrent();
+        otherUser = getIntent().getParcelableExtra("exSubscriberObj");
+        channelName = getIntent().getStringExtra("ecHANEL");
+        makeOrReceive = getIntent().getIntExtra("ecxxMakeOrRece", 0);
+        fromUser = makeOrReceive == 0 ? currentUser : otherUser;
+        toUser = makeOrReceive == 0 ? otherUser : currentUser;
+
+        statusText = findViewById(R.id.call_status);
+        durationText = findViewById(R.id.call_duration);
+        callControls = findViewById(R.id.call_controls);
+        mainVideoContainer = findViewById(R.id.main_video);
+        smallVideoContainer = findViewById(R.id.small_video);
+        TextView nameText = findViewById(R.id.call_name);
+        nameText.setText(otherUser.getDisplayName());
+        AppUtils.loadAvatar(otherUser, (ImageView) findViewById(R.id.call_avatar));
+
+        smallVideoContainer.setVisibility(View.GONE);
+        mainVideoContainer.setOnClickListener(new ActionClickListener(this, 1));
+        findViewById(R.id.call_switch_camera).setOnClickListener(new ClickDispatcher(this, 2));
+        findViewById(R.id.call_end).setOnClickListener(new MultiActionClickListener(this, 3));
+    }
+
+    @Override
+    public void onLayoutReady() {
+        getRtcEngine().addHandler(eventHandler);
+        getRtcEngine().enableVideo();
+        SurfaceView localView = RtcEngine.CreateRendererView(getBaseContext());
+        mainVideoContainer.addView(localView);
+        getRtcEngine().setupLocalVideo(new VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, 0));
+        getRtcEngine().startPreview();
+        if (makeOrReceive == 0) {
+            runOnUiThread(new ViewUpdateRunnable(this, 0));
+            ringtonePlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            if (ringtonePlayer != null) {
+                ringtonePlayer.setLooping(true);
+                ringtonePlayer.start();
+            }
+            callManager = CallManager.dial(currentUser, otherUser, channelName, false, this);
+            callTimer = new Timer();
+            callTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(() -> endCall("NO_ANSWER"));
+                }
+            }, NO_ANSWER_MS);
+        } else {
+            statusText.setText(R.string.video_chat_connecting);
+            callManager = CallManager.answer(channelName, this);
+        }
+        getRtcEngine().joinChannel(null, channelName, "", 0);
+    }
+
+    @Override
+    public void onCallStatus(String status) {
+        switch (status) {
+            case "ACCEPTED":
+                runOnUiThread(() -> statusText.setText(R.string.video_chat_connecting));
+                break;
+            case "REFUSED":
+                runOnUiThread(new LiveLogRunnable(this, 0));
+                break;
+            default:
+                runOnUiThread(() -> endCall(status));
+                break;
+        }
+    }
+
+    public CallManager getCallManager() {
+        return callManager;
+    }
+
+    public void setConnected(boolean isConnected) {
+        connected = isConnected;
+        if (isConnected) {
+            findViewById(R.id.call_end).setOnClickListener(new ActionClickListener3(this, 3));
+        }
+    }
+
+    /**
+     * Ends the call once with status: tells the other side, leaves the channel, and (caller side)
+     * records the call, whose message then goes to the chat.
+     */
+    public void endCall(String status) {
+        if (ended) return;
+        ended = true;
+        runOnUiThread(new UiUpdateRunnable(this, 0));
+        releaseResources();
+        if (callManager != null) {
+            callManager.end(status);
+            Call call = callManager.call;
+            if (makeOrReceive == 0 && call != null && call.getObjectId() != null) {
+                call.put("accepted", connected);
+                call.put("duration", VoiceCallActivity.formatDuration(connected ? (SystemClock.uptimeMillis() - callStartTime) / 1000 : 0));
+                call.saveInBackground(new FragmentSaveCallback(this, call, 1));
+            }
+        }
+        statusText.setTextColor(Color.RED);
+        runOnUiThread(new MainThreadTask(this, 1));
+    }
+
+    /** The MESSAGE connection was saved for the call message. */
+    public void onMessageSaved(Message2 message, Connection connection) {
+        CallManager.notifyCall(this, currentUser, otherUser, connected);
+    }
+
+    @Override
+    public void releaseResources() {
+        timerHandler.removeCallbacks(timerRunnable);
+        if (callTimer != null) {
+            callTimer.cancel();
+            callTimer = null;
+        }
+        if (ringtonePlayer != null) {
+            if (ringtonePlayer.isPlaying()) ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
+        }
+        getRtcEngine().removeHandler(eventHandler);
+        getRtcEngine().stopPreview();
+        getRtcEngine().leaveChannel();
+    }
+
+    @Override
+    public void onBackPressed() {
+        endCall(connected ? "TERMINATED" : "GIVE_UP");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!ended) {
+            ended = true;
+            if (callManager != null) callManager.end(connected ? "TERMINATED" : "GIVE_UP");
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,207 @@
+package dating.inmessage.net.home.calls;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.parse.ParseCloud;
+import com.parse.ParseQuery;
+import com.parse.livequery.ParseLiveQueryClient;
+import com.parse.livequery.SubscriptionHandling;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.model.Call;
+import app.model.User;
+
+import dating.inmessage.net.R;
+import dating.inmessage.net.app.Application;
+import dating.inmessage.net.home.connections.IncomingActivity;
+
+/**
+ * Call signalling between two users through a `Calls` row: the caller saves it with status
+ * CALLING and the channel name, the callee's app learns of it by LiveQuery, and each side tells
+ * the other what happens (ACCEPTED, REFUSED, GIVE_UP, TERMINATED, NO_ANSWER, OFFLINE) by changing
+ * the row's status. The media itself goes through the Agora channel.
+ */
+public class CallManager {
+
+    public interface Listener {
+        void onCallStatus(String status);
+    }
+
+    public static ParseLiveQueryClient incomingClient;
+    public static ParseQuery<Call> incomingQuery;
+    public static SubscriptionHandling<Call> incomingSubscription;
+
+    public Call call;
+    public Listener listener;
+    public String status = "CALLING";
+    public boolean ended = false;
+    public ParseLiveQueryClient client;
+    public ParseQuery<Call> query;
+    public SubscriptionHandling<Call> subscription;
+
+    public CallManager(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Caller side: saves the call row, then waits for the callee's answer. */
+    public static CallManager dial(User from, User to, String channel, boolean voice, Listener listener) {
+        CallManager manager = new CallManager(listener);
+        manager.call = new Call();
+        manager.call.put("fromUser", from);
+        manager.call.put("toUser", to);
+        manager.call.put("fromUserId", from.getObjectId());
+        manager.call.put("toUserId", to.getObjectId());
+        manager.call.put("channel", channel);
+        manager.call.put("isVoiceCall", voice);
+        manager.call.put("accepted", false);
+        manager.call.put("status", "CALLING");
+        manager.call.saveInBackground(e -> {
+            if (e == null) {
+                manager.subscribe();
+            } else {
+                manager.dispatch("OFFLINE");
+            }
+        });
+        return manager;
+    }
+
+    /** Callee side: marks the call on channel as accepted, then follows the caller's changes. */
+    public static CallManager answer(String channel, Listener listener) {
+        CallManager manager = new CallManager(listener);
+        ParseQuery<Call> query = ParseQuery.getQuery(Call.class);
+        query.whereEqualTo("channel", channel);
+        query.getFirstInBackground((found, e) -> {
+            if (e != null) {
+                manager.dispatch("OFFLINE");
+                return;
+            }
+            manager.call = found;
+            if (!"CALLING".equals(found.getString("status"))) {
+                manager.dispatch(found.getString("status"));
+                return;
+            }
+            manager.status = "ACCEPTED";
+            found.put("status", "ACCEPTED");
+            found.put("accepted", true);
+            found.saveInBackground();
+            manager.subscribe();
+            // The answering side is in the call from here on.
+            manager.dispatch("ACCEPTED");
+        });
+        return manager;
+    }
+
+    /** Callee side, before answering: turns the call on channel down. */
+    public static void refuse(String channel) {
+        ParseQuery<Call> query = ParseQuery.getQuery(Call.class);
+        query.whereEqualTo("channel", channel);
+        query.getFirstInBackground((found, e) -> {
+            if (e == null && "CALLING".equals(found.getString("status"))) {
+                found.put("status", "REFUSED");
+                found.saveInBackground();
+            }
+        });
+    }
+
+    public void subscribe() {
+        if (ended) return;
+        client = liveQueryClient();
+        if (client == null) return;
+        query = ParseQuery.getQuery(Call.class);
+        query.whereEqualTo("objectId", call.getObjectId());
+        subscription = client.subscribe(query);
+        subscription.handleEvent(SubscriptionHandling.Event.UPDATE, (q, object) -> {
+            String remote = object.getString("status");
+            // Our own changes come back too; only the other side's are passed on.
+            if (remote != null && !remote.equals(status)) {
+                status = remote;
+                dispatch(remote);
+            }
+        });
+    }
+
+    public void dispatch(String remoteStatus) {
+        if (listener != null && !ended) {
+            listener.onCallStatus(remoteStatus);
+        }
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Ends the call once, telling the other side why; a null status means TERMINATED. */
+    public void end(String endStatus) {
+        if (ended) return;
+        ended = true;
+        String value = endStatus != null ? endStatus : "TERMINATED";
+        if (call != null && call.getObjectId() != null && !value.equals(status)) {
+            status = value;
+            call.put("status", value);
+            call.saveInBackground();
+        }
+        if (client != null && subscription != null) {
+            client.unsubscribe(query, subscription);
+        }
+    }
+
+    public static ParseLiveQueryClient liveQueryClient() {
+        try {
+            Application app = Application.getInstance();
+            return ParseLiveQueryClient.Factory.getClient(new URI(app.getString(R.string.parse_live_query_url)));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * While the home screen is open, a call to the current user opens the incoming-call screen
+     * (call code 112 for voice, 113 for video).
+     */
+    public static void listenForIncoming(Activity activity, User currentUser) {
+        if (incomingSubscription != null || currentUser == null) return;
+        incomingClient = liveQueryClient();
+        if (incomingClient == null) return;
+        ParseQuery<Call> incoming = ParseQuery.getQuery(Call.class);
+        incomingQuery = incoming;
+        incoming.whereEqualTo("toUserId", currentUser.getObjectId());
+        incoming.whereEqualTo("status", "CALLING");
+        incoming.include("fromUser");
+        incomingSubscription = incomingClient.subscribe(incoming);
+        incomingSubscription.handleEvent(SubscriptionHandling.Event.CREATE, (q, call) -> {
+            Activity current = Application.getInstance().currentActivity != null
+                    ? Application.getInstance().currentActivity : activity;
+            current.runOnUiThread(() -> {
+                Intent intent = new Intent(current, IncomingActivity.class);
+                intent.putExtra("subscriber", call.getParseUser("fromUser"));
+                intent.putExtra("channel", call.getString("channel"));
+                intent.putExtra("callCode", call.getBoolean("isVoiceCall") ? "112" : "113");
+                current.startActivity(intent);
+            });
+        });
+    }
+
+    /** The home screen closed: calls are no longer watched for. */
+    public static void stopListening() {
+        if (incomingClient != null && incomingSubscription != null) {
+            incomingClient.unsubscribe(incomingQuery, incomingSubscription);
+        }
+        incomingSubscription = null;
+    }
+
+    /** After a call message is recorded: a missed call is pushed to the other user (cloud function sendPush). */
+    public static void notifyCall(Activity activity, User from, User to, boolean accepted) {
+        if (accepted || to.getBoolean("pushMessages")) return;
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", to.getObjectId());
+        params.put("title", from.getDisplayName());
+        params.put("alert", String.format(activity.getString(R.string.call_push_missed), from.getDisplayName()));
+        params.put("type", "CALL");
+        params.put("senderId", from.getObjectId());
+        ParseCloud.callFunctionInBackground("sendPush", params);
+    }
+}

@@ -1,0 +1,255 @@
+package dating.inmessage.net.home.calls;
+
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Locale;
+import java.util.Timer;
+
+import app.call.tasks.BaseCallActivity;
+import app.call.tasks.CallAnswerRunnable;
+import app.call.tasks.CallGiveUpRunnable;
+import app.call.tasks.CallOfflineRunnable;
+import app.call.tasks.CallRefusedRunnable;
+import app.call.tasks.CallTerminatedRunnable;
+import app.call.tasks.ClickDispatcher;
+import app.call.tasks.ConnectedStatusRunnable;
+import app.call.tasks.ConnectingStatusRunnable;
+import app.call.tasks.ContactingStatusRunnable;
+import app.call.tasks.NoAnswerTimerTask;
+import app.click.ActionClickListener3;
+import app.click.OptionClickListener2;
+import app.handlers.AppUtils;
+import app.handlers.NotifySaveCallback;
+import app.home.ui.OptionClickListener;
+import app.model.Call;
+import app.model.Connection;
+import app.model.Message2;
+import app.model.User;
+
+import dating.inmessage.net.R;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+/**
+ * A voice call through an Agora channel. Extras: exSubscriberObj (the other user), ecHANEL (the
+ * channel) and ecxxMakeOrRece (0 = this user calls, 1 = this user answers).
+ */
+public class VoiceCallActivity extends BaseCallActivity implements CallManager.Listener {
+
+    public static final int REQUEST_CODE = 112;
+    public static final long NO_ANSWER_MS = 30000;
+    public static final int TOKENS_PER_MINUTE = 50;
+
+    public User currentUser;
+    public User otherUser;
+    public String channelName;
+    public int makeOrReceive;
+    public CallManager callManager;
+    public boolean callActive = false;
+    public boolean ended = false;
+
+    public TextView statusText;
+    public TextView durationText;
+    public View callControls;
+    public ImageView muteButton;
+    public ImageView speakerButton;
+    public ImageView endButton;
+    public MediaPlayer mediaPlayer;
+    public Timer noAnswerTimer;
+    public Handler timerHandler = new Handler(Looper.getMainLooper());
+    public long callStartTime = 0L;
+    public int chargedMinutes = 0;
+
+    public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
+        @Override
+        public void onUserJoined(int uid, int elapsed) {
+            runOnUiThread(new ConnectedStatusRunnable(VoiceCallActivity.this, 0));
+        }
+
+        @Override
+        public void onUserOffline(int uid, int reason) {
+            runOnUiThread(new CallTerminatedRunnable(VoiceCallActivity.this, 0));
+        }
+    };
+
+    /** Shows the call length every second; the caller pays TOKENS_PER_MINUTE per started minute
+     * and the answering user earns them. */
+    public final Runnable timerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            long seconds = (SystemClock.uptimeMillis() - callStartTime) / 1000;
+            durationText.setText(formatDuration(seconds));
+            if (makeOrReceive == 1 && seconds / 60 >= chargedMinutes) {
+                // The answering user earns what the caller pays.
+                currentUser.increment("tokens", TOKENS_PER_MINUTE);
+                currentUser.increment("TOKENS_VOICE", TOKENS_PER_MINUTE);
+                currentUser.saveInBackground();
+                chargedMinutes++;
+            } else if (makeOrReceive == 0 && seconds / 60 >= chargedMinutes) {
+                if (currentUser.getTokens() < TOKENS_PER_MINUTE) {
+                    runOnUiThread(new ConnectedStatusRunnable(VoiceCallActivity.this, 1));
+                    endCall("TERMINATED");
+                    return;
+                }
+                currentUser.removeTokens(TOKENS_PER_MINUTE);
+                currentUser.saveInBackground();
+                chargedMinutes++;
+            }
+            timerHandler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_voice_call);
+        currentUser = User.getCurrent();
+        otherUser = getIntent().getParcelableExtra("exSubscriberObj");
+        channelName = getIntent().getStringExtra("ecHANEL");
+        makeOrReceive = getIntent().getIntExtra("ecxxMakeOrRece", 0);
+
+        statusText = findViewById(R.id.call_status);
+        durationText = findViewById(R.id.call_duration);
+        callControls = findViewById(R.id.call_controls);
+        muteButton = findViewById(R.id.call_mute);
+        speakerButton = findViewById(R.id.call_speaker);
+        endButton = findViewById(R.id.call_end);
+        TextView nameText = findViewById(R.id.call_name);
+        nameText.setText(otherUser.getDisplayName());
+        AppUtils.loadAvatar(otherUser, (ImageView) findViewById(R.id.call_avatar));
+
+        callControls.setVisibility(View.GONE);
+        muteButton.setOnClickListener(new OptionClickListener(this, 3));
+        speakerButton.setOnClickListener(new OptionClickListener2(this, 5));
+        endButton.setOnClickListener(new ClickDispatcher(this, 1));
+    }
+
+    @Override
+    public void onLayoutReady() {
+        getRtcEngine().addHandler(eventHandler);
+        getRtcEngine().disableVideo();
+        getRtcEngine().enableAudio();
+        if (makeOrReceive == 0) {
+            runOnUiThread(new ContactingStatusRunnable(this, 0));
+            mediaPlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+            if (mediaPlayer != null) {
+                mediaPlayer.setLooping(true);
+                mediaPlayer.start();
+            }
+            callManager = CallManager.dial(currentUser, otherUser, channelName, true, this);
+            noAnswerTimer = new Timer();
+            noAnswerTimer.schedule(new NoAnswerTimerTask(this), NO_ANSWER_MS);
+        } else {
+            runOnUiThread(new ConnectingStatusRunnable(this, 0));
+            callManager = CallManager.answer(channelName, this);
+        }
+        getRtcEngine().joinChannel(null, channelName, "", 0);
+    }
+
+    /** What the other side did, as told by the call row. */
+    @Override
+    public void onCallStatus(String status) {
+        switch (status) {
+            case "ACCEPTED":
+                runOnUiThread(new CallAnswerRunnable(this, 0));
+                break;
+            case "REFUSED":
+                runOnUiThread(new CallRefusedRunnable(this, 0));
+                break;
+            case "GIVE_UP":
+                runOnUiThread(new CallGiveUpRunnable(this, 0));
+                break;
+            case "OFFLINE":
+                runOnUiThread(new CallOfflineRunnable(this, 1));
+                break;
+            default:
+                runOnUiThread(new CallTerminatedRunnable(this, 0));
+                break;
+        }
+    }
+
+    public CallManager getCallManager() {
+        return callManager;
+    }
+
+    public void setCallActive(boolean active) {
+        callActive = active;
+        if (active) {
+            endButton.setOnClickListener(new ActionClickListener3(this, 4));
+        }
+    }
+
+    /**
+     * Ends the call once with status: tells the other side, leaves the channel, and (caller side)
+     * records the call, whose message then goes to the chat.
+     */
+    public void endCall(String status) {
+        if (ended) return;
+        ended = true;
+        runOnUiThread(() -> {
+            releaseResources();
+            if (callManager != null) {
+                callManager.end(status);
+                Call call = callManager.call;
+                if (makeOrReceive == 0 && call != null && call.getObjectId() != null) {
+                    call.put("accepted", callActive);
+                    call.put("duration", formatDuration(callActive ? (SystemClock.uptimeMillis() - callStartTime) / 1000 : 0));
+                    call.saveInBackground(new NotifySaveCallback(this, call, 1));
+                }
+            }
+            finish();
+        });
+    }
+
+    /** The MESSAGE connection was updated for the call message. */
+    public void onCallSaved(Message2 message, Connection connection) {
+        CallManager.notifyCall(this, currentUser, otherUser, callActive);
+    }
+
+    /** A new MESSAGE connection was saved for the call message. */
+    public void onMessageSaved(Message2 message, Connection connection) {
+        CallManager.notifyCall(this, currentUser, otherUser, callActive);
+    }
+
+    public static String formatDuration(long seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    @Override
+    public void releaseResources() {
+        timerHandler.removeCallbacks(timerRunnable);
+        if (noAnswerTimer != null) {
+            noAnswerTimer.cancel();
+            noAnswerTimer = null;
+        }
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        getRtcEngine().removeHandler(eventHandler);
+        getRtcEngine().leaveChannel();
+    }
+
+    @Override
+    public void onBackPressed() {
+        endCall(callActive ? "TERMINATED" : "GIVE_UP");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!ended) {
+            ended = true;
+            if (callManager != null) callManager.end(callActive ? "TERMINATED" : "GIVE_UP");
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,8 @@
+// Minimal stand-in for a library type of the shrunk build (RxJava 2), named as the library branch of
+// app.tasks.CallbackAdapter names it; only the members that branch uses. The library is not part of this build.
+package lj;
+
+public final class k_2<T> extends yi.l_2 {
+    public k_2(Object source, Object function) {
+    }
+}

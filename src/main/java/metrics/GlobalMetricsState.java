@@ -1,0 +1,6 @@
+// Minimal stand-in for a library type of the shrunk build (Google datatransport), named as the library branch of
+// app.tasks2.LastUploadTimeQuery names it; only the members that branch uses. The library is not part of this build.
+package metrics;
+
+public class GlobalMetricsState {
+}

@@ -1,0 +1,9 @@
+// Minimal stand-in for a library type of the shrunk build (Google datatransport), named as the library branch of
+// app.tasks2.MatchedCallback names it; only the members that branch uses. The library is not part of this build.
+package metrics;
+
+public final class LogEventDropped {
+    public enum Reason {
+        MESSAGE_TOO_OLD, MAX_RETRIES_REACHED, CACHE_FULL
+    }
+}

@@ -1,0 +1,6 @@
+// Minimal stand-in for a library type of the shrunk build (an SDK serializable), named as the library branch of
+// account.session.ParcelCreator names it; only the members that branch uses. The library is not part of this build.
+package model;
+
+public class SerializableRecord implements java.io.Serializable {
+}

@@ -1,0 +1,8 @@
+// Minimal stand-in for a library type of the shrunk build (Firebase In-App Messaging), named as the library branch of
+// app.tasks.EventLoader names it; only the members that branch uses. The library is not part of this build.
+package rb;
+
+/** EventType */
+public enum j_2 {
+    IMPRESSION_EVENT_TYPE
+}

@@ -1,0 +1,10 @@
+// Minimal stand-in for a library type of the shrunk build (Firebase Crashlytics), named as the library branch of
+// app.tasks.ActivityCallbacks names it; only the members that branch uses. The library is not part of this build.
+package registry;
+
+/** DisabledBreadcrumbSource */
+public class Buffered implements Registry {
+    @Override
+    public void register(Registration registration) {
+    }
+}

@@ -1,0 +1,7 @@
+// Minimal stand-in for a library type of the shrunk build (Google Mobile Services measurement), named as the library branch of
+// account.session.NetworkSingleton names it; only the members that branch uses. The library is not part of this build.
+package t8;
+
+public final class q1_2 {
+    public static p1_2 b = new p1_2();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Agora RTC's Constants: channel profiles and client roles.
+package io.agora.rtc;
+
+public class Constants {
+
+    public static final int CHANNEL_PROFILE_COMMUNICATION = 0;
+    public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
+
+    public static final int CLIENT_ROLE_BROADCASTER = 1;
+    public static final int CLIENT_ROLE_AUDIENCE = 2;
+}
