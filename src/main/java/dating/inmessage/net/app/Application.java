@@ -1,6 +1,5 @@
 package dating.inmessage.net.app;
 
-import components.AppComponents;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,6 +18,8 @@ import app.model.Message2;
 import app.model.Report;
 import app.model.Streaming;
 import app.model.User;
+import app.model.WithdrawRecord;
+import components.AppComponents;
 import dating.inmessage.net.R;
 
 /**
@@ -65,7 +66,7 @@ public class Application extends android.app.Application implements android.app.
         ParseObject.registerSubclass(Streaming.class);
         ParseObject.registerSubclass(AutoMessages.class);
         ParseObject.registerSubclass(Report.class);
-        ParseObject.registerSubclass(app.model.WithdrawRecord.class);
+        ParseObject.registerSubclass(WithdrawRecord.class);
 
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId(getString(R.string.parse_app_id))
