@@ -61,7 +61,7 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
     public View callControls;
     public ImageView muteButton;
     public ImageView speakerButton;
-    public ImageView endButton;
+    public View endButton;
     public MediaPlayer mediaPlayer;
     public Timer noAnswerTimer;
     public Handler timerHandler = new Handler(Looper.getMainLooper());

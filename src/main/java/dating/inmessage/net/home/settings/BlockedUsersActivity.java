@@ -63,11 +63,10 @@ public class BlockedUsersActivity extends AppCompatActivity {
         blockedUsersView.setBackgroundResource(R.color.white);
         blockedUsersView.setBackgroundColor(Color.WHITE);
         blockedUsersView.setLayoutManager(linearLayout);
-        // With no signed-in user or an empty list, the view stays empty. getBlockedUsers must
-        // return non-null here. The list is read only in onCreate, and onResume does not reload
-        // it.
+        // With no signed-in user or an empty or unset list, the view stays empty. The list is read
+        // only in onCreate, and onResume does not reload it.
         if (currentUser != null) {
-            if (currentUser.getBlockedUsers().size() > 0) {
+            if (currentUser.getBlockedUsers() != null && currentUser.getBlockedUsers().size() > 0) {
                 blockedUsers.addAll(currentUser.getBlockedUsers());
                 blockedUsersAdapter.notifyDataSetChanged();
             }
