@@ -11,7 +11,7 @@ if (process.env.PARSE_SERVER_LOGS_FOLDER === undefined) {
 }
 
 const express = require('express');
-const { ParseServer } = require('parse-server');
+const { ParseServer, FileSystemAdapter } = require('parse-server');
 
 const HOST = process.env.HOST || '127.0.0.1';
 const PORT = Number(process.env.PORT || 1337);
@@ -50,10 +50,18 @@ const config = {
   encodeParseObjectInCloudFunction: true,
   databaseOptions: { allowPublicExplain: false },
   masterKeyIps: ['127.0.0.1', '::1'],
+  // Photos and chat images (ParseFile) are kept in ./files: the default GridFS store needs MongoDB.
+  filesAdapter: new FileSystemAdapter(),
   maintenanceKeyIps: ['127.0.0.1', '::1'],
   // Stand-ins for the sign-in and push services, which can't be reached from here: Facebook and
   // Google sign-in data is accepted when it carries an id and a token; pushes are logged.
   auth: { facebook: standInAuth(), google: standInAuth() },
+  // Stand-in mail service for password-reset emails: the email is only logged.
+  appName: 'InMessage',
+  publicServerURL: process.env.PARSE_SERVER_URL || `http://127.0.0.1:${PORT}${MOUNT}`,
+  emailAdapter: {
+    sendMail: async mail => console.log(`email to ${mail.to}: ${mail.subject}`),
+  },
   push: {
     adapter: {
       getValidPushTypes: () => ['android'],
@@ -78,6 +86,23 @@ const config = {
   },
 };
 
+// The app queries these _User fields (Encounters deck, Nearby grid, Live tab, phone sign-in) before
+// any user may have set them; PostgreSQL needs their columns to exist.
+const USER_FIELDS = {
+  gender: 'String', birthday: 'Date', age: 'Number', geopoint: 'GeoPoint', hasGeopoint: 'Boolean',
+  photos: 'Array', blockedUsers: 'Array', privacyAlmostInvisible: 'Boolean',
+  activationStatus: 'Boolean', getMoreVisits: 'Date', lastOnline: 'Date',
+  live_stream_counter: 'Number', phone_number_full: 'String',
+};
+
+async function addUserFields() {
+  const schema = new Parse.Schema('_User');
+  const { fields } = await schema.get();
+  const missing = Object.keys(USER_FIELDS).filter(name => !fields[name]);
+  missing.forEach(name => schema.addField(name, USER_FIELDS[name]));
+  if (missing.length) await schema.update();
+}
+
 async function main() {
   const server = new ParseServer(config);
   await server.start();
@@ -90,6 +115,7 @@ async function main() {
     httpServer.once('error', reject);
     httpServer.listen(PORT, HOST, resolve);
   });
+  await addUserFields();
 
   // LiveQuery over WebSocket on the same port: ws://127.0.0.1:1337/parse
   await ParseServer.createLiveQueryServer(

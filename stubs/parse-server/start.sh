@@ -39,6 +39,11 @@ fi
 if [ "$(psql_pg -c "select 1 from pg_database where datname='inmessage'")" != 1 ]; then
   psql_pg -c "create database inmessage owner inmessage"
 fi
+# Parse Server's geo queries (whereWithinKilometers: Encounters, Nearby) need PostGIS.
+if [ ! -f "/usr/share/postgresql/$PGVER/extension/postgis.control" ]; then
+  DEBIAN_FRONTEND=noninteractive apt-get install -y "postgresql-$PGVER-postgis-3"
+fi
+psql_pg -d inmessage -c "create extension if not exists postgis"
 
 nohup node index.js >server.log 2>&1 &
 echo $! >server.pid

@@ -23,10 +23,10 @@ Parse.Cloud.define('sendLiveGift', async request => {
 // A notification to another user's devices (the installations linked to that user).
 Parse.Cloud.define('sendPush', async request => {
   if (!request.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Sign in first.');
-  const { toUserId, type, message } = request.params;
+  const { toUserId, type, title, message } = request.params;
   const where = new Parse.Query(Parse.Installation);
   where.equalTo('user', Parse.User.createWithoutData(toUserId));
-  await Parse.Push.send({ where, data: { alert: message || type, type, fromUserId: request.user.id } },
+  await Parse.Push.send({ where, data: { title, alert: message || type, type, fromUserId: request.user.id } },
     { useMasterKey: true });
   return 'ok';
 });
@@ -40,4 +40,16 @@ Parse.Cloud.beforeSave(Parse.User, request => {
     if (now < new Date(now.getFullYear(), birthday.getMonth(), birthday.getDate())) age--;
     request.object.set('age', age);
   }
+  // The app leaves out people whose blockedUsers holds the current user; on PostgreSQL that query
+  // also leaves out every user without the field, so each user has one.
+  if (request.object.get('blockedUsers') === undefined) request.object.set('blockedUsers', []);
+});
+
+// The email log-in finds the account by its email, a field that Parse Server (since 6.x) hides
+// and won't let a client query: such a query is answered by the accounts' ids, found as master.
+Parse.Cloud.beforeFind(Parse.User, async request => {
+  const email = request.query.toJSON().where?.email;
+  if (request.master || typeof email !== 'string') return;
+  const found = await new Parse.Query(Parse.User).equalTo('email', email).find({ useMasterKey: true });
+  return new Parse.Query(Parse.User).containedIn('objectId', found.map(user => user.id));
 });

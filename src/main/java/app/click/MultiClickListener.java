@@ -22,7 +22,7 @@ import dating.inmessage.net.home.uploads.UploadsActivity;
 
 import app.handlers.AppUtils;
 import app.handlers.DialogUtils;
-import app.home.ui.InputActionClickListener;
+import app.home.ui.ActionClickListener;
 import app.home.ui.MainThreadTask;
 import app.live.callbacks.WalletDismissListener;
 import app.live.callbacks.WalletTabCheckListener;
@@ -98,7 +98,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Action 3 receives both the token input and the PayPal email input.
                 actionBtn.setOnClickListener(
-                        new InputActionClickListener(activity, tokenInput, paypalInput, 3));
+                        new ActionClickListener(activity, tokenInput, paypalInput, 3));
 
                 activity.tokensText.setText(String.valueOf(activity.user.getTokens()));
 

@@ -113,8 +113,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
 
     /** Crush sheet (app.home.ui.ClickHandler kind 1) and the state of a crush paid by credits or by an ad. */
     public BottomSheetDialog crushDialog;
-    public boolean adsEnabled = true, isCrush = false, isCrushFromAd = false, crushSwipe = false,
-            crushPending = false, waitingForAd = false;
+    public boolean adsEnabled = true, isCrush = false, isCrushFromAd = false, waitingForAd = false;
     public Dialog loadingDialog, adDialog;
 
     /**

@@ -52,8 +52,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CardStackFragment fragment = adapter.fragment;
                 // Both crush flags are cleared before the swipe starts, so anything that reads
                 // them while this swipe runs sees them as false.
-                fragment.crushSwipe = false;
-                fragment.crushPending = false;
+                fragment.isCrush = false;
+                fragment.isCrushFromAd = false;
                 SlideDirection direction = SlideDirection.Right;
                 new AccelerateInterpolator();
                 AccelerateInterpolator interpolator = new AccelerateInterpolator();

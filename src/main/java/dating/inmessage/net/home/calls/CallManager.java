@@ -197,9 +197,9 @@ public class CallManager {
     public static void notifyCall(Activity activity, User from, User to, boolean accepted) {
         if (accepted || to.getBoolean("pushMessages")) return;
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", to.getObjectId());
+        params.put("toUserId", to.getObjectId());
         params.put("title", from.getDisplayName());
-        params.put("alert", String.format(activity.getString(R.string.call_push_missed), from.getDisplayName()));
+        params.put("message", String.format(activity.getString(R.string.call_push_missed), from.getDisplayName()));
         params.put("type", "CALL");
         params.put("senderId", from.getObjectId());
         ParseCloud.callFunctionInBackground("sendPush", params);

@@ -193,7 +193,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Live updates: new messages from the partner, and changes of the partner's status.
+     * Live updates: new messages in the chat, and changes of the partner's status.
      */
     public void subscribe() {
         try {
@@ -201,9 +201,14 @@ public class ChatActivity extends AppCompatActivity {
         } catch (Exception e) {
             return;
         }
-        messagesQuery = ParseQuery.getQuery(Message2.class);
-        messagesQuery.whereEqualTo("fromUserId", otherUser.getObjectId());
-        messagesQuery.whereEqualTo("toUserId", currentUser.getObjectId());
+        ParseQuery<Message2> received = ParseQuery.getQuery(Message2.class);
+        received.whereEqualTo("fromUserId", otherUser.getObjectId());
+        received.whereEqualTo("toUserId", currentUser.getObjectId());
+        // The user's own messages come back too: an uploaded image is then marked fileUploaded.
+        ParseQuery<Message2> sent = ParseQuery.getQuery(Message2.class);
+        sent.whereEqualTo("fromUserId", currentUser.getObjectId());
+        sent.whereEqualTo("toUserId", otherUser.getObjectId());
+        messagesQuery = ParseQuery.or(Arrays.asList(received, sent));
         messagesSubscription = liveQueryClient.subscribe(messagesQuery);
         messagesSubscription.handleEvent(SubscriptionHandling.Event.CREATE, new ActivityCallbacks(this, 4))
                 .handleUnsubscribe(new SubscriptionXReset(this));
@@ -317,9 +322,9 @@ public class ChatActivity extends AppCompatActivity {
         if (otherUser.getBoolean("pushMessages")) return;
         String text = type.equals("IMAGE") ? getString(R.string.chat_push_image) : message.getMessage();
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", otherUser.getObjectId());
+        params.put("toUserId", otherUser.getObjectId());
         params.put("title", currentUser.getDisplayName());
-        params.put("alert", currentUser.getDisplayName() + ": " + text);
+        params.put("message", currentUser.getDisplayName() + ": " + text);
         params.put("type", type);
         params.put("senderId", currentUser.getObjectId());
         ParseCloud.callFunctionInBackground("sendPush", params);

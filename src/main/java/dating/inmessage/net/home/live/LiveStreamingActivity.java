@@ -357,7 +357,7 @@ public class LiveStreamingActivity extends AppCompatActivity {
         }
         Report report = new Report();
         report.put("from_author", currentUser);
-        report.put("to_author", streamOwner);
+        report.put("to_author", liveStreaming.getAuthor());
         report.put("report_type", reason);
         report.put("liveStream", liveStreaming);
         report.saveInBackground(e -> AppUtils.showMessage(this,

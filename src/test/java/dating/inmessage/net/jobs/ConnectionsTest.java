@@ -1,0 +1,270 @@
+package dating.inmessage.net.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.parse.ParseUser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.ParseQuery;
+
+import app.connections.callbacks.ConnectionsFragment;
+import app.home.ui.ConversationAdapter;
+import app.model.Connection;
+import app.model.Message2;
+import app.model.User;
+import dating.inmessage.net.Backend;
+import dating.inmessage.net.R;
+import dating.inmessage.net.home.HomeActivity;
+import dating.inmessage.net.home.calls.CallManager;
+import dating.inmessage.net.home.calls.VoiceCallActivity;
+import dating.inmessage.net.home.connections.ChatActivity;
+import dating.inmessage.net.home.connections.IncomingActivity;
+
+/** Jobs 10-12: the connections inbox, chat and calls, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionsTest {
+
+    static Activity launch() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("dating.inmessage.net");
+        Activity dispatch = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        Intent next = shadowOf(dispatch).getNextStartedActivity();
+        return Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    static Connection connection(User from, User to, String type, String messageType) throws Exception {
+        Connection c = new Connection();
+        c.put("fromUser", from);
+        c.put("toUser", to);
+        c.put("fromUserId", from.getObjectId());
+        c.put("toUserId", to.getObjectId());
+        c.put("type", type);
+        if (messageType != null) {
+            c.put("messageType", messageType);
+            c.put("text", "hi there");
+            c.put("count", 1);
+        }
+        c.put("read", false);
+        c.save();
+        return c;
+    }
+
+    static ConnectionsFragment openInbox() throws Exception {
+        HomeActivity home = (HomeActivity) launch();
+        home.navigation.setSelectedItemId(R.id.nav_connections);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ConnectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void inboxListsFiltersCountsAndUpdatesLive() throws Exception {
+        User chatter = Backend.signUp();
+        User visitor = Backend.signUp();
+        User fan = Backend.signUp();
+        User me = Backend.signUp();
+        connection(chatter, me, "MESSAGE", "CHAT");
+        connection(visitor, me, "VISITOR", null);
+
+        ConnectionsFragment inbox = openInbox();
+        Backend.await(() -> inbox.connectionItems.size() == 2);
+        Backend.await(() -> "1".equals(inbox.mChatsCounter.getText().toString()));
+
+        inbox.mVisitsLayout.performClick();
+        Backend.await(() -> inbox.connectionItems.size() == 1 && "VISITOR".equals(inbox.connectionItems.get(0).getType()));
+        inbox.mChatsLayout.performClick();
+        Backend.await(() -> inbox.connectionItems.size() == 1 && "MESSAGE".equals(inbox.connectionItems.get(0).getType()));
+
+        // A new favourite arrives while the favourites filter is shown: the live query reloads it.
+        inbox.mFavoritesLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        connection(fan, me, "FAVORITE", null);
+        Backend.await(() -> inbox.connectionItems.size() == 1 && "FAVORITE".equals(inbox.connectionItems.get(0).getType()));
+        assertTrue(inbox.mConnectionsRV.getAdapter().getItemCount() == 1);
+    }
+
+    /** Opens the chat of the inbox's first row, as a tap on that row does. */
+    static ChatActivity openFirstChat(ConnectionsFragment inbox) throws Exception {
+        Backend.await(() -> inbox.connectionItems.size() == 1
+                && inbox.mConnectionsRV.findViewHolderForAdapterPosition(0) != null);
+        ((ConversationAdapter.ConversationViewHolder) inbox.mConnectionsRV.findViewHolderForAdapterPosition(0))
+                .rootLayout.performClick();
+        Intent next = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+    }
+
+    static Message2 message(User from, User to, String text) throws Exception {
+        Message2 m = new Message2();
+        m.put("fromUser", from);
+        m.put("fromUserId", from.getObjectId());
+        m.put("toUser", to);
+        m.put("toUserId", to.getObjectId());
+        m.put("message", text);
+        m.setMessageFile(false);
+        m.setRead(false);
+        m.save();
+        return m;
+    }
+
+    @Test
+    public void chatShowsHistoryMarksReadSendsTextAndTogglesFavourite() throws Exception {
+        User other = Backend.signUp();
+        User me = Backend.signUp();
+        Message2 hello = message(other, me, "hello you");
+        Connection chat = connection(other, me, "MESSAGE", "CHAT");
+        chat.put("messageId", hello.getObjectId());
+        chat.save();
+
+        ChatActivity screen = openFirstChat(openInbox());
+        Backend.await(() -> screen.messages.size() == 1);
+        // The received message and its connection are marked read.
+        Backend.await(() -> {
+            try {
+                return ParseQuery.getQuery(Message2.class).get(hello.getObjectId()).getBoolean("read")
+                        && ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).isRead();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        // A message the partner sends meanwhile shows up live.
+        Thread.sleep(1000);
+        message(other, me, "are you there?");
+        Backend.await(() -> screen.messages.size() == 2 && "are you there?".equals(screen.messages.get(0).getMessage()));
+
+        screen.messageInput.setText("nice to meet you");
+        screen.sendButton.performClick();
+        Backend.await(() -> {
+            try {
+                Connection c = ParseQuery.getQuery(Connection.class).get(chat.getObjectId());
+                return "nice to meet you".equals(c.getString("text")) && !c.isRead();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ParseQuery<Message2> sent = ParseQuery.getQuery(Message2.class);
+        sent.whereEqualTo("fromUser", me);
+        sent.whereEqualTo("toUser", other);
+        assertEquals("nice to meet you", sent.getFirst().getMessage());
+        // The cloud function sendPush sent the partner a push with the message.
+        EncountersTest.awaitServer(() -> EncountersTest.rest("GET", "classes/_PushStatus?order=-createdAt&limit=20", null)
+                .getJSONArray("results").toString().contains("nice to meet you"));
+
+        // An image from the gallery tile of the attachment panel.
+        shadowOf(screen.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        screen.multimediaButton.performClick();
+        Backend.await(() -> screen.photoList.findViewHolderForAdapterPosition(1) != null);
+        screen.photoList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ParseQuery<Message2> image = ParseQuery.getQuery(Message2.class);
+        image.whereEqualTo("fromUser", me);
+        image.whereEqualTo("isMessageFile", true);
+        Backend.await(() -> {
+            try {
+                return image.count() == 1 && image.getFirst().getMessageFile() != null
+                        && "IMAGE".equals(ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).getString("messageType"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        Backend.await(() -> screen.favoriteButton.isEnabled());
+        screen.favoriteButton.performClick();
+        ParseQuery<Connection> favourite = Connection.newQuery();
+        favourite.whereEqualTo("fromUser", me);
+        favourite.whereEqualTo("toUser", other);
+        favourite.whereEqualTo("type", "FAVORITE");
+        Backend.await(() -> {
+            try {
+                return favourite.count() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void voiceCallNeedsTokensRingsTheCalleeAndIsRecorded() throws Exception {
+        User callee = Backend.signUp();
+        String calleeName = callee.getUsername();
+        User me = Backend.signUp();
+        String myName = me.getUsername();
+        // The callee's phone: signed in, on the home screen, which watches for calls.
+        ParseUser.logIn(calleeName, "secret");
+        // Home screens of earlier tests in this JVM were never destroyed: they stop watching here.
+        CallManager.stopListening();
+        launch();
+        ParseUser.logIn(myName, "secret");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userObject", callee)).setup().get();
+        shadowOf(chat).clearNextStartedActivities();
+
+        // Without 50 tokens there is no call.
+        chat.findViewById(R.id.call_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(chat).getNextStartedActivity());
+
+        User.getCurrent().put("tokens", 60);
+        User.getCurrent().save();
+        chat.findViewById(R.id.call_voice).performClick();
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), dial.getComponent().getClassName());
+        VoiceCallActivity caller = Robolectric.buildActivity(VoiceCallActivity.class, dial).setup().get();
+
+        // The callee's app is told of the call and rings; answering opens its call screen.
+        Intent[] ring = new Intent[1];
+        Backend.await(() -> (ring[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(IncomingActivity.class.getName(), ring[0].getComponent().getClassName());
+        IncomingActivity incoming = Robolectric.buildActivity(IncomingActivity.class, ring[0]).setup().get();
+        incoming.findViewById(R.id.call_accept).performClick();
+        Intent answer = shadowOf(incoming).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(1, answer.getIntExtra("ecxxMakeOrRece", 0));
+        Robolectric.buildActivity(VoiceCallActivity.class, answer).setup();
+        Backend.await(() -> caller.callActive);
+
+        // The caller hangs up: the call, its message and the MESSAGE connection are recorded.
+        caller.endButton.performClick();
+        ParseQuery<Connection> record = Connection.newQuery();
+        record.whereEqualTo("fromUser", me);
+        record.whereEqualTo("toUser", callee);
+        record.whereEqualTo("messageType", "CALL");
+        record.include("call");
+        Backend.await(() -> {
+            try {
+                return record.count() == 1 && record.getFirst().getCall().isAccepted();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

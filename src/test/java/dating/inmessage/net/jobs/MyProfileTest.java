@@ -1,0 +1,318 @@
+package dating.inmessage.net.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.parse.ParseFile;
+import com.parse.ParseQuery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.home.ui.PhotoAdapter;
+import app.model.User;
+import dating.inmessage.net.home.profile.PhotosViewerActivity;
+import dating.inmessage.net.Backend;
+import dating.inmessage.net.R;
+import dating.inmessage.net.home.HomeActivity;
+import dating.inmessage.net.home.connections.FeatureActivationActivity;
+import dating.inmessage.net.home.payments.PaymentsActivity;
+import dating.inmessage.net.home.profile.EditProfileActivity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import androidx.recyclerview.widget.RecyclerView;
+import app.click.LanguageAdapter;
+import org.robolectric.shadows.ShadowDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import dating.inmessage.net.home.uploads.UploadsActivity;
+import dating.inmessage.net.home.popularity.PopularityActivity;
+import listeners.MyProfileFragment;
+
+/** My profile tab, edit profile, popularity and the store, from the app's start against the real backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileTest {
+
+    static MyProfileFragment profileTab(HomeActivity home) {
+        home.navigation.setSelectedItemId(R.id.nav_profile);
+        LiveTest.idle();
+        return (MyProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** The text of the message banner that AppUtils.showMessage puts over the screen. */
+    static String banner(Activity activity) {
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        View last = root.getChildAt(root.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : "";
+    }
+
+    static int count(ParseQuery<?> query) {
+        return LiveTest.count(query);
+    }
+
+    @Test
+    public void profileTabShowsCountersSavesCallSwitchesAndSendsVerification() throws Exception {
+        LiveTest.online();
+        User me = Backend.signUp();
+        me.put("credit", 30);
+        me.put("tokens", 40);
+        me.put("email", me.getUsername() + "@example.com");
+        me.put("photos", new ArrayList<>());
+        me.save();
+        HomeActivity home = (HomeActivity) LiveTest.launch();
+        MyProfileFragment tab = profileTab(home);
+        assertEquals("30", tab.firstElementSubtitle.getText().toString());
+        assertEquals("40", tab.tokensText.getText().toString());
+        assertEquals(home.getString(R.string.photos_needed), tab.secondElementTitle.getText().toString());
+        assertEquals(home.getString(R.string.verify_account), tab.bannerText.getText().toString());
+
+        tab.voiceCallSwitch.performClick();
+        tab.videoCallSwitch.performClick();
+        Backend.await(() -> count(User.newQuery().whereEqualTo("objectId", me.getObjectId())
+                .whereEqualTo("voiceCallEnabled", true).whereEqualTo("videoCallEnabled", true)) == 1);
+
+        tab.verificationBanner.performClick();
+        Backend.await(() -> home.getString(R.string.email_verification_sent).equals(banner(home)));
+
+        tab.firstElementClickableArea.performClick();
+        assertEquals(PaymentsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tab.thirdElementClickableArea.performClick();
+        assertEquals(PopularityActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tab.secondElementClickableArea.performClick();
+        assertEquals("dating.inmessage.net.home.uploads.UploadsActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storeListsCreditPacksAndUnpaidCheckoutsGrantNothing() throws Exception {
+        LiveTest.online();
+        User me = Backend.signUp();
+        me.put("credit", 30);
+        me.put("photos", new ArrayList<>());
+        me.save();
+        HomeActivity home = (HomeActivity) LiveTest.launch();
+        profileTab(home).firstElementClickableArea.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        PaymentsActivity store = Robolectric.buildActivity(PaymentsActivity.class, open).setup().get();
+        Backend.await(() -> store.skuDetailsList != null && !store.skuDetailsList.isEmpty() && store.selectedSku != null);
+        assertEquals("inmessage.500.credits", store.selectedSku.getSku());
+
+        // Google Play: the stand-in store answers cancelled.
+        store.purchaseButton.performClick();
+        LiveTest.idle();
+        // PayPal: the stand-in checkout answers cancelled.
+        store.tabLayout.getTabAt(store.tabLayout.getTabCount() - 1).select();
+        store.purchaseButton.performClick();
+        Intent checkout = shadowOf(store).getNextStartedActivity();
+        Activity paypal = Robolectric.buildActivity(
+                Class.forName(checkout.getComponent().getClassName()).asSubclass(Activity.class), checkout).setup().get();
+        shadowOf(store).receiveResult(checkout, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
+        LiveTest.idle();
+        Thread.sleep(1000);
+        LiveTest.idle();
+
+        // Premium, from the encounters tab's liked-you action of a user without premium.
+        home.navigation.setSelectedItemId(R.id.nav_encounters);
+        LiveTest.idle();
+        home.actionView.performClick();
+        Intent premium = shadowOf(home).getNextStartedActivity();
+        assertEquals("DATOO_PREMIUM", premium.getStringExtra("PAYMENT_TYPE"));
+        PaymentsActivity premiumStore = Robolectric.buildActivity(PaymentsActivity.class, premium).setup().get();
+        Backend.await(() -> premiumStore.selectedSku != null);
+        assertEquals("inmessage.1.week", premiumStore.selectedSku.getSku());
+        premiumStore.purchaseButton.performClick();
+        LiveTest.idle();
+
+        User read = User.newQuery().get(me.getObjectId());
+        assertEquals(30, read.getCredit());
+        assertEquals(false, read.isPremium());
+    }
+
+    @Test
+    public void popularityBoostSpendsCreditsAndTheStandInAdRewardsNothing() throws Exception {
+        LiveTest.online();
+        User me = Backend.signUp();
+        me.put("credit", 120);
+        me.put("photos", new ArrayList<>());
+        me.save();
+        HomeActivity home = (HomeActivity) LiveTest.launch();
+        profileTab(home).thirdElementClickableArea.performClick();
+        PopularityActivity popularity = Robolectric.buildActivity(PopularityActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        popularity.riseUpButton.performClick();
+        Intent boost = shadowOf(popularity).getNextStartedActivity();
+        assertEquals(FeatureActivationActivity.class.getName(), boost.getComponent().getClassName());
+        assertEquals("RISE_UP", boost.getStringExtra("feature_type"));
+        FeatureActivationActivity activation = Robolectric.buildActivity(FeatureActivationActivity.class, boost).setup().get();
+        activation.activateButton.performClick();
+        Backend.await(() -> count(User.newQuery().whereEqualTo("objectId", me.getObjectId())
+                .whereEqualTo("credit", 70).whereExists("moveToTop")) == 1);
+
+        // Free credits: the stand-in ad loads but is never watched to the end, so no credits come.
+        Backend.await(() -> popularity.freeCreditsButton.isEnabled());
+        popularity.freeCreditsButton.performClick();
+        LiveTest.idle();
+        Thread.sleep(1000);
+        LiveTest.idle();
+        assertEquals(70, User.newQuery().get(me.getObjectId()).getCredit());
+    }
+
+    static boolean saved(User me, String field, Object value) {
+        try {
+            return value.equals(User.newQuery().get(me.getObjectId()).get(field));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void editProfileSavesAttributesAboutMeHeightLanguageAndPhotos() throws Exception {
+        LiveTest.online();
+        User me = Backend.signUp();
+        me.put("photos", new ArrayList<>());
+        me.save();
+        HomeActivity home = (HomeActivity) LiveTest.launch();
+        profileTab(home);
+        home.filterView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), open.getComponent().getClassName());
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, open).setup().get();
+
+        edit.drinkingLayout.performClick();
+        Dialog drinking = ShadowDialog.getLatestDialog();
+        ((RadioButton) drinking.findViewById(R.id.drink_socially)).setChecked(true);
+        drinking.findViewById(android.R.id.button1).performClick();
+        Backend.await(() -> saved(me, "profile_drinking", "DS"));
+        assertEquals(home.getString(R.string.drink_socially), edit.drinkingText.getText().toString());
+
+        edit.aboutMeText.performClick();
+        Dialog aboutMe = ShadowDialog.getLatestDialog();
+        EditText aboutMeInput = findEditText((ViewGroup) aboutMe.getWindow().getDecorView());
+        aboutMeInput.setText("Hello there");
+        aboutMe.findViewById(android.R.id.button1).performClick();
+        Backend.await(() -> saved(me, "aboutMe", "Hello there"));
+
+        edit.heightLayout.performClick();
+        Dialog height = ShadowDialog.getLatestDialog();
+        findEditText((ViewGroup) height.getWindow().getDecorView()).setText("180");
+        height.findViewById(android.R.id.button1).performClick();
+        Backend.await(() -> saved(me, "profile_body_height", 180));
+
+        edit.languageLayout.performClick();
+        RecyclerView languages = edit.bottomSheet.findViewById(R.id.lang_rv);
+        LanguageAdapter adapter = (LanguageAdapter) languages.getAdapter();
+        RecyclerView.ViewHolder spanish = adapter.createViewHolder(languages, 0);
+        adapter.bindViewHolder(spanish, 1);
+        ((LanguageAdapter.LanguageViewHolder) spanish).container.performClick();
+        Backend.await(() -> saved(me, "profile_language", "es"));
+
+        edit.basicInfoLayout.performClick();
+        assertEquals("dating.inmessage.net.home.settings.basicInfo.BasicInfoActivity",
+                shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        editProfilePhotosOpenInTheViewerSetTheAvatarAndDelete();
+        uploadsAddPickedPhotosToTheProfile();
+    }
+
+    static EditText findEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return (EditText) child;
+            if (child instanceof ViewGroup) {
+                EditText found = findEditText((ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 17, photos: the viewer from the edit screen, set as avatar, delete. */
+    private void editProfilePhotosOpenInTheViewerSetTheAvatarAndDelete() throws Exception {
+        LiveTest.online();
+        User me = Backend.signUp();
+        ArrayList<ParseFile> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ParseFile photo = new ParseFile("photo" + i + ".png", new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            photo.save();
+            photos.add(photo);
+        }
+        me.put("photos", photos);
+        me.save();
+        HomeActivity home = (HomeActivity) LiveTest.launch();
+        profileTab(home);
+        home.filterView.performClick();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Backend.await(() -> edit.photoAdapter.getItemCount() >= 3);
+        PhotoAdapter.PhotoViewHolder card = edit.photoAdapter.createViewHolder(edit.photosList, 0);
+        edit.photoAdapter.bindViewHolder(card, 2);
+        card.photoView.performClick();
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        assertEquals(PhotosViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("position", -1));
+        PhotosViewerActivity viewer = Robolectric.buildActivity(PhotosViewerActivity.class, open).setup().get();
+        assertEquals(3, viewer.photosAdapter.getItemCount());
+
+        viewer.optionsButton.performClick();
+        int shown = viewer.layoutManager.findFirstVisibleItemPosition();
+        viewer.optionsDialog.findViewById(R.id.photo_set_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Backend.await(() -> saved(me, "avatar_position", shown));
+
+        viewer.optionsButton.performClick();
+        viewer.optionsDialog.findViewById(R.id.photo_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Backend.await(() -> {
+            try {
+                return User.newQuery().get(me.getObjectId()).getPhotos().size() == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(2, viewer.photosAdapter.getItemCount());
+    }
+
+    /** Job 17, photos: upload from the profile tab's add-photos card. */
+    private void uploadsAddPickedPhotosToTheProfile() throws Exception {
+        LiveTest.online();
+        User me = Backend.signUp();
+        me.put("photos", new ArrayList<>());
+        me.save();
+        HomeActivity home = (HomeActivity) LiveTest.launch();
+        profileTab(home).secondElementClickableArea.performClick();
+        UploadsActivity uploads = Robolectric.buildActivity(UploadsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        uploads.chooseButton.performClick();
+        Intent pick = shadowOf(uploads).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(uploads.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(uploads).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(1, uploads.imagePaths.size());
+
+        uploads.uploadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Backend.await(() -> {
+            try {
+                return User.newQuery().get(me.getObjectId()).getPhotos().size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

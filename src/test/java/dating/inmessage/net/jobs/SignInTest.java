@@ -1,0 +1,272 @@
+package dating.inmessage.net.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import app.callbacks.LoginFragment;
+import app.callbacks.ResetPasswordActivity;
+import app.callbacks.SignupFragment;
+import app.model.User;
+import dating.inmessage.net.Backend;
+import dating.inmessage.net.R;
+import dating.inmessage.net.app.DispatchActivity;
+import dating.inmessage.net.auth.CountryActivity;
+import dating.inmessage.net.auth.FacebookLink;
+import dating.inmessage.net.auth.PhoneLoginActivity;
+import dating.inmessage.net.auth.WelcomeActivity;
+import dating.inmessage.net.authUtils.AngopapoLoginActivity;
+import dating.inmessage.net.authUtils.AngopapoSignupActivity;
+
+/** Jobs 2-5: the welcome screen and every way of signing in or up, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    /** The next test starts signed out, as a new user would. */
+    @After
+    public void signOut() {
+        ParseUser.logOut();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        return (T) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    static WelcomeActivity welcome() throws Exception {
+        ParseUser.logOut();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("dating.inmessage.net");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity dispatch = Robolectric.buildActivity(DispatchActivity.class, launcher).setup().get();
+        return open(shadowOf(dispatch).getNextStartedActivity());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String unique() {
+        return "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+    }
+
+    @Test
+    public void welcomeGenderPickOpensSignUpAndLoginSheetOpensEmailLogin() throws Exception {
+        WelcomeActivity welcome = welcome();
+        welcome.signUpButton.performClick();
+        assertEquals(View.VISIBLE, welcome.genderLayout.getVisibility());
+        welcome.femaleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AngopapoSignupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("female", welcome.getSharedPreferences("application_preferences", 0).getString("gender", null));
+
+        welcome.loginButton.performClick();
+        idle();
+        assertTrue(welcome.loginSheet.isShowing());
+        welcome.loginSheet.findViewById(R.id.email_login).performClick();
+        next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AngopapoLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void emailSignUpThenEmailLogInAndPasswordReset() throws Exception {
+        WelcomeActivity welcome = welcome();
+        welcome.emailButton.performClick();
+        welcome.maleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent signupIntent = shadowOf(welcome).getNextStartedActivity();
+        AngopapoSignupActivity signup = open(signupIntent);
+        SignupFragment form = (SignupFragment) signup.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        String email = unique() + "@example.com";
+        form.nameField.setText("Ann");
+        form.emailOrPhoneField.setText(email);
+        EditText[] date = {form.dayFirst, form.daySecond, form.monthFirst, form.monthSecond,
+                form.yearFirst, form.yearSecond, form.yearThird, form.yearFourth};
+        String digits = "05061990";
+        for (int i = 0; i < 8; i++) {
+            date[i].setText(digits.substring(i, i + 1));
+        }
+        form.passwordField.setText("secret1");
+        form.termsCheckbox.setChecked(true);
+        form.createAccountButton.performClick();
+        Backend.await(signup::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signup).getResultCode());
+        User me = (User) ParseUser.getCurrentUser();
+        assertEquals(email, me.getEmail());
+        assertEquals("male", me.getString("gender"));
+        assertEquals(10, me.getInt("credit"));
+        // Back on the welcome screen, the new account is linked to this device and the app starts.
+        shadowOf(welcome).receiveResult(signupIntent, Activity.RESULT_OK, null);
+        assertEquals(DispatchActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        linkedToInstallation();
+
+        welcome = welcome();
+        welcome.loginButton.performClick();
+        welcome.loginSheet.findViewById(R.id.email_login).performClick();
+        AngopapoLoginActivity login = open(shadowOf(welcome).getNextStartedActivity());
+        LoginFragment fragment = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        fragment.forgotPasswordText.performClick();
+        ResetPasswordActivity reset = open(shadowOf(login).getNextStartedActivity());
+        reset.emailField.setText(email);
+        reset.submitButton.performClick();
+        Backend.await(() -> reset.emailSent);
+        reset.submitButton.performClick();
+        assertTrue(reset.isFinishing());
+
+        fragment.usernameEdit.setText(email.toUpperCase());
+        fragment.passwordEdit.setText("secret1");
+        fragment.loginButton.performClick();
+        Backend.await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(me.getObjectId(), ParseUser.getCurrentUser().getObjectId());
+
+        // A user name (no "@") logs in directly.
+        String name = Backend.signUp().getUsername();
+        welcome = welcome();
+        welcome.loginButton.performClick();
+        welcome.loginSheet.findViewById(R.id.email_login).performClick();
+        AngopapoLoginActivity byName = open(shadowOf(welcome).getNextStartedActivity());
+        LoginFragment nameForm = (LoginFragment) byName.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        nameForm.usernameEdit.setText(name);
+        nameForm.passwordEdit.setText("secret");
+        nameForm.loginButton.performClick();
+        Backend.await(byName::isFinishing);
+        assertEquals(name, ParseUser.getCurrentUser().getUsername());
+    }
+
+    @Test
+    public void phoneSignUpThenPhoneLogIn() throws Exception {
+        String number = "6" + String.format("%08d", (int) (Math.random() * 100_000_000));
+        User first = phoneSignIn(number);
+        assertEquals("+34" + number, first.getString("phone_number_full"));
+        assertEquals("ES", first.getString("country_code"));
+        assertEquals(10, first.getInt("credit"));
+        User again = phoneSignIn(number);
+        assertEquals(first.getObjectId(), again.getObjectId());
+    }
+
+    private static User phoneSignIn(String number) throws Exception {
+        WelcomeActivity welcome = welcome();
+        welcome.loginButton.performClick();
+        welcome.loginSheet.findViewById(R.id.phone_login).performClick();
+        PhoneLoginActivity phone = open(shadowOf(welcome).getNextStartedActivity());
+        phone.countryCodeView.performClick();
+        Intent pick = shadowOf(phone).getNextStartedActivity();
+        CountryActivity countries = open(pick);
+        countries.searchInput.setText("Spain");
+        idle();
+        countries.countryRecycler.measure(0, 0);
+        countries.countryRecycler.layout(0, 0, 480, 800);
+        countries.countryRecycler.getChildAt(0).performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(phone).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("+34", phone.countryCodeView.getText().toString());
+        phone.phoneInput.setText("12");
+        phone.nextButton.performClick();
+        assertNotNull(phone.phoneInput.getError());
+        phone.phoneInput.setText(number);
+        phone.nextButton.performClick();
+        // The stand-in SMS arrives and is read back by the auto-retrieval, which signs in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Backend.await(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        assertEquals(DispatchActivity.class.getName(),
+                shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+        return linkedToInstallation();
+    }
+
+    @Test
+    public void facebookAndGoogleSignInOnWelcomeAndFacebookLink() throws Exception {
+        String mail = unique() + "@example.com";
+        WelcomeActivity welcome = welcome();
+        welcome.facebookButton.performClick();
+        answerStandIn("Fay", mail);
+        Backend.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(DispatchActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        User fb = linkedToInstallation();
+        assertEquals("Fay", fb.getString("name"));
+        assertTrue(fb.isLinked("facebook"));
+
+        WelcomeActivity again = welcome();
+        again.loginButton.performClick();
+        again.loginSheet.findViewById(R.id.google_login).performClick();
+        answerStandIn(mail);
+        Backend.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(DispatchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(linkedToInstallation().isLinked("google"));
+
+        // Nothing in the app opens FacebookLink: it is started here as the manifest lets Android.
+        User me = Backend.signUp();
+        FacebookLink link = Robolectric.buildActivity(FacebookLink.class).setup().get();
+        link.linkButton.performClick();
+        answerStandIn("Lin", unique() + "@example.com");
+        Backend.await(() -> shadowOf(link).peekNextStartedActivity() != null);
+        assertEquals(DispatchActivity.class.getName(), shadowOf(link).getNextStartedActivity().getComponent().getClassName());
+        User linked = User.newQuery().get(me.getObjectId());
+        assertTrue(linked.isLinked("facebook"));
+        assertNotNull(linked.getString("fbId"));
+    }
+
+    /** Types the values into the stand-in sign-in dialog's fields and presses Continue. */
+    private static void answerStandIn(String... values) {
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), fields);
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void collect(View view, List<EditText> fields) {
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
+    }
+
+    /** The signed-in user as the server has it, once the sign-in has linked it to this device. */
+    private static User linkedToInstallation() throws Exception {
+        String id = ParseUser.getCurrentUser().getObjectId();
+        User[] read = new User[1];
+        Backend.await(() -> {
+            try {
+                read[0] = User.newQuery().get(id);
+                return read[0].has("installation");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return read[0];
+    }
+}
