@@ -50,7 +50,8 @@ const config = {
   encodeParseObjectInCloudFunction: true,
   databaseOptions: { allowPublicExplain: false },
   masterKeyIps: ['127.0.0.1', '::1'],
-  // Photos and chat images (ParseFile) are kept in ./files: the default GridFS store needs MongoDB.
+  // Photos, chat images and gifts (ParseFile) are kept in ./files of the working folder (start.sh
+  // runs the server in PARSE_FILES_HOME): the default GridFS store needs MongoDB.
   filesAdapter: new FileSystemAdapter(),
   maintenanceKeyIps: ['127.0.0.1', '::1'],
   // Stand-ins for the sign-in and push services, which can't be reached from here: Facebook and

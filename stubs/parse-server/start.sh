@@ -45,7 +45,12 @@ if [ ! -f "/usr/share/postgresql/$PGVER/extension/postgis.control" ]; then
 fi
 psql_pg -d inmessage -c "create extension if not exists postgis"
 
-nohup node index.js >server.log 2>&1 &
+# Uploaded files (FileSystemAdapter: ./files of the server's working folder) live on the machine
+# beside the database, so that the two stay together.
+FILES_HOME="${PARSE_FILES_HOME:-/var/lib/inmessage}"
+mkdir -p "$FILES_HOME"
+HERE="$(pwd)"
+(cd "$FILES_HOME" && exec nohup node "$HERE/index.js" >"$HERE/server.log" 2>&1) &
 echo $! >server.pid
 
 for _ in $(seq 1 60); do
