@@ -158,9 +158,9 @@ public class EncountersTest {
         sheet.findViewById(R.id.filter_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CardStackFragment deck = (CardStackFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        Backend.await(() -> deck.profiles.size() == 2);
+        // The deck shows once its (possibly repeated) load has answered.
+        Backend.await(() -> deck.profiles.size() == 2 && deck.rootLayout.getVisibility() == View.VISIBLE);
         settle();
-        assertEquals(View.VISIBLE, deck.rootLayout.getVisibility());
         assertEquals("female", rest("GET", "users/" + me.getObjectId(), null).getString("prefGender"));
 
         // Pass: a NO encounter; rewind (premium) brings the card back and deletes it.
