@@ -30,7 +30,7 @@ import nearby.NearbyFragment;
 public class StartTest {
 
     /** Starts the manifest's launcher and returns the screen it hands on to, created and shown. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("dating.inmessage.net");
         Activity dispatch = Robolectric.buildActivity(

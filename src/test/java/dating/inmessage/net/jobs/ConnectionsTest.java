@@ -32,6 +32,7 @@ import app.model.Message2;
 import app.model.User;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
+import dating.inmessage.net.StartTest;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.calls.CallManager;
 import dating.inmessage.net.home.calls.VoiceCallActivity;
@@ -42,15 +43,6 @@ import dating.inmessage.net.home.connections.IncomingActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
 
-    static Activity launch() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("dating.inmessage.net");
-        Activity dispatch = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        Intent next = shadowOf(dispatch).getNextStartedActivity();
-        return Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
 
     static Connection connection(User from, User to, String type, String messageType) throws Exception {
         Connection c = new Connection();
@@ -70,7 +62,7 @@ public class ConnectionsTest {
     }
 
     static ConnectionsFragment openInbox() throws Exception {
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         home.navigation.setSelectedItemId(R.id.nav_connections);
         shadowOf(Looper.getMainLooper()).idle();
         return (ConnectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -220,7 +212,7 @@ public class ConnectionsTest {
         ParseUser.logIn(calleeName, "secret");
         // Home screens of earlier tests in this JVM were never destroyed: they stop watching here.
         CallManager.stopListening();
-        launch();
+        StartTest.launch();
         ParseUser.logIn(myName, "secret");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");

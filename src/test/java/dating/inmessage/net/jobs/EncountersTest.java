@@ -38,6 +38,7 @@ import java.util.concurrent.Callable;
 import app.model.User;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
+import dating.inmessage.net.StartTest;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.encounters.LikedYouActivity;
 import dating.inmessage.net.home.encounters.MutualAttractionActivity;
@@ -103,16 +104,6 @@ public class EncountersTest {
         return me;
     }
 
-    /** Starts the manifest's launcher and the screen it hands on to. */
-    static Activity launch() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("dating.inmessage.net");
-        Activity dispatch = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        Intent next = shadowOf(dispatch).getNextStartedActivity();
-        return Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
 
     static void awaitServer(Callable<Boolean> condition) throws Exception {
         Backend.await(() -> {
@@ -147,7 +138,7 @@ public class EncountersTest {
         like(ann, me.getObjectId());
         String mine = "{\"from_user\":" + pointer(me.getObjectId()) + "}";
 
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         CardStackFragment all = (CardStackFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         Backend.await(() -> all.profiles.size() == 3);
 
@@ -202,7 +193,7 @@ public class EncountersTest {
         like(bea, me.getObjectId());
 
         // The Encounters tab's left toolbar action opens the list for a premium user.
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         home.actionView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LikedYouActivity.class.getName(), next.getComponent().getClassName());

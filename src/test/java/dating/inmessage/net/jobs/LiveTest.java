@@ -48,6 +48,7 @@ import app.model.Streaming;
 import app.model.User;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
+import dating.inmessage.net.StartTest;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.live.LiveActivity;
 import dating.inmessage.net.home.live.LiveStreamingActivity;
@@ -61,15 +62,6 @@ import android.widget.RadioButton;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
-    public static Activity launch() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("dating.inmessage.net");
-        Activity dispatch = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        Intent next = shadowOf(dispatch).getNextStartedActivity();
-        return Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
 
     /**
      * The device online, with the permissions that the live screens ask for granted
@@ -130,7 +122,7 @@ public class LiveTest {
         me.put("geopoint", new ParseGeoPoint(10.1, 10.1));
         me.save();
         online();
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         home.navigation.setSelectedItemId(R.id.nav_live);
         idle();
         LiveBroadcastFragment live = (LiveBroadcastFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -265,7 +257,7 @@ public class LiveTest {
         me.put("tokens", 6000);
         me.put("credit", 10);
         me.save();
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         home.navigation.setSelectedItemId(R.id.nav_live);
         idle();
         home.actionView.performClick();

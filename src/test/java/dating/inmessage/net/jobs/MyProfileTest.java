@@ -24,6 +24,7 @@ import app.model.User;
 import dating.inmessage.net.home.profile.PhotosViewerActivity;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
+import dating.inmessage.net.StartTest;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.connections.FeatureActivationActivity;
 import dating.inmessage.net.home.payments.PaymentsActivity;
@@ -74,7 +75,7 @@ public class MyProfileTest {
         me.put("email", me.getUsername() + "@example.com");
         me.put("photos", new ArrayList<>());
         me.save();
-        HomeActivity home = (HomeActivity) LiveTest.launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         MyProfileFragment tab = profileTab(home);
         assertEquals("30", tab.firstElementSubtitle.getText().toString());
         assertEquals("40", tab.tokensText.getText().toString());
@@ -104,7 +105,7 @@ public class MyProfileTest {
         me.put("credit", 30);
         me.put("photos", new ArrayList<>());
         me.save();
-        HomeActivity home = (HomeActivity) LiveTest.launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         profileTab(home).firstElementClickableArea.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         PaymentsActivity store = Robolectric.buildActivity(PaymentsActivity.class, open).setup().get();
@@ -149,7 +150,7 @@ public class MyProfileTest {
         me.put("credit", 120);
         me.put("photos", new ArrayList<>());
         me.save();
-        HomeActivity home = (HomeActivity) LiveTest.launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         profileTab(home).thirdElementClickableArea.performClick();
         PopularityActivity popularity = Robolectric.buildActivity(PopularityActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -186,7 +187,7 @@ public class MyProfileTest {
         User me = Backend.signUp();
         me.put("photos", new ArrayList<>());
         me.save();
-        HomeActivity home = (HomeActivity) LiveTest.launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         profileTab(home);
         home.filterView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -253,7 +254,7 @@ public class MyProfileTest {
         }
         me.put("photos", photos);
         me.save();
-        HomeActivity home = (HomeActivity) LiveTest.launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         profileTab(home);
         home.filterView.performClick();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -292,7 +293,7 @@ public class MyProfileTest {
         User me = Backend.signUp();
         me.put("photos", new ArrayList<>());
         me.save();
-        HomeActivity home = (HomeActivity) LiveTest.launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         profileTab(home).secondElementClickableArea.performClick();
         UploadsActivity uploads = Robolectric.buildActivity(UploadsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         uploads.chooseButton.performClick();

@@ -1,7 +1,6 @@
 package dating.inmessage.net.jobs;
 
 import static dating.inmessage.net.jobs.EncountersTest.awaitServer;
-import static dating.inmessage.net.jobs.EncountersTest.launch;
 import static dating.inmessage.net.jobs.EncountersTest.person;
 import static dating.inmessage.net.jobs.EncountersTest.rest;
 import static dating.inmessage.net.jobs.EncountersTest.settle;
@@ -33,6 +32,7 @@ import java.util.Random;
 import app.model.User;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
+import dating.inmessage.net.StartTest;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.nearby.ManualLocationActivity;
 import nearby.NearbyFragment;
@@ -70,7 +70,7 @@ public class NearbyTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         deviceAt(lat, lng);
 
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         home.navigation.setSelectedItemId(R.id.nav_nearby);
         shadowOf(Looper.getMainLooper()).idle();
         NearbyFragment nearby = (NearbyFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -108,7 +108,7 @@ public class NearbyTest {
         me.save();
 
         // The Nearby filter sheet's location row opens the screen.
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) StartTest.launch();
         home.navigation.setSelectedItemId(R.id.nav_nearby);
         shadowOf(Looper.getMainLooper()).idle();
         home.filterView.performClick();
