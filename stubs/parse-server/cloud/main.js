@@ -23,10 +23,10 @@ Parse.Cloud.define('sendLiveGift', async request => {
 // A notification to another user's devices (the installations linked to that user).
 Parse.Cloud.define('sendPush', async request => {
   if (!request.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Sign in first.');
-  const { toUserId, type, title, message } = request.params;
+  const { toUserId, type, message } = request.params;
   const where = new Parse.Query(Parse.Installation);
   where.equalTo('user', Parse.User.createWithoutData(toUserId));
-  await Parse.Push.send({ where, data: { title, alert: message || type, type, fromUserId: request.user.id } },
+  await Parse.Push.send({ where, data: { alert: message || type, type, fromUserId: request.user.id } },
     { useMasterKey: true });
   return 'ok';
 });

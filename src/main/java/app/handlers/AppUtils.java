@@ -29,6 +29,9 @@ import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Date;
@@ -480,4 +483,22 @@ public final class AppUtils {
         return new Date(System.currentTimeMillis() - AppConfig.RECENT_LIMIT_MS);
     }
 
+
+    /** The bytes at url (a profile photo to copy), or null when it can't be read. Blocking. */
+    public static byte[] download(String url) {
+        if (url == null) {
+            return null;
+        }
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

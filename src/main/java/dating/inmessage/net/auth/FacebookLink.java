@@ -13,14 +13,12 @@ import com.parse.ParseFile;
 import com.parse.ParseUser;
 import com.parse.facebook.ParseFacebookUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import app.callbacks.PhotoSaveCallback;
 import app.click.OptionClickListener2;
 import app.home.ui.OptionClickListener;
+import app.handlers.AppUtils;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.DispatchActivity;
 import dating.inmessage.net.app.ui.StatusBarHelper;
@@ -92,20 +90,7 @@ public class FacebookLink extends AppCompatActivity {
 
         @Override
         protected byte[] doInBackground(String... params) {
-            if (url == null) {
-                return null;
-            }
-            try (InputStream in = new URL(url).openStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toByteArray();
-            } catch (Exception e) {
-                return null;
-            }
+            return AppUtils.download(url);
         }
 
         @Override

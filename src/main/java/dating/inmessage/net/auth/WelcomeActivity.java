@@ -15,9 +15,6 @@ import com.parse.ParseInstallation;
 import com.parse.ParsePush;
 import com.parse.ParseUser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import app.callbacks.UserSaveCallback;
@@ -174,20 +171,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         @Override
         protected byte[] doInBackground(String... params) {
-            if (url == null) {
-                return null;
-            }
-            try (InputStream in = new URL(url).openStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toByteArray();
-            } catch (Exception e) {
-                return null;
-            }
+            return AppUtils.download(url);
         }
 
         @Override

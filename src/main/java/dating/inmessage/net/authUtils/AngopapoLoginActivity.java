@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.parse.ui.login.ParseOnLoadingListener;
 
@@ -29,12 +30,17 @@ public class AngopapoLoginActivity extends AppCompatActivity implements ParseOnL
         StatusBarHelper.setLightStatusBar(this);
         loadingView = findViewById(R.id.loading);
         if (savedInstanceState == null) {
-            LoginFragment fragment = new LoginFragment();
+            Fragment fragment = newFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, fragment)
                     .commit();
         }
+    }
+
+    /** The sign-in fragment this screen hosts. */
+    protected Fragment newFragment() {
+        return new LoginFragment();
     }
 
     @Override

@@ -3,18 +3,16 @@ package dating.inmessage.net.home.calls;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.parse.ParseCloud;
 import com.parse.ParseQuery;
 import com.parse.livequery.ParseLiveQueryClient;
 import com.parse.livequery.SubscriptionHandling;
 
 import java.net.URI;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.model.Call;
 import app.model.User;
 
+import app.component.ActionLogger;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.Application;
 import dating.inmessage.net.home.connections.IncomingActivity;
@@ -196,12 +194,6 @@ public class CallManager {
     /** After a call message is recorded: a missed call is pushed to the other user (cloud function sendPush). */
     public static void notifyCall(Activity activity, User from, User to, boolean accepted) {
         if (accepted || to.getBoolean("pushMessages")) return;
-        Map<String, Object> params = new HashMap<>();
-        params.put("toUserId", to.getObjectId());
-        params.put("title", from.getDisplayName());
-        params.put("message", String.format(activity.getString(R.string.call_push_missed), from.getDisplayName()));
-        params.put("type", "CALL");
-        params.put("senderId", from.getObjectId());
-        ParseCloud.callFunctionInBackground("sendPush", params);
+        ActionLogger.log(from, to, "CALL", String.format(activity.getString(R.string.call_push_missed), from.getDisplayName()));
     }
 }

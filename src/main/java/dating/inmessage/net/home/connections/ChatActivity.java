@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseQuery;
@@ -33,9 +32,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.call.tasks.CallRecordSaveCallback;
 import app.callbacks.ClickDispatcher;
@@ -63,6 +60,7 @@ import app.model.User;
 import app.tasks.ActivityCallbacks;
 import app.tasks2.TaskCallback;
 
+import app.component.ActionLogger;
 import dating.inmessage.net.R;
 
 import permissions.PermissionManager;
@@ -321,13 +319,7 @@ public class ChatActivity extends AppCompatActivity {
     public void sendPushNotification(Message2 message, String type) {
         if (otherUser.getBoolean("pushMessages")) return;
         String text = type.equals("IMAGE") ? getString(R.string.chat_push_image) : message.getMessage();
-        Map<String, Object> params = new HashMap<>();
-        params.put("toUserId", otherUser.getObjectId());
-        params.put("title", currentUser.getDisplayName());
-        params.put("message", currentUser.getDisplayName() + ": " + text);
-        params.put("type", type);
-        params.put("senderId", currentUser.getObjectId());
-        ParseCloud.callFunctionInBackground("sendPush", params);
+        ActionLogger.log(currentUser, otherUser, type, currentUser.getDisplayName() + ": " + text);
     }
 
     public void hideKeyboard(View view) {
