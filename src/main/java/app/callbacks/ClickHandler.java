@@ -126,13 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
         if (fragment.gender != null && !fragment.gender.isEmpty()) {
             user.put("gender", fragment.gender);
         }
-        user.setUid(AppUtils.generateUid());
-        user.setPopularity(0);
-        user.put("role", "user");
-        user.setPrefMinAge(18);
-        user.setPrefMaxAge(80);
-        user.setPrefLocationType(true);
-        user.addCredits(10);
+        AppUtils.setNewUserDefaults(user);
         fragment.loadingStart(true);
         user.signUpInBackground(e -> {
             if (fragment.isActivityDestroyed()) {

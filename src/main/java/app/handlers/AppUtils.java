@@ -433,6 +433,17 @@ public final class AppUtils {
         return 1 + new SecureRandom().nextInt(Integer.MAX_VALUE - 1);
     }
 
+    /** What every sign-up gives a new account: uid, role, popularity, age preferences, credit. */
+    public static void setNewUserDefaults(User user) {
+        user.setUid(generateUid());
+        user.setPopularity(0);
+        user.put("role", "user");
+        user.setPrefMinAge(18);
+        user.setPrefMaxAge(80);
+        user.setPrefLocationType(true);
+        user.addCredits(10);
+    }
+
     /**
      * Signup birthday boxes: one digit per box, then focus moves to the next box; a digit above
      * maxFirstDigit is refused.

@@ -6,6 +6,7 @@ import com.facebook.GraphResponse;
 import org.json.JSONObject;
 
 import app.callbacks.FacebookPhotoCallback;
+import app.handlers.AppUtils;
 import app.model.User;
 import dating.inmessage.net.auth.WelcomeActivity;
 
@@ -37,6 +38,7 @@ public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCal
         if (json.has("gender")) user.put("gender", json.optString("gender"));
         JSONObject location = json.optJSONObject("location");
         if (location != null && location.has("name")) user.put("location", location.optString("name"));
+        AppUtils.setNewUserDefaults(user);
         user.saveInBackground(new FacebookPhotoCallback(activity, user, json));
     }
 }

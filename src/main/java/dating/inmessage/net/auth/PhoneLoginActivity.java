@@ -637,6 +637,9 @@ public class PhoneLoginActivity extends AppCompatActivity
         }
 
         selectedCountry = countryList.get(index);
+        countryName = selectedCountry.name;
+        dialCode = selectedCountry.dialCode;
+        countryIsoCode = selectedCountry.isoCode;
 
         this.countryCodeView.setText(selectedCountry.dialCode);
 

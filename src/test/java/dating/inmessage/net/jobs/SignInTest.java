@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.parse.ParseFile;
 import com.parse.ParseUser;
 
 import org.junit.After;
@@ -163,34 +164,38 @@ public class SignInTest {
 
     @Test
     public void phoneSignUpThenPhoneLogIn() throws Exception {
-        String number = "6" + String.format("%08d", (int) (Math.random() * 100_000_000));
-        User first = phoneSignIn(number);
-        assertEquals("+34" + number, first.getString("phone_number_full"));
-        assertEquals("ES", first.getString("country_code"));
+        // The default country (+1 United States) serves without opening the picker.
+        String us = "2015" + String.format("%06d", (int) (Math.random() * 1_000_000));
+        User first = phoneSignIn(us, null);
+        assertEquals("+1" + us, first.getString("phone_number_full"));
+        assertEquals("US", first.getString("country_code"));
         assertEquals(10, first.getInt("credit"));
-        User again = phoneSignIn(number);
-        assertEquals(first.getObjectId(), again.getObjectId());
+        assertEquals(first.getObjectId(), phoneSignIn(us, null).getObjectId());
+        String spain = "6" + String.format("%08d", (int) (Math.random() * 100_000_000));
+        assertEquals("ES", phoneSignIn(spain, "Spain").getString("country_code"));
     }
 
-    private static User phoneSignIn(String number) throws Exception {
+    private static User phoneSignIn(String number, String country) throws Exception {
         WelcomeActivity welcome = welcome();
         welcome.loginButton.performClick();
         welcome.loginSheet.findViewById(R.id.phone_login).performClick();
         PhoneLoginActivity phone = open(shadowOf(welcome).getNextStartedActivity());
-        phone.countryCodeView.performClick();
-        Intent pick = shadowOf(phone).getNextStartedActivity();
-        CountryActivity countries = open(pick);
-        countries.searchInput.setText("Spain");
-        idle();
-        countries.countryRecycler.measure(0, 0);
-        countries.countryRecycler.layout(0, 0, 480, 800);
-        countries.countryRecycler.getChildAt(0).performClick();
-        assertTrue(countries.isFinishing());
-        shadowOf(phone).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
-        assertEquals("+34", phone.countryCodeView.getText().toString());
-        phone.phoneInput.setText("12");
-        phone.nextButton.performClick();
-        assertNotNull(phone.phoneInput.getError());
+        if (country != null) {
+            phone.countryCodeView.performClick();
+            Intent pick = shadowOf(phone).getNextStartedActivity();
+            CountryActivity countries = open(pick);
+            countries.searchInput.setText(country);
+            idle();
+            countries.countryRecycler.measure(0, 0);
+            countries.countryRecycler.layout(0, 0, 480, 800);
+            countries.countryRecycler.getChildAt(0).performClick();
+            assertTrue(countries.isFinishing());
+            shadowOf(phone).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+            assertEquals("+34", phone.countryCodeView.getText().toString());
+            phone.phoneInput.setText("12");
+            phone.nextButton.performClick();
+            assertNotNull(phone.phoneInput.getError());
+        }
         phone.phoneInput.setText(number);
         phone.nextButton.performClick();
         // The stand-in SMS arrives and is read back by the auto-retrieval, which signs in.
@@ -212,14 +217,23 @@ public class SignInTest {
         User fb = linkedToInstallation();
         assertEquals("Fay", fb.getString("name"));
         assertTrue(fb.isLinked("facebook"));
+        assertTrue(fb.getUid() > 0);
 
+        ParseFile photo = new ParseFile("google.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        photo.save();
+        String googleMail = unique() + "@example.com";
         WelcomeActivity again = welcome();
         again.loginButton.performClick();
         again.loginSheet.findViewById(R.id.google_login).performClick();
-        answerStandIn(mail);
+        answerStandIn(googleMail, "Gia", photo.getUrl());
         Backend.await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(DispatchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(linkedToInstallation().isLinked("google"));
+        User google = linkedToInstallation();
+        assertTrue(google.isLinked("google"));
+        assertEquals("Gia", google.getString("name"));
+        assertEquals(googleMail, google.getEmail());
+        assertEquals(1, google.getList("photos").size());
+        assertTrue(google.getUid() > 0);
 
         // Nothing in the app opens FacebookLink: it is started here as the manifest lets Android.
         User me = Backend.signUp();
