@@ -209,9 +209,14 @@ public class EncountersTest {
             assertEquals(View.VISIBLE, row.findViewById(isAnn ? R.id.liked : R.id.disliked).getVisibility());
         }
 
-        // Liked back: my YES to Ann; both likes to me are seen, so the list comes back empty.
+        // Liked back: my YES to Ann makes the match; both likes to me are seen, so the list comes
+        // back empty.
         awaitServer(() -> find("Encounters", "{\"from_user\":" + pointer(me.getObjectId()) + ",\"to_user\":"
                 + pointer(ann) + ",\"liked\":\"YES\"}").length() == 1);
+        Backend.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(MutualAttractionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        awaitServer(() -> find("Connections", "{\"fromUser\":" + pointer(me.getObjectId())
+                + ",\"toUser\":" + pointer(ann) + ",\"messageType\":\"MATCHED\"}").length() == 1);
         awaitServer(() -> find("Encounters", "{\"to_user\":" + pointer(me.getObjectId()) + ",\"seen\":true}").length() == 2);
         LikedYouActivity again = Robolectric.buildActivity(LikedYouActivity.class, next).setup().get();
         Backend.await(() -> again.emptyView.getVisibility() == View.VISIBLE);
