@@ -98,10 +98,12 @@ public final class OptionClickListener2 implements View.OnClickListener {
                         Arrays.asList("public_profile", "email", "user_birthday",
                                 "user_gender", "user_photos", "user_location");
                 // Linking starts only if the user is not already linked. The callback gets the
-                // activity, the user and 0.
+                // activity, the user and 0; an already linked user goes on through it at once.
                 if (!ParseFacebookUtils.isLinked(user))
                     ParseFacebookUtils.linkWithReadPermissionsInBackground(user, facebookLink,
                             permissions, new FacebookLinkCallback(facebookLink, user, 0));
+                else
+                    new FacebookLinkCallback(facebookLink, user, 0).done(null);
                 return;
             case 2:
                 WelcomeActivity signInActivity = (WelcomeActivity) this.target;
