@@ -14,6 +14,7 @@ import com.parse.ParseFile;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
 import com.parse.ParseUser;
+import com.parse.facebook.ParseFacebookUtils;
 
 import java.util.ArrayList;
 
@@ -125,7 +126,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
     /**
      * The user is signed in: link this device's installation to the user, subscribe to the
-     * "global" channel and start the app.
+     * "global" channel and start the app; a user not linked with Facebook is first offered the
+     * link (FacebookLink goes on into the app itself).
      */
     public void onLoginComplete() {
         ParseUser user = ParseUser.getCurrentUser();
@@ -138,7 +140,8 @@ public class WelcomeActivity extends AppCompatActivity {
             ParsePush.subscribeInBackground("global");
         }
         AppUtils.hideLoading(this);
-        Intent intent = new Intent(this, DispatchActivity.class);
+        Intent intent = new Intent(this, user != null && !ParseFacebookUtils.isLinked(user)
+                ? FacebookLink.class : DispatchActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

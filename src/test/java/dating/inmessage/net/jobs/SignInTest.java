@@ -35,6 +35,7 @@ import app.callbacks.SignupFragment;
 import app.model.User;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
+import dating.inmessage.net.StartTest;
 import dating.inmessage.net.app.DispatchActivity;
 import dating.inmessage.net.auth.CountryActivity;
 import dating.inmessage.net.auth.FacebookLink;
@@ -42,8 +43,10 @@ import dating.inmessage.net.auth.PhoneLoginActivity;
 import dating.inmessage.net.auth.WelcomeActivity;
 import dating.inmessage.net.authUtils.AngopapoLoginActivity;
 import dating.inmessage.net.authUtils.AngopapoSignupActivity;
+import dating.inmessage.net.home.HomeActivity;
+import dating.inmessage.net.home.profile.EditProfileActivity;
 
-/** Jobs 2-5: the welcome screen and every way of signing in or up, from the app's start. */
+/** Jobs 2-5: the welcome screen, every way of signing in or up and the account links, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -122,9 +125,9 @@ public class SignInTest {
         assertEquals(email, me.getEmail());
         assertEquals("male", me.getString("gender"));
         assertEquals(10, me.getInt("credit"));
-        // Back on the welcome screen, the new account is linked to this device and the app starts.
+        // Back on the welcome screen, the new account is linked to this device and offered the Facebook link.
         shadowOf(welcome).receiveResult(signupIntent, Activity.RESULT_OK, null);
-        assertEquals(DispatchActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FacebookLink.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         linkedToInstallation();
 
         welcome = welcome();
@@ -202,7 +205,7 @@ public class SignInTest {
     }
 
     @Test
-    public void facebookAndGoogleSignInOnWelcomeAndFacebookLink() throws Exception {
+    public void facebookAndGoogleSignInOnWelcomeFacebookLinkAndEditProfileLinks() throws Exception {
         String mail = unique() + "@example.com";
         WelcomeActivity welcome = welcome();
         welcome.facebookButton.performClick();
@@ -218,19 +221,48 @@ public class SignInTest {
         again.loginSheet.findViewById(R.id.google_login).performClick();
         answerStandIn(mail);
         Backend.await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(DispatchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(linkedToInstallation().isLinked("google"));
-
-        // Nothing in the app opens FacebookLink: it is started here as the manifest lets Android.
-        User me = Backend.signUp();
-        FacebookLink link = Robolectric.buildActivity(FacebookLink.class).setup().get();
+        // Not linked with Facebook, the Google user is offered the link before the app starts.
+        Intent offer = shadowOf(again).getNextStartedActivity();
+        User google = linkedToInstallation();
+        assertTrue(google.isLinked("google"));
+        FacebookLink link = open(offer);
         link.linkButton.performClick();
         answerStandIn("Lin", unique() + "@example.com");
         Backend.await(() -> shadowOf(link).peekNextStartedActivity() != null);
         assertEquals(DispatchActivity.class.getName(), shadowOf(link).getNextStartedActivity().getComponent().getClassName());
-        User linked = User.newQuery().get(me.getObjectId());
+        User linked = User.newQuery().get(google.getObjectId());
         assertTrue(linked.isLinked("facebook"));
         assertNotNull(linked.getString("fbId"));
+        // Shown again, the screen lets the linked user go on.
+        FacebookLink shownAgain = open(offer);
+        shownAgain.linkButton.performClick();
+        Backend.await(() -> shadowOf(shownAgain).peekNextStartedActivity() != null);
+        assertEquals(DispatchActivity.class.getName(), shadowOf(shownAgain).getNextStartedActivity().getComponent().getClassName());
+
+        // Edit profile links Facebook and Instagram.
+        User me = Backend.signUp();
+        HomeActivity home = (HomeActivity) StartTest.launch();
+        MyProfileTest.profileTab(home);
+        home.filterView.performClick();
+        EditProfileActivity edit = open(shadowOf(home).getNextStartedActivity());
+        edit.findViewById(R.id.editMyProfile_facebook).performClick();
+        answerStandIn("Al", unique() + "@example.com");
+        Backend.await(() -> !server(me).getFbId().isEmpty());
+        edit.findViewById(R.id.editMyProfile_instagram).performClick();
+        Activity instagram = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        List<EditText> name = new ArrayList<>();
+        collect(instagram.getWindow().getDecorView(), name);
+        name.get(0).setText("al");
+        ((ViewGroup) name.get(0).getParent()).getChildAt(2).performClick();
+        Backend.await(() -> "al".equals(server(me).getString("instagramUsername")));
+    }
+
+    private static User server(User user) {
+        try {
+            return User.newQuery().get(user.getObjectId());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types the values into the stand-in sign-in dialog's fields and presses Continue. */
