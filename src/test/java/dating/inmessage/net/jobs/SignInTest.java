@@ -145,6 +145,10 @@ public class SignInTest {
         assertTrue(reset.isFinishing());
 
         fragment.usernameEdit.setText(email.toUpperCase());
+        fragment.passwordEdit.setText("wrong1");
+        fragment.loginButton.performClick();
+        Backend.await(() -> fragment.passwordEdit.getError() != null);
+        assertEquals("Wrong password.", fragment.passwordEdit.getError().toString());
         fragment.passwordEdit.setText("secret1");
         fragment.loginButton.performClick();
         Backend.await(login::isFinishing);
