@@ -171,15 +171,16 @@ public class SignInTest {
 
     @Test
     public void phoneSignUpThenPhoneLogIn() throws Exception {
+        String spain = "6" + String.format("%08d", (int) (Math.random() * 100_000_000));
+        assertEquals("ES", phoneSignIn(spain, "Spain").getString("country_code"));
         // The default country (+1 United States) serves without opening the picker.
         String us = "2015" + String.format("%06d", (int) (Math.random() * 1_000_000));
         User first = phoneSignIn(us, null);
         assertEquals("+1" + us, first.getString("phone_number_full"));
         assertEquals("US", first.getString("country_code"));
         assertEquals(10, first.getInt("credit"));
+        // The log-in comes last: its saves of the user may still run when it returns.
         assertEquals(first.getObjectId(), phoneSignIn(us, null).getObjectId());
-        String spain = "6" + String.format("%08d", (int) (Math.random() * 100_000_000));
-        assertEquals("ES", phoneSignIn(spain, "Spain").getString("country_code"));
     }
 
     private static User phoneSignIn(String number, String country) throws Exception {
