@@ -360,14 +360,6 @@ public class NearbyFragment extends Fragment {
         nearbyAdapter.loadObjects();
     }
 
-    /** Takes the (saved) user as the current one and shows it in the spotlight row. */
-    public final void bindUser(User user) {
-        currentUser = user;
-        usersData.clear();
-        usersData.add(user);
-        usersAdapter.notifyDataSetChanged();
-    }
-
     /** No last location could be read: the empty view asks for the location. */
     public final void onLocationUnavailable() {
         setLoading(false);
@@ -414,6 +406,22 @@ public class NearbyFragment extends Fragment {
         // returns.
         checkLocation(currentUser);
 
+        // Updates start only while the location preference is on; otherwise any running updates
+        // are stopped.
+        if (currentUser.isLocationPrefType()) {
+            startLocationUpdates();
+        } else {
+            stopLocationUpdates();
+        }
+        bindUser(currentUser);
+    }
+
+    /**
+     * Takes the (saved) user as the current one and shows it in the spotlight row, then queries the
+     * nearby people around its place for the row.
+     */
+    public final void bindUser(User user) {
+        currentUser = user;
         // Spotlight list shows the current user
         usersData.clear();
         usersData.add(currentUser);
@@ -443,14 +451,6 @@ public class NearbyFragment extends Fragment {
         query.whereNotEqualTo("activationStatus", true);
 
         query.findInBackground(new ListCallback(this, 2));
-
-        // Updates start only while the location preference is on; otherwise any running updates
-        // are stopped.
-        if (currentUser.isLocationPrefType()) {
-            startLocationUpdates();
-        } else {
-            stopLocationUpdates();
-        }
     }
 
     @Override
