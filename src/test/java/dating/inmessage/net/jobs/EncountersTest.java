@@ -65,7 +65,9 @@ public class EncountersTest {
         }
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.hasNext() ? s.next() : "{}");
+            String text = s.hasNext() ? s.next() : "{}";
+            // A batch answers with a list, one answer a request: it comes back as "results".
+            return new JSONObject(text.startsWith("[") ? "{\"results\":" + text + "}" : text);
         }
     }
 

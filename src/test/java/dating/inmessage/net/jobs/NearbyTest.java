@@ -1,11 +1,13 @@
 package dating.inmessage.net.jobs;
 
+import static dating.inmessage.net.jobs.EncountersTest.SERVER;
 import static dating.inmessage.net.jobs.EncountersTest.awaitServer;
 import static dating.inmessage.net.jobs.EncountersTest.person;
 import static dating.inmessage.net.jobs.EncountersTest.rest;
 import static dating.inmessage.net.jobs.EncountersTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +21,7 @@ import android.view.View;
 
 import com.parse.ParseGeoPoint;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,20 +68,38 @@ public class NearbyTest {
         person("Ann", "female", lat + 0.001, lng);
         String dan = person("Dan", "male", lat, lng + 0.001);
         rest("PUT", "users/" + dan, "{\"getMoreVisits\":{\"__type\":\"Date\",\"iso\":\"2099-01-01T00:00:00.000Z\"}}");
-        // The user has allowed the location; the device is near Ann and Dan.
+        // 25 women more, each a little farther south: 27 people, more than one page of the grid.
+        JSONArray batch = new JSONArray();
+        for (int i = 1; i <= 25; i++) {
+            batch.put(new JSONObject().put("method", "POST").put("path", "/parse/users").put("body", new JSONObject(
+                    "{\"username\":\"w" + new Random().nextInt(1_000_000_000) + "\",\"password\":\"secret\",\"first_name\":\"W" + i
+                    + "\",\"gender\":\"female\",\"hasGeopoint\":true,\"geopoint\":{\"__type\":\"GeoPoint\",\"latitude\":"
+                    + (lat - 0.0005 * i) + ",\"longitude\":" + lng + "},\"birthday\":{\"__type\":\"Date\",\"iso\":\"1995-05-05T00:00:00.000Z\"},"
+                    + "\"photos\":[{\"__type\":\"File\",\"name\":\"p.png\",\"url\":\"" + SERVER + "files/inmessage/p.png\"}]}")));
+        }
+        rest("POST", "batch", new JSONObject().put("requests", batch).toString());
+        // The user has allowed the location; the device finds its place, near them all, only once
+        // the app has started, so the Nearby tab saves it on its first visit.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        deviceAt(lat, lng);
 
         HomeActivity home = (HomeActivity) StartTest.launch();
+        deviceAt(lat, lng);
         home.navigation.setSelectedItemId(R.id.nav_nearby);
         shadowOf(Looper.getMainLooper()).idle();
         NearbyFragment nearby = (NearbyFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         awaitServer(() -> userRow(me).has("geopoint"));
-        Backend.await(() -> nearby.nearbyAdapter.objects.size() == 2 && nearby.usersData.size() == 2);
+        Backend.await(() -> !nearby.nearbyAdapter.objects.isEmpty() && nearby.usersData.size() == 2);
         settle();
         assertEquals(View.VISIBLE, nearby.usersList.getVisibility());
-        assertEquals(2, nearby.usersList.getChildCount());
+        // Scrolled to its end, the grid loads the next page and shows all 27, each once.
+        Backend.await(() -> {
+            nearby.usersList.scrollToPosition(nearby.nearbyAdapter.getItemCount() - 1);
+            return nearby.nearbyAdapter.objects.size() == 27;
+        });
+        settle();
+        assertNotNull(nearby.usersList.findViewHolderForAdapterPosition(26));
+        assertEquals(27, nearby.nearbyAdapter.objects.stream().map(User::getObjectId).distinct().count());
         // The spotlight row: me first, then Dan, whose extra visits run.
         assertEquals(me.getObjectId(), nearby.usersData.get(0).getObjectId());
         assertEquals(dan, nearby.usersData.get(1).getObjectId());
