@@ -23,7 +23,9 @@ public final class ActionLogger {
     }
 
     public static void log(User fromUser, User toUser, String type, String message) {
-        if (fromUser == null || toUser == null) {
+        User me = User.getCurrent();
+        // Only another user is told: a log of something done to the signed-in user pushes nothing.
+        if (fromUser == null || toUser == null || me != null && me.getObjectId().equals(toUser.getObjectId())) {
             return;
         }
         Map<String, Object> params = new HashMap<>();

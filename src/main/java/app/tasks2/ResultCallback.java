@@ -63,6 +63,7 @@ public final class ResultCallback implements EventStore.DbFunction, Deferred.Han
         // saved favorites count, which defaults to 0.
         if (exception == null) {
             connectionsFragment.counterStore.putInt("COUNTER_MESSAGES", i);
+            connectionsFragment.messageCount = i;
             connectionsFragment.updateCounters(i, connectionsFragment.counterStore.context.getSharedPreferences(
                     "application_preferences",
                     0).getInt("COUNTER_FAVORITES",

@@ -65,6 +65,7 @@ public final class CallRecordSaveCallback implements SaveCallback {
                     // The message is saved only after its file has saved, so it never points to an
                     // unsaved file.
                     parseObject.put("messageFile", parseFile);
+                    parseObject.put("fileUploaded", true);
 
                     parseObject.saveInBackground(new FragmentSaveCallback(activity, parseObject, 2));
                 } else {

@@ -1,6 +1,7 @@
 package dating.inmessage.net.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.parse.ParseUser;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +87,7 @@ public class ConnectionsTest {
         Backend.await(() -> inbox.connectionItems.size() == 1 && "VISITOR".equals(inbox.connectionItems.get(0).getType()));
         inbox.mChatsLayout.performClick();
         Backend.await(() -> inbox.connectionItems.size() == 1 && "MESSAGE".equals(inbox.connectionItems.get(0).getType()));
+        assertEquals("1", inbox.counterText.getText().toString());
 
         // A new favourite arrives while the favourites filter is shown: the live query reloads it.
         inbox.mFavoritesLayout.performClick();
@@ -160,8 +163,14 @@ public class ConnectionsTest {
         sent.whereEqualTo("toUser", other);
         assertEquals("nice to meet you", sent.getFirst().getMessage());
         // The cloud function sendPush sent the partner a push with the message.
-        EncountersTest.awaitServer(() -> EncountersTest.rest("GET", "classes/_PushStatus?order=-createdAt&limit=20", null)
+        String pushes = "classes/_PushStatus?order=-createdAt&limit=20";
+        EncountersTest.awaitServer(() -> EncountersTest.rest("GET", pushes, null)
                 .getJSONArray("results").toString().contains("nice to meet you"));
+        // Receiving the partner's message pushed nothing to me.
+        JSONArray sentPushes = EncountersTest.rest("GET", pushes, null).getJSONArray("results");
+        for (int i = 0; i < sentPushes.length(); i++) {
+            assertFalse(sentPushes.getJSONObject(i).getString("query").contains(me.getObjectId()));
+        }
 
         // An image from the gallery tile of the attachment panel.
         shadowOf(screen.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
@@ -181,6 +190,7 @@ public class ConnectionsTest {
         Backend.await(() -> {
             try {
                 return image.count() == 1 && image.getFirst().getMessageFile() != null
+                        && image.getFirst().isFileUploaded()
                         && "IMAGE".equals(ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).getString("messageType"));
             } catch (Exception e) {
                 return false;
