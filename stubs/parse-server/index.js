@@ -2,6 +2,7 @@
 // Started by start.sh; every setting can be overridden by the environment.
 'use strict';
 
+const fs = require('fs');
 const path = require('path');
 const http = require('http');
 
@@ -57,11 +58,20 @@ const config = {
   // Stand-ins for the sign-in and push services, which can't be reached from here: Facebook and
   // Google sign-in data is accepted when it carries an id and a token; pushes are logged.
   auth: { facebook: standInAuth(), google: standInAuth() },
-  // Stand-in mail service for password-reset emails: the email is only logged.
+  // E-mail verification (sent at sign-up, on an e-mail change and by the profile's "verify"); an
+  // unverified user can still log in (preventLoginWithUnverifiedEmail stays false).
+  verifyUserEmails: true,
+  // Stand-in mail service for verification and password-reset emails: each email is logged and
+  // kept in ./mail/<recipient> of the working folder (PARSE_FILES_HOME), where its link is read.
   appName: 'InMessage',
   publicServerURL: process.env.PARSE_SERVER_URL || `http://127.0.0.1:${PORT}${MOUNT}`,
   emailAdapter: {
-    sendMail: async mail => console.log(`email to ${mail.to}: ${mail.subject}`),
+    sendMail: async mail => {
+      console.log(`email to ${mail.to}: ${mail.subject}`);
+      fs.mkdirSync('mail', { recursive: true });
+      const file = path.join('mail', path.basename(mail.to));
+      fs.writeFileSync(file, `${mail.subject}\n\n${mail.text}\n`);
+    },
   },
   push: {
     adapter: {

@@ -1,6 +1,7 @@
 package dating.inmessage.net.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,9 @@ import android.net.Uri;
 import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import dating.inmessage.net.home.uploads.UploadsActivity;
 import dating.inmessage.net.home.popularity.PopularityActivity;
@@ -60,6 +64,14 @@ public class MyProfileTest {
         ViewGroup root = activity.findViewById(android.R.id.content);
         View last = root.getChildAt(root.getChildCount() - 1);
         return last instanceof TextView ? ((TextView) last).getText().toString() : "";
+    }
+
+    static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     static int count(ParseQuery<?> query) {
@@ -87,6 +99,10 @@ public class MyProfileTest {
         Backend.await(() -> count(User.newQuery().whereEqualTo("objectId", me.getObjectId())
                 .whereEqualTo("voiceCallEnabled", true).whereEqualTo("videoCallEnabled", true)) == 1);
 
+        // The stand-in mail service keeps each mail in mail/<recipient> of the server's files home.
+        File mail = new File(System.getenv().getOrDefault("PARSE_FILES_HOME", "/var/lib/inmessage"), "mail/" + me.getEmail());
+        Backend.await(mail::exists);
+        String emailChangeMail = read(mail);
         tab.verificationBanner.performClick();
         Backend.await(() -> home.getString(R.string.email_verification_sent).equals(banner(home)));
 
@@ -96,6 +112,17 @@ public class MyProfileTest {
         assertEquals(PopularityActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tab.secondElementClickableArea.performClick();
         assertEquals("dating.inmessage.net.home.uploads.UploadsActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // "Verify" sent a new mail; its link, opened as a browser would, verifies the e-mail.
+        Backend.await(() -> !emailChangeMail.equals(read(mail)));
+        new URL(read(mail).replaceAll("(?s).*(http\\S+).*", "$1")).openStream().close();
+        assertTrue(User.newQuery().get(me.getObjectId()).getBoolean("emailVerified"));
+        // The tab draws the banner from the user in memory, which it fetches again when shown.
+        home.navigation.setSelectedItemId(R.id.nav_encounters);
+        profileTab(home);
+        Backend.await(() -> User.getCurrent().getBoolean("emailVerified"));
+        home.navigation.setSelectedItemId(R.id.nav_encounters);
+        assertEquals(home.getString(R.string.verified), profileTab(home).bannerText.getText().toString());
     }
 
     @Test
