@@ -37,8 +37,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.LanguageAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.net.Uri;
 import android.os.Looper;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -269,23 +272,32 @@ public class MyProfileTest {
         return null;
     }
 
+    /** Glide drew a photo (the placeholders are colours). */
+    static boolean drawn(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable;
+    }
+
     /** Job 17, photos: the viewer from the edit screen, set as avatar, delete. */
     private void editProfilePhotosOpenInTheViewerSetTheAvatarAndDelete() throws Exception {
         LiveTest.online();
         User me = Backend.signUp();
         ArrayList<ParseFile> photos = new ArrayList<>();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         for (int i = 0; i < 3; i++) {
-            ParseFile photo = new ParseFile("photo" + i + ".png", new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            ParseFile photo = new ParseFile("photo" + i + ".png", png.toByteArray());
             photo.save();
             photos.add(photo);
         }
         me.put("photos", photos);
         me.save();
         HomeActivity home = (HomeActivity) StartTest.launch();
-        profileTab(home);
+        MyProfileFragment tab = profileTab(home);
+        Backend.await(() -> drawn(tab.avatar));
         home.filterView.performClick();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Backend.await(() -> edit.photoAdapter.getItemCount() >= 3);
+        Backend.await(() -> drawn(((PhotoAdapter.PhotoViewHolder) edit.photosList.findViewHolderForAdapterPosition(0)).photoView));
         PhotoAdapter.PhotoViewHolder card = edit.photoAdapter.createViewHolder(edit.photosList, 0);
         edit.photoAdapter.bindViewHolder(card, 2);
         card.photoView.performClick();
@@ -294,6 +306,7 @@ public class MyProfileTest {
         assertEquals(2, open.getIntExtra("position", -1));
         PhotosViewerActivity viewer = Robolectric.buildActivity(PhotosViewerActivity.class, open).setup().get();
         assertEquals(3, viewer.photosAdapter.getItemCount());
+        Backend.await(() -> drawn(((PhotosViewerActivity.PhotosAdapter.PageHolder) viewer.photosPager.findViewHolderForAdapterPosition(2)).image));
 
         viewer.optionsButton.performClick();
         int shown = viewer.layoutManager.findFirstVisibleItemPosition();
