@@ -1,6 +1,7 @@
 package dating.inmessage.net.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,10 +37,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.LanguageAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.net.Uri;
 import android.os.Looper;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import dating.inmessage.net.home.uploads.UploadsActivity;
 import dating.inmessage.net.home.popularity.PopularityActivity;
@@ -60,6 +67,14 @@ public class MyProfileTest {
         ViewGroup root = activity.findViewById(android.R.id.content);
         View last = root.getChildAt(root.getChildCount() - 1);
         return last instanceof TextView ? ((TextView) last).getText().toString() : "";
+    }
+
+    static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     static int count(ParseQuery<?> query) {
@@ -87,6 +102,10 @@ public class MyProfileTest {
         Backend.await(() -> count(User.newQuery().whereEqualTo("objectId", me.getObjectId())
                 .whereEqualTo("voiceCallEnabled", true).whereEqualTo("videoCallEnabled", true)) == 1);
 
+        // The stand-in mail service keeps each mail in mail/<recipient> of the server's files home.
+        File mail = new File(System.getenv().getOrDefault("PARSE_FILES_HOME", "/var/lib/inmessage"), "mail/" + me.getEmail());
+        Backend.await(mail::exists);
+        String emailChangeMail = read(mail);
         tab.verificationBanner.performClick();
         Backend.await(() -> home.getString(R.string.email_verification_sent).equals(banner(home)));
 
@@ -96,6 +115,17 @@ public class MyProfileTest {
         assertEquals(PopularityActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tab.secondElementClickableArea.performClick();
         assertEquals("dating.inmessage.net.home.uploads.UploadsActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // "Verify" sent a new mail; its link, opened as a browser would, verifies the e-mail.
+        Backend.await(() -> !emailChangeMail.equals(read(mail)));
+        new URL(read(mail).replaceAll("(?s).*(http\\S+).*", "$1")).openStream().close();
+        assertTrue(User.newQuery().get(me.getObjectId()).getBoolean("emailVerified"));
+        // The tab draws the banner from the user in memory, which it fetches again when shown.
+        home.navigation.setSelectedItemId(R.id.nav_encounters);
+        profileTab(home);
+        Backend.await(() -> User.getCurrent().getBoolean("emailVerified"));
+        home.navigation.setSelectedItemId(R.id.nav_encounters);
+        assertEquals(home.getString(R.string.verified), profileTab(home).bannerText.getText().toString());
     }
 
     @Test
@@ -242,23 +272,32 @@ public class MyProfileTest {
         return null;
     }
 
+    /** Glide drew a photo (the placeholders are colours). */
+    static boolean drawn(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable;
+    }
+
     /** Job 17, photos: the viewer from the edit screen, set as avatar, delete. */
     private void editProfilePhotosOpenInTheViewerSetTheAvatarAndDelete() throws Exception {
         LiveTest.online();
         User me = Backend.signUp();
         ArrayList<ParseFile> photos = new ArrayList<>();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         for (int i = 0; i < 3; i++) {
-            ParseFile photo = new ParseFile("photo" + i + ".png", new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            ParseFile photo = new ParseFile("photo" + i + ".png", png.toByteArray());
             photo.save();
             photos.add(photo);
         }
         me.put("photos", photos);
         me.save();
         HomeActivity home = (HomeActivity) StartTest.launch();
-        profileTab(home);
+        MyProfileFragment tab = profileTab(home);
+        Backend.await(() -> drawn(tab.avatar));
         home.filterView.performClick();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Backend.await(() -> edit.photoAdapter.getItemCount() >= 3);
+        Backend.await(() -> drawn(((PhotoAdapter.PhotoViewHolder) edit.photosList.findViewHolderForAdapterPosition(0)).photoView));
         PhotoAdapter.PhotoViewHolder card = edit.photoAdapter.createViewHolder(edit.photosList, 0);
         edit.photoAdapter.bindViewHolder(card, 2);
         card.photoView.performClick();
@@ -267,6 +306,7 @@ public class MyProfileTest {
         assertEquals(2, open.getIntExtra("position", -1));
         PhotosViewerActivity viewer = Robolectric.buildActivity(PhotosViewerActivity.class, open).setup().get();
         assertEquals(3, viewer.photosAdapter.getItemCount());
+        Backend.await(() -> drawn(((PhotosViewerActivity.PhotosAdapter.PageHolder) viewer.photosPager.findViewHolderForAdapterPosition(2)).image));
 
         viewer.optionsButton.performClick();
         int shown = viewer.layoutManager.findFirstVisibleItemPosition();
