@@ -27,6 +27,8 @@ public final class GiftSendCallbacks<T> {
     String result = (String) response;
     if (error == null) {
       activity.log("gift sent");
+      // The cloud function took the credits: the screen's user takes the new balance.
+      activity.currentUser.fetchInBackground();
       ParseObject messages = new LiveMessage();
       messages.put("author", activity.currentUser);
       messages.put("authorId", activity.currentUser.getObjectId());

@@ -57,7 +57,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
             viewHolder.currencyText.setText(this.activity.getString(R.string.credits));
             viewHolder.withdrawMethodText.setVisibility(8);
         }
-        viewHolder.creditText.setText(String.valueOf(item.getInt("credits")));
+        viewHolder.creditText.setText(String.valueOf(item.getNumber("credits")));
         // Completed records show their updatedAt time. Pending ones show createdAt.
         if (item.getBoolean("completed")) {
             viewHolder.dateText.setText(String.format(this.activity.getString(R.string.withdraw_completed), new Object[]{DateFormatter.format(item.getUpdatedAt().getTime())}));

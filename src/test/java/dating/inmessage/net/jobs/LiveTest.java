@@ -36,10 +36,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.live.callbacks.LiveBroadcastFragment;
 import app.home.ui.FollowingLiveAdapter;
+import app.handlers.AppUtils;
 import app.home.ui.LiveGiftAdapter;
+import app.home.ui.WithdrawAdapter;
 import app.model.Gift;
 import app.model.LiveMessage;
 import app.model.Report;
@@ -57,6 +60,7 @@ import dating.inmessage.net.home.live.WithdrawListActivity;
 import app.model.WithdrawRecord;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 /** Live tab, live session and wallet, from the app's start against the real backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +212,10 @@ public class LiveTest {
         gift.put("Credits", 5);
         gift.put("file", animation);
         gift.save();
+        Gift dear = new Gift();
+        dear.put("Credits", 18);
+        dear.put("file", animation);
+        dear.save();
         User me = Backend.signUp();
         me.setUid(4242);
         me.put("credit", 20);
@@ -227,16 +235,17 @@ public class LiveTest {
         screen.findViewById(R.id.live_gifts).performClick();
         RecyclerView gifts = screen.viewersSheet.findViewById(R.id.liveStreaming_bottom_rv);
         LiveGiftAdapter giftAdapter = (LiveGiftAdapter) gifts.getAdapter();
-        Backend.await(() -> giftAdapter.gifts.stream().anyMatch(g -> g.getObjectId().equals(gift.getObjectId())));
-        int position = 0;
-        for (int i = 0; i < giftAdapter.gifts.size(); i++) if (giftAdapter.gifts.get(i).getObjectId().equals(gift.getObjectId())) position = i;
-        LiveGiftAdapter.LiveGiftViewHolder tile = (LiveGiftAdapter.LiveGiftViewHolder) giftAdapter.createViewHolder(gifts, 0);
-        giftAdapter.bindViewHolder(tile, position);
-        tile.rootView.performClick();
+        Backend.await(() -> giftAdapter.gifts.stream().anyMatch(g -> g.getObjectId().equals(dear.getObjectId())));
+        tapGift(gifts, gift);
         Backend.await(() -> count(User.newQuery().whereEqualTo("objectId", me.getObjectId()).whereEqualTo("credit", 15)) == 1
                 && count(User.newQuery().whereEqualTo("objectId", stream.getAuthor().getObjectId()).whereEqualTo("tokens", 5)) == 1
                 && count(ParseQuery.getQuery(LiveMessage.class).whereEqualTo("liveStreamId", stream.getObjectId())
                 .whereEqualTo("messageType", "GIFT")) == 1);
+        // The screen holds the balance left, so a gift that costs more is refused there.
+        Backend.await(() -> screen.currentUser.getCredit() == 15);
+        tapGift(gifts, dear);
+        idle();
+        assertEquals(screen.getString(R.string.live_gift_no_credits), ((TextView) AppUtils.overlayView).getText().toString());
 
         screen.findViewById(R.id.live_more).performClick();
         screen.moreSheet.findViewById(R.id.live_view_follow).performClick();
@@ -248,6 +257,15 @@ public class LiveTest {
         screen.reportSheet.findViewById(R.id.live_report_fraud).performClick();
         Backend.await(() -> count(ParseQuery.getQuery(Report.class).whereEqualTo("from_author", me)
                 .whereEqualTo("to_author", stream.getAuthor())) == 1);
+    }
+
+    private static void tapGift(RecyclerView gifts, Gift gift) {
+        LiveGiftAdapter giftAdapter = (LiveGiftAdapter) gifts.getAdapter();
+        int position = 0;
+        for (int i = 0; i < giftAdapter.gifts.size(); i++) if (giftAdapter.gifts.get(i).getObjectId().equals(gift.getObjectId())) position = i;
+        LiveGiftAdapter.LiveGiftViewHolder tile = (LiveGiftAdapter.LiveGiftViewHolder) giftAdapter.createViewHolder(gifts, 0);
+        giftAdapter.bindViewHolder(tile, position);
+        tile.rootView.performClick();
     }
 
     @Test
@@ -289,5 +307,13 @@ public class LiveTest {
         WithdrawListActivity list = Robolectric.buildActivity(WithdrawListActivity.class, history).setup().get();
         Backend.await(() -> list.withdrawItems.size() == 2);
         assertEquals(2, list.adapter.getItemCount());
+        // The payout of 5000 tokens shows the dollars saved, cents included.
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            WithdrawAdapter.WithdrawViewHolder row = (WithdrawAdapter.WithdrawViewHolder) list.adapter.createViewHolder(list.recyclerView, 0);
+            list.adapter.bindViewHolder(row, i);
+            amounts.add(row.creditText.getText().toString());
+        }
+        assertTrue(amounts.toString(), amounts.contains("27.5"));
     }
 }
