@@ -202,7 +202,7 @@ public class ChatActivity extends AppCompatActivity {
         ParseQuery<Message2> received = ParseQuery.getQuery(Message2.class);
         received.whereEqualTo("fromUserId", otherUser.getObjectId());
         received.whereEqualTo("toUserId", currentUser.getObjectId());
-        // The user's own messages come back too: an uploaded image is then marked fileUploaded.
+        // The user's own messages come back too and refresh their rows (updateUploadedMessage).
         ParseQuery<Message2> sent = ParseQuery.getQuery(Message2.class);
         sent.whereEqualTo("fromUserId", currentUser.getObjectId());
         sent.whereEqualTo("toUserId", otherUser.getObjectId());
