@@ -2,7 +2,6 @@ package dating.inmessage.net.home.calls;
 
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import app.click.ActionClickListener3;
 import app.handlers.AppUtils;
 import app.home.ui.MainThreadTask;
 import app.home.ui.MultiActionClickListener;
-import app.model.Call;
 import app.model.Connection;
 import app.model.Message2;
 import app.model.User;
@@ -89,21 +87,13 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         @Override
         public void run() {
             long seconds = (SystemClock.uptimeMillis() - callStartTime) / 1000;
-            durationText.setText(VoiceCallActivity.formatDuration(seconds));
-            if (makeOrReceive == 1 && seconds / 60 >= chargedMinutes) {
-                // The answering user earns what the caller pays.
-                currentUser.increment("tokens", TOKENS_PER_MINUTE);
-                currentUser.increment("TOKENS_VIDEO", TOKENS_PER_MINUTE);
-                currentUser.saveInBackground();
-                chargedMinutes++;
-            } else if (makeOrReceive == 0 && seconds / 60 >= chargedMinutes) {
-                if (currentUser.getTokens() < TOKENS_PER_MINUTE) {
+            durationText.setText(CallManager.formatDuration(seconds));
+            if (seconds / 60 >= chargedMinutes) {
+                if (!CallManager.charge(currentUser, makeOrReceive == 0, TOKENS_PER_MINUTE, "TOKENS_VIDEO")) {
                     statusText.setText(R.string.tokens_ended);
                     endCall("TERMINATED");
                     return;
                 }
-                currentUser.removeTokens(TOKENS_PER_MINUTE);
-                currentUser.saveInBackground();
                 chargedMinutes++;
             }
             timerHandler.postDelayed(this, 1000);
@@ -146,11 +136,7 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         getRtcEngine().startPreview();
         if (makeOrReceive == 0) {
             runOnUiThread(new ViewUpdateRunnable(this, 0));
-            ringtonePlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-            if (ringtonePlayer != null) {
-                ringtonePlayer.setLooping(true);
-                ringtonePlayer.start();
-            }
+            ringtonePlayer = CallManager.ring(this);
             callManager = CallManager.dial(currentUser, otherUser, channelName, false, this);
             callTimer = new Timer();
             callTimer.schedule(new TimerTask() {
@@ -202,13 +188,7 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         runOnUiThread(new UiUpdateRunnable(this, 0));
         releaseResources();
         if (callManager != null) {
-            callManager.end(status);
-            Call call = callManager.call;
-            if (makeOrReceive == 0 && call != null && call.getObjectId() != null) {
-                call.put("accepted", connected);
-                call.put("duration", VoiceCallActivity.formatDuration(connected ? (SystemClock.uptimeMillis() - callStartTime) / 1000 : 0));
-                call.saveInBackground(new FragmentSaveCallback(this, call, 1));
-            }
+            callManager.end(status, makeOrReceive == 0, connected, callStartTime, new FragmentSaveCallback(this, callManager.call, 1));
         }
         statusText.setTextColor(Color.RED);
         runOnUiThread(new MainThreadTask(this, 1));

@@ -1,13 +1,19 @@
 package dating.inmessage.net.home.calls;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.SystemClock;
 
 import com.parse.ParseQuery;
+import com.parse.SaveCallback;
 import com.parse.livequery.ParseLiveQueryClient;
 import com.parse.livequery.SubscriptionHandling;
 
 import java.net.URI;
+import java.util.Locale;
 
 import app.model.Call;
 import app.model.User;
@@ -145,6 +151,45 @@ public class CallManager {
         if (client != null && subscription != null) {
             client.unsubscribe(query, subscription);
         }
+    }
+
+    /**
+     * Ends the call as end does; the caller then records on the row whether it was answered and
+     * how long it lasted, and saves it with recorded, which files the call's chat message.
+     */
+    public void end(String endStatus, boolean caller, boolean answered, long startTime, SaveCallback recorded) {
+        end(endStatus);
+        if (caller && call != null && call.getObjectId() != null) {
+            call.put("accepted", answered);
+            call.put("duration", formatDuration(answered ? (SystemClock.uptimeMillis() - startTime) / 1000 : 0));
+            call.saveInBackground(recorded);
+        }
+    }
+
+    /**
+     * At each started minute of an answered call the caller pays tokens and the answering user
+     * earns them (also counted in counter); false when the caller has too few to go on.
+     */
+    public static boolean charge(User user, boolean caller, int tokens, String counter) {
+        if (caller && user.getTokens() < tokens) return false;
+        user.increment("tokens", caller ? -tokens : tokens);
+        if (!caller) user.increment(counter, tokens);
+        user.saveInBackground();
+        return true;
+    }
+
+    public static String formatDuration(long seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Starts the looping ringtone (null when none can play). */
+    public static MediaPlayer ring(Context context) {
+        MediaPlayer player = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+        if (player != null) {
+            player.setLooping(true);
+            player.start();
+        }
+        return player;
     }
 
     public static ParseLiveQueryClient liveQueryClient() {

@@ -1,7 +1,6 @@
 package dating.inmessage.net.home.calls;
 
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Locale;
 import java.util.Timer;
 
 import app.call.tasks.BaseCallActivity;
@@ -29,7 +27,6 @@ import app.click.OptionClickListener2;
 import app.handlers.AppUtils;
 import app.handlers.NotifySaveCallback;
 import app.home.ui.OptionClickListener;
-import app.model.Call;
 import app.model.Connection;
 import app.model.Message2;
 import app.model.User;
@@ -86,21 +83,13 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         @Override
         public void run() {
             long seconds = (SystemClock.uptimeMillis() - callStartTime) / 1000;
-            durationText.setText(formatDuration(seconds));
-            if (makeOrReceive == 1 && seconds / 60 >= chargedMinutes) {
-                // The answering user earns what the caller pays.
-                currentUser.increment("tokens", TOKENS_PER_MINUTE);
-                currentUser.increment("TOKENS_VOICE", TOKENS_PER_MINUTE);
-                currentUser.saveInBackground();
-                chargedMinutes++;
-            } else if (makeOrReceive == 0 && seconds / 60 >= chargedMinutes) {
-                if (currentUser.getTokens() < TOKENS_PER_MINUTE) {
+            durationText.setText(CallManager.formatDuration(seconds));
+            if (seconds / 60 >= chargedMinutes) {
+                if (!CallManager.charge(currentUser, makeOrReceive == 0, TOKENS_PER_MINUTE, "TOKENS_VOICE")) {
                     runOnUiThread(new ConnectedStatusRunnable(VoiceCallActivity.this, 1));
                     endCall("TERMINATED");
                     return;
                 }
-                currentUser.removeTokens(TOKENS_PER_MINUTE);
-                currentUser.saveInBackground();
                 chargedMinutes++;
             }
             timerHandler.postDelayed(this, 1000);
@@ -139,11 +128,7 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         getRtcEngine().enableAudio();
         if (makeOrReceive == 0) {
             runOnUiThread(new ContactingStatusRunnable(this, 0));
-            mediaPlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-            if (mediaPlayer != null) {
-                mediaPlayer.setLooping(true);
-                mediaPlayer.start();
-            }
+            mediaPlayer = CallManager.ring(this);
             callManager = CallManager.dial(currentUser, otherUser, channelName, true, this);
             noAnswerTimer = new Timer();
             noAnswerTimer.schedule(new NoAnswerTimerTask(this), NO_ANSWER_MS);
@@ -197,13 +182,7 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         runOnUiThread(() -> {
             releaseResources();
             if (callManager != null) {
-                callManager.end(status);
-                Call call = callManager.call;
-                if (makeOrReceive == 0 && call != null && call.getObjectId() != null) {
-                    call.put("accepted", callActive);
-                    call.put("duration", formatDuration(callActive ? (SystemClock.uptimeMillis() - callStartTime) / 1000 : 0));
-                    call.saveInBackground(new NotifySaveCallback(this, call, 1));
-                }
+                callManager.end(status, makeOrReceive == 0, callActive, callStartTime, new NotifySaveCallback(this, callManager.call, 1));
             }
             finish();
         });
@@ -217,10 +196,6 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
     /** A new MESSAGE connection was saved for the call message. */
     public void onMessageSaved(Message2 message, Connection connection) {
         CallManager.notifyCall(this, currentUser, otherUser, callActive);
-    }
-
-    public static String formatDuration(long seconds) {
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override

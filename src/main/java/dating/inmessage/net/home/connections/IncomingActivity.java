@@ -2,7 +2,6 @@ package dating.inmessage.net.home.connections;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.widget.ImageView;
@@ -52,11 +51,7 @@ public class IncomingActivity extends AppCompatActivity {
         findViewById(R.id.call_accept).setOnClickListener(new ProfileClickListener(this, 3));
         findViewById(R.id.call_decline).setOnClickListener(new ScreenClickListener(this, 6));
 
-        ringtonePlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-        if (ringtonePlayer != null) {
-            ringtonePlayer.setLooping(true);
-            ringtonePlayer.start();
-        }
+        ringtonePlayer = CallManager.ring(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(new long[]{0, 800, 800}, 0);
