@@ -33,10 +33,10 @@ public final class TaskDispatcher implements Runnable {
     switch (type) {
       case 0:
         CallActivity aCls = (CallActivity) activity;
-        // Only the first remote user is shown.
-        if (aCls.remoteUid == 0) {
-          // remoteUid 0 means no remote user yet. Once it is set, later uids skip this whole
-          // branch.
+        // Only the first remote user is shown. uid 0 stands for the signalled ACCEPTED: it connects
+        // the call without a remote view. Whichever comes first, it or a joining user, connects it.
+        if (uid != 0 && aCls.remoteUid == 0) {
+          // remoteUid 0 means no remote user yet. Once it is set, later uids skip these views.
           aCls.remoteUid = uid;
 
           // Masking logs the uid as unsigned: -1 is logged as 4294967295.
@@ -60,6 +60,8 @@ public final class TaskDispatcher implements Runnable {
 
           aCls.getRtcEngine().setupRemoteVideo(new VideoCanvas(secondaryAgoraVideo, VideoCanvas.RENDER_MODE_HIDDEN, uid));
           aCls.mainVideoContainer.setVisibility(View.VISIBLE);
+        }
+        if (!aCls.connected) {
           aCls.statusText.setText(R.string.video_chat_connected);
           if (aCls.ringtonePlayer != null) { // Stop the ringtone
             if (aCls.ringtonePlayer.isPlaying()) {
@@ -75,7 +77,7 @@ public final class TaskDispatcher implements Runnable {
           // tick already reads it.
           aCls.timerHandler.postDelayed(aCls.timerRunnable, 0);
 
-          // Once the remote user joins, any pending callTimer is cancelled and dropped.
+          // Once the call connects, any pending callTimer is cancelled and dropped.
           if (aCls.callTimer != null) {
             aCls.callTimer.cancel();
             aCls.callTimer = null; //clean reference

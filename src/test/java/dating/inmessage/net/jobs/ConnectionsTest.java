@@ -14,6 +14,7 @@ import com.parse.ParseUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import com.parse.ParseQuery;
 
 import app.connections.callbacks.ConnectionsFragment;
 import app.home.ui.ConversationAdapter;
+import app.model.Call;
 import app.model.Connection;
 import app.model.Message2;
 import app.model.User;
@@ -34,6 +36,7 @@ import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
 import dating.inmessage.net.StartTest;
 import dating.inmessage.net.home.HomeActivity;
+import dating.inmessage.net.home.calls.CallActivity;
 import dating.inmessage.net.home.calls.CallManager;
 import dating.inmessage.net.home.calls.VoiceCallActivity;
 import dating.inmessage.net.home.connections.ChatActivity;
@@ -254,6 +257,33 @@ public class ConnectionsTest {
         Backend.await(() -> {
             try {
                 return record.count() == 1 && record.getFirst().getCall().isAccepted();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        User.getCurrent().put("tokens", 200);
+        User.getCurrent().save();
+        // An answered video call (the callee signed in on its phone) connects, charges the caller a
+        // minute, pays the callee, and is recorded as answered with its length.
+        chat.findViewById(R.id.call_video).performClick();
+        CallActivity video = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Backend.await(() -> (ring[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ParseUser.logIn(calleeName, "secret");
+        incoming = Robolectric.buildActivity(IncomingActivity.class, ring[0]).setup().get();
+        incoming.findViewById(R.id.call_accept).performClick();
+        CallActivity answered = Robolectric.buildActivity(CallActivity.class, shadowOf(incoming).getNextStartedActivity()).setup().get();
+        ParseUser.logIn(myName, "secret");
+        Backend.await(() -> video.connected && answered.connected);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(chat.getString(R.string.video_chat_connected), video.statusText.getText().toString());
+        assertEquals(120, video.currentUser.getTokens());
+        assertEquals(80, answered.currentUser.getInt("TOKENS_VIDEO"));
+        video.findViewById(R.id.call_end).performClick();
+        Backend.await(() -> {
+            try {
+                Call call = record.getFirst().getCall();
+                return !call.isVoiceCall() && call.isAccepted() && "00:05".equals(call.getDuration());
             } catch (Exception e) {
                 return false;
             }

@@ -156,7 +156,8 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
     public void onCallStatus(String status) {
         switch (status) {
             case "ACCEPTED":
-                runOnUiThread(() -> statusText.setText(R.string.video_chat_connecting));
+                // Connects on the signal as voice does; the remote view comes with onUserJoined.
+                runOnUiThread(new TaskDispatcher(this, 0, 0));
                 break;
             case "REFUSED":
                 runOnUiThread(new LiveLogRunnable(this, 0));
