@@ -264,6 +264,16 @@ public class ConnectionsTest {
 
         User.getCurrent().put("tokens", 200);
         User.getCurrent().save();
+        // A video call the caller gives up stops the callee's ringing.
+        chat.findViewById(R.id.call_video).performClick();
+        CallActivity gaveUp = Robolectric.buildActivity(CallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Backend.await(() -> (ring[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        IncomingActivity ringing = Robolectric.buildActivity(IncomingActivity.class, ring[0]).setup().get();
+        Backend.await(() -> ringing.callManager.subscription != null);
+        Thread.sleep(500); // for the subscription to reach the server
+        gaveUp.findViewById(R.id.call_end).performClick();
+        Backend.await(ringing::isFinishing);
+
         // An answered video call (the callee signed in on its phone) connects, charges the caller a
         // minute, pays the callee, and is recorded as answered with its length.
         chat.findViewById(R.id.call_video).performClick();

@@ -99,6 +99,22 @@ public class CallManager {
         return manager;
     }
 
+    /** Callee side, while ringing: tells listener once the call on channel leaves CALLING. */
+    public static CallManager follow(String channel, Listener listener) {
+        CallManager manager = new CallManager(listener);
+        ParseQuery<Call> query = ParseQuery.getQuery(Call.class);
+        query.whereEqualTo("channel", channel);
+        query.getFirstInBackground((found, e) -> {
+            if (e != null) return;
+            manager.call = found;
+            manager.subscribe();
+            if (!"CALLING".equals(found.getString("status"))) {
+                manager.dispatch(found.getString("status"));
+            }
+        });
+        return manager;
+    }
+
     /** Callee side, before answering: turns the call on channel down. */
     public static void refuse(String channel) {
         ParseQuery<Call> query = ParseQuery.getQuery(Call.class);
@@ -141,16 +157,13 @@ public class CallManager {
     /** Ends the call once, telling the other side why; a null status means TERMINATED. */
     public void end(String endStatus) {
         if (ended) return;
-        ended = true;
         String value = endStatus != null ? endStatus : "TERMINATED";
         if (call != null && call.getObjectId() != null && !value.equals(status)) {
             status = value;
             call.put("status", value);
             call.saveInBackground();
         }
-        if (client != null && subscription != null) {
-            client.unsubscribe(query, subscription);
-        }
+        stop();
     }
 
     /**
@@ -163,6 +176,14 @@ public class CallManager {
             call.put("accepted", answered);
             call.put("duration", formatDuration(answered ? (SystemClock.uptimeMillis() - startTime) / 1000 : 0));
             call.saveInBackground(recorded);
+        }
+    }
+
+    /** Stops following the call row, leaving it as it is. */
+    public void stop() {
+        ended = true;
+        if (client != null && subscription != null) {
+            client.unsubscribe(query, subscription);
         }
     }
 

@@ -24,7 +24,7 @@ import dating.inmessage.net.home.calls.CallManager;
  * The ringing screen for a call to this user. Extras: subscriber (the caller), channel, and
  * callCode ("112" voice, "113" video). Answer opens the call screen; decline tells the caller.
  */
-public class IncomingActivity extends AppCompatActivity {
+public class IncomingActivity extends AppCompatActivity implements CallManager.Listener {
 
     public static final long RING_MS = 30000;
 
@@ -34,6 +34,7 @@ public class IncomingActivity extends AppCompatActivity {
     public MediaPlayer ringtonePlayer;
     public Vibrator vibrator;
     public Timer timeoutTimer;
+    public CallManager callManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,17 +57,24 @@ public class IncomingActivity extends AppCompatActivity {
         if (vibrator != null) {
             vibrator.vibrate(new long[]{0, 800, 800}, 0);
         }
-        // Unanswered, the screen closes when the caller's no-answer time is up.
+        // Unanswered, the screen closes when the caller's no-answer time is up, or before, once the
+        // call leaves CALLING (the caller gave up, or it was refused or answered).
         timeoutTimer = new Timer();
         timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(() -> {
-                    stopRinging();
-                    finish();
-                });
+                onCallStatus("NO_ANSWER");
             }
         }, RING_MS);
+        callManager = CallManager.follow(channelName, this);
+    }
+
+    @Override
+    public void onCallStatus(String status) {
+        runOnUiThread(() -> {
+            stopRinging();
+            finish();
+        });
     }
 
     public void stopRinging() {
@@ -97,6 +105,7 @@ public class IncomingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         stopRinging();
+        callManager.stop();
         if (ringtonePlayer != null) {
             ringtonePlayer.release();
             ringtonePlayer = null;
