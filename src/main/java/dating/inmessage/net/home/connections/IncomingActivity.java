@@ -2,7 +2,6 @@ package dating.inmessage.net.home.connections;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.widget.ImageView;
@@ -25,7 +24,7 @@ import dating.inmessage.net.home.calls.CallManager;
  * The ringing screen for a call to this user. Extras: subscriber (the caller), channel, and
  * callCode ("112" voice, "113" video). Answer opens the call screen; decline tells the caller.
  */
-public class IncomingActivity extends AppCompatActivity {
+public class IncomingActivity extends AppCompatActivity implements CallManager.Listener {
 
     public static final long RING_MS = 30000;
 
@@ -35,6 +34,7 @@ public class IncomingActivity extends AppCompatActivity {
     public MediaPlayer ringtonePlayer;
     public Vibrator vibrator;
     public Timer timeoutTimer;
+    public CallManager callManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,26 +52,29 @@ public class IncomingActivity extends AppCompatActivity {
         findViewById(R.id.call_accept).setOnClickListener(new ProfileClickListener(this, 3));
         findViewById(R.id.call_decline).setOnClickListener(new ScreenClickListener(this, 6));
 
-        ringtonePlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-        if (ringtonePlayer != null) {
-            ringtonePlayer.setLooping(true);
-            ringtonePlayer.start();
-        }
+        ringtonePlayer = CallManager.ring(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(new long[]{0, 800, 800}, 0);
         }
-        // Unanswered, the screen closes when the caller's no-answer time is up.
+        // Unanswered, the screen closes when the caller's no-answer time is up, or before, once the
+        // call leaves CALLING (the caller gave up, or it was refused or answered).
         timeoutTimer = new Timer();
         timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(() -> {
-                    stopRinging();
-                    finish();
-                });
+                onCallStatus("NO_ANSWER");
             }
         }, RING_MS);
+        callManager = CallManager.follow(channelName, this);
+    }
+
+    @Override
+    public void onCallStatus(String status) {
+        runOnUiThread(() -> {
+            stopRinging();
+            finish();
+        });
     }
 
     public void stopRinging() {
@@ -102,6 +105,7 @@ public class IncomingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         stopRinging();
+        callManager.stop();
         if (ringtonePlayer != null) {
             ringtonePlayer.release();
             ringtonePlayer = null;
