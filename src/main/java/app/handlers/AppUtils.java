@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.click.CountryAdapter;
+import app.click.SearchTextWatcher;
 import app.component.ColorResources;
 import app.config.AppConfig;
 import app.model.User;
@@ -425,7 +425,6 @@ public final class AppUtils {
         context.getSharedPreferences("application_preferences", 0).edit().putBoolean("IS_LOGGED_IN", loggedIn).apply();
     }
 
-
     /**
      * A new random positive number for a user's uid (phone sign-up uses it as the password too).
      */
@@ -449,15 +448,7 @@ public final class AppUtils {
      * maxFirstDigit is refused.
      */
     public static void linkFields(EditText from, EditText next, int maxFirstDigit) {
-        from.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        from.addTextChangedListener(new SearchTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
@@ -493,7 +484,6 @@ public final class AppUtils {
     public static Date getRecentTimestamp() {
         return new Date(System.currentTimeMillis() - AppConfig.RECENT_LIMIT_MS);
     }
-
 
     /** The bytes at url (a profile photo to copy), or null when it can't be read. Blocking. */
     public static byte[] download(String url) {

@@ -1,7 +1,6 @@
 package dating.inmessage.net.auth;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import app.callbacks.PhotoSaveCallback;
 import app.click.OptionClickListener2;
 import app.home.ui.OptionClickListener;
-import app.handlers.AppUtils;
+import app.handlers.PhotoDownload;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.DispatchActivity;
 import dating.inmessage.net.app.ui.StatusBarHelper;
@@ -81,27 +80,18 @@ public class FacebookLink extends AppCompatActivity {
     }
 
     /** Downloads the Facebook photo and adds it to the user's photos (PhotoSaveCallback). */
-    public class PhotoDownloadTask extends AsyncTask<String, Void, byte[]> {
-        public final String url;
-
+    public class PhotoDownloadTask extends PhotoDownload {
         public PhotoDownloadTask(String url) {
-            this.url = url;
+            super(url);
         }
 
         @Override
-        protected byte[] doInBackground(String... params) {
-            return AppUtils.download(url);
+        protected void onNoPhoto() {
+            dismissProgress();
         }
 
         @Override
-        protected void onPostExecute(byte[] bytes) {
-            if (bytes == null || bytes.length == 0) {
-                dismissProgress();
-                return;
-            }
-            ParseFile file = new ParseFile("photo.jpg", bytes);
-            ArrayList<ParseFile> photos = new ArrayList<>();
-            photos.add(file);
+        protected void onPhoto(ParseFile file, ArrayList<ParseFile> photos) {
             file.saveInBackground(new PhotoSaveCallback(FacebookLink.this, photos));
         }
     }

@@ -1,7 +1,6 @@
 package dating.inmessage.net.auth;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +22,7 @@ import app.click.ActionClickListener2;
 import app.click.OptionClickListener;
 import app.click.ProfileClickListener;
 import app.handlers.AppUtils;
+import app.handlers.PhotoDownload;
 import app.home.ui.ScreenClickListener;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.DispatchActivity;
@@ -165,27 +165,18 @@ public class WelcomeActivity extends AppCompatActivity {
      * Downloads a new account's profile photo and stores it as the user's first photo
      * (UserSaveCallback kind 0 adds it to "photos" and finishes the log-in).
      */
-    public class PhotoDownloadTask extends AsyncTask<String, Void, byte[]> {
-        public final String url;
-
+    public class PhotoDownloadTask extends PhotoDownload {
         public PhotoDownloadTask(String url) {
-            this.url = url;
+            super(url);
         }
 
         @Override
-        protected byte[] doInBackground(String... params) {
-            return AppUtils.download(url);
+        protected void onNoPhoto() {
+            finishLogin();
         }
 
         @Override
-        protected void onPostExecute(byte[] bytes) {
-            if (bytes == null || bytes.length == 0) {
-                finishLogin();
-                return;
-            }
-            ParseFile file = new ParseFile("photo.jpg", bytes);
-            ArrayList<ParseFile> photos = new ArrayList<>();
-            photos.add(file);
+        protected void onPhoto(ParseFile file, ArrayList<ParseFile> photos) {
             file.saveInBackground(new UserSaveCallback(WelcomeActivity.this, photos, 0));
         }
     }

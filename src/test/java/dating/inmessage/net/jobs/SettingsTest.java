@@ -57,16 +57,10 @@ public class SettingsTest {
         ParseUser.logOut();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        return (T) Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
     static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        return SignInTest.open(intent);
     }
 
     /** The launcher, the home screen's profile tab and its settings action. */

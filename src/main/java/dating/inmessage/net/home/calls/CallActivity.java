@@ -3,19 +3,13 @@ package dating.inmessage.net.home.calls;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.call.tasks.BaseCallActivity;
 import app.call.tasks.LiveLogRunnable;
 import app.call.tasks.TaskDispatcher;
 import app.call.tasks.UiUpdateRunnable;
@@ -24,11 +18,8 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.FragmentSaveCallback;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener3;
-import app.handlers.AppUtils;
 import app.home.ui.MainThreadTask;
 import app.home.ui.MultiActionClickListener;
-import app.model.Connection;
-import app.model.Message2;
 import app.model.User;
 
 import dating.inmessage.net.R;
@@ -39,35 +30,26 @@ import io.agora.rtc.video.VideoCanvas;
 
 /**
  * A video call through an Agora channel: the local camera fills the screen until the other user
- * joins, then moves to the small box. Extras as VoiceCallActivity's.
+ * joins, then moves to the small box. Extras as CallScreen's.
  */
-public class CallActivity extends BaseCallActivity implements CallManager.Listener {
+public class CallActivity extends CallScreen {
 
     public static final int REQUEST_CODE = 113;
-    public static final long NO_ANSWER_MS = 30000;
     public static final int TOKENS_PER_MINUTE = 80;
 
-    public User currentUser;
-    public User otherUser;
     public User fromUser;
     public User toUser;
-    public String channelName;
-    public int makeOrReceive;
-    public CallManager callManager;
     public boolean connected = false;
-    public boolean ended = false;
 
-    public TextView statusText;
-    public TextView durationText;
-    public View callControls;
     public FrameLayout mainVideoContainer;
     public FrameLayout smallVideoContainer;
     public int remoteUid = 0;
     public MediaPlayer ringtonePlayer;
     public Timer callTimer;
-    public Handler timerHandler = new Handler(Looper.getMainLooper());
-    public long callStartTime = 0L;
-    public int chargedMinutes = 0;
+
+    public CallActivity() {
+        super(TOKENS_PER_MINUTE, "TOKENS_VIDEO");
+    }
 
     public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
         @Override
@@ -81,44 +63,15 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         }
     };
 
-    /** Shows the call length every second; the caller pays TOKENS_PER_MINUTE per started minute
-     * and the answering user earns them. */
-    public final Runnable timerRunnable = new Runnable() {
-        @Override
-        public void run() {
-            long seconds = (SystemClock.uptimeMillis() - callStartTime) / 1000;
-            durationText.setText(CallManager.formatDuration(seconds));
-            if (seconds / 60 >= chargedMinutes) {
-                if (!CallManager.charge(currentUser, makeOrReceive == 0, TOKENS_PER_MINUTE, "TOKENS_VIDEO")) {
-                    statusText.setText(R.string.tokens_ended);
-                    endCall("TERMINATED");
-                    return;
-                }
-                chargedMinutes++;
-            }
-            timerHandler.postDelayed(this, 1000);
-        }
-    };
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_call);
-        currentUser = User.getCurrent();
-        otherUser = getIntent().getParcelableExtra("exSubscriberObj");
-        channelName = getIntent().getStringExtra("ecHANEL");
-        makeOrReceive = getIntent().getIntExtra("ecxxMakeOrRece", 0);
+        setUpCall(R.layout.activity_call);
         fromUser = makeOrReceive == 0 ? currentUser : otherUser;
         toUser = makeOrReceive == 0 ? otherUser : currentUser;
 
-        statusText = findViewById(R.id.call_status);
-        durationText = findViewById(R.id.call_duration);
-        callControls = findViewById(R.id.call_controls);
         mainVideoContainer = findViewById(R.id.main_video);
         smallVideoContainer = findViewById(R.id.small_video);
-        TextView nameText = findViewById(R.id.call_name);
-        nameText.setText(otherUser.getDisplayName());
-        AppUtils.loadAvatar(otherUser, (ImageView) findViewById(R.id.call_avatar));
 
         smallVideoContainer.setVisibility(View.GONE);
         mainVideoContainer.setOnClickListener(new ActionClickListener(this, 1));
@@ -168,8 +121,9 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         }
     }
 
-    public CallManager getCallManager() {
-        return callManager;
+    @Override
+    public boolean isConnected() {
+        return connected;
     }
 
     public void setConnected(boolean isConnected) {
@@ -179,10 +133,7 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         }
     }
 
-    /**
-     * Ends the call once with status: tells the other side, leaves the channel, and (caller side)
-     * records the call, whose message then goes to the chat.
-     */
+    @Override
     public void endCall(String status) {
         if (ended) return;
         ended = true;
@@ -193,11 +144,6 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         }
         statusText.setTextColor(Color.RED);
         runOnUiThread(new MainThreadTask(this, 1));
-    }
-
-    /** The MESSAGE connection was saved for the call message. */
-    public void onMessageSaved(Message2 message, Connection connection) {
-        CallManager.notifyCall(this, currentUser, otherUser, connected);
     }
 
     @Override
@@ -215,19 +161,5 @@ public class CallActivity extends BaseCallActivity implements CallManager.Listen
         getRtcEngine().removeHandler(eventHandler);
         getRtcEngine().stopPreview();
         getRtcEngine().leaveChannel();
-    }
-
-    @Override
-    public void onBackPressed() {
-        endCall(connected ? "TERMINATED" : "GIVE_UP");
-    }
-
-    @Override
-    public void onDestroy() {
-        if (!ended) {
-            ended = true;
-            if (callManager != null) callManager.end(connected ? "TERMINATED" : "GIVE_UP");
-        }
-        super.onDestroy();
     }
 }

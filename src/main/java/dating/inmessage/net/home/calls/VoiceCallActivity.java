@@ -2,16 +2,11 @@ package dating.inmessage.net.home.calls;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.Timer;
 
-import app.call.tasks.BaseCallActivity;
 import app.call.tasks.CallAnswerRunnable;
 import app.call.tasks.CallGiveUpRunnable;
 import app.call.tasks.CallOfflineRunnable;
@@ -24,46 +19,34 @@ import app.call.tasks.ContactingStatusRunnable;
 import app.call.tasks.NoAnswerTimerTask;
 import app.click.ActionClickListener3;
 import app.click.OptionClickListener2;
-import app.handlers.AppUtils;
 import app.handlers.NotifySaveCallback;
 import app.home.ui.OptionClickListener;
 import app.model.Connection;
 import app.model.Message2;
-import app.model.User;
 
 import dating.inmessage.net.R;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
 /**
- * A voice call through an Agora channel. Extras: exSubscriberObj (the other user), ecHANEL (the
- * channel) and ecxxMakeOrRece (0 = this user calls, 1 = this user answers).
+ * A voice call through an Agora channel; CallScreen reads its extras.
  */
-public class VoiceCallActivity extends BaseCallActivity implements CallManager.Listener {
+public class VoiceCallActivity extends CallScreen {
 
     public static final int REQUEST_CODE = 112;
-    public static final long NO_ANSWER_MS = 30000;
     public static final int TOKENS_PER_MINUTE = 50;
 
-    public User currentUser;
-    public User otherUser;
-    public String channelName;
-    public int makeOrReceive;
-    public CallManager callManager;
     public boolean callActive = false;
-    public boolean ended = false;
 
-    public TextView statusText;
-    public TextView durationText;
-    public View callControls;
     public ImageView muteButton;
     public ImageView speakerButton;
     public View endButton;
     public MediaPlayer mediaPlayer;
     public Timer noAnswerTimer;
-    public Handler timerHandler = new Handler(Looper.getMainLooper());
-    public long callStartTime = 0L;
-    public int chargedMinutes = 0;
+
+    public VoiceCallActivity() {
+        super(TOKENS_PER_MINUTE, "TOKENS_VOICE");
+    }
 
     public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
         @Override
@@ -77,43 +60,13 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         }
     };
 
-    /** Shows the call length every second; the caller pays TOKENS_PER_MINUTE per started minute
-     * and the answering user earns them. */
-    public final Runnable timerRunnable = new Runnable() {
-        @Override
-        public void run() {
-            long seconds = (SystemClock.uptimeMillis() - callStartTime) / 1000;
-            durationText.setText(CallManager.formatDuration(seconds));
-            if (seconds / 60 >= chargedMinutes) {
-                if (!CallManager.charge(currentUser, makeOrReceive == 0, TOKENS_PER_MINUTE, "TOKENS_VOICE")) {
-                    runOnUiThread(new ConnectedStatusRunnable(VoiceCallActivity.this, 1));
-                    endCall("TERMINATED");
-                    return;
-                }
-                chargedMinutes++;
-            }
-            timerHandler.postDelayed(this, 1000);
-        }
-    };
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_voice_call);
-        currentUser = User.getCurrent();
-        otherUser = getIntent().getParcelableExtra("exSubscriberObj");
-        channelName = getIntent().getStringExtra("ecHANEL");
-        makeOrReceive = getIntent().getIntExtra("ecxxMakeOrRece", 0);
-
-        statusText = findViewById(R.id.call_status);
-        durationText = findViewById(R.id.call_duration);
-        callControls = findViewById(R.id.call_controls);
+        setUpCall(R.layout.activity_voice_call);
         muteButton = findViewById(R.id.call_mute);
         speakerButton = findViewById(R.id.call_speaker);
         endButton = findViewById(R.id.call_end);
-        TextView nameText = findViewById(R.id.call_name);
-        nameText.setText(otherUser.getDisplayName());
-        AppUtils.loadAvatar(otherUser, (ImageView) findViewById(R.id.call_avatar));
 
         callControls.setVisibility(View.GONE);
         muteButton.setOnClickListener(new OptionClickListener(this, 3));
@@ -161,8 +114,14 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         }
     }
 
-    public CallManager getCallManager() {
-        return callManager;
+    @Override
+    public boolean isConnected() {
+        return callActive;
+    }
+
+    @Override
+    protected void onTokensEnded() {
+        runOnUiThread(new ConnectedStatusRunnable(this, 1));
     }
 
     public void setCallActive(boolean active) {
@@ -172,10 +131,7 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         }
     }
 
-    /**
-     * Ends the call once with status: tells the other side, leaves the channel, and (caller side)
-     * records the call, whose message then goes to the chat.
-     */
+    @Override
     public void endCall(String status) {
         if (ended) return;
         ended = true;
@@ -193,11 +149,6 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         CallManager.notifyCall(this, currentUser, otherUser, callActive);
     }
 
-    /** A new MESSAGE connection was saved for the call message. */
-    public void onMessageSaved(Message2 message, Connection connection) {
-        CallManager.notifyCall(this, currentUser, otherUser, callActive);
-    }
-
     @Override
     public void releaseResources() {
         timerHandler.removeCallbacks(timerRunnable);
@@ -212,19 +163,5 @@ public class VoiceCallActivity extends BaseCallActivity implements CallManager.L
         }
         getRtcEngine().removeHandler(eventHandler);
         getRtcEngine().leaveChannel();
-    }
-
-    @Override
-    public void onBackPressed() {
-        endCall(callActive ? "TERMINATED" : "GIVE_UP");
-    }
-
-    @Override
-    public void onDestroy() {
-        if (!ended) {
-            ended = true;
-            if (callManager != null) callManager.end(callActive ? "TERMINATED" : "GIVE_UP");
-        }
-        super.onDestroy();
     }
 }
