@@ -20,10 +20,20 @@ Parse.Cloud.define('sendLiveGift', async request => {
   return 'ok';
 });
 
-// A notification to another user's devices (the installations linked to that user).
+// The user's switch (Settings > Notifications) for each kind of push: true mutes that kind.
+// A kind that no switch names (CALL) is always sent.
+const muteFields = {
+  CHAT: 'pushMessages', IMAGE: 'pushMessages', MESSAGES: 'pushMessages', MATCHES: 'pushMatches',
+  LIKED_YOU: 'pushLikedYou', CRUSH: 'pushLikedYou', VISITOR: 'pushProfileVisitor', FAVORITED_YOU: 'pushFavoritedYou'
+};
+
+// A notification to another user's devices (the installations linked to that user), unless that
+// user has muted its kind.
 Parse.Cloud.define('sendPush', async request => {
   if (!request.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Sign in first.');
   const { toUserId, type, message } = request.params;
+  const recipient = await new Parse.Query(Parse.User).get(toUserId, { useMasterKey: true });
+  if (muteFields[type] && recipient.get(muteFields[type]) === true) return 'muted';
   const where = new Parse.Query(Parse.Installation);
   where.equalTo('user', Parse.User.createWithoutData(toUserId));
   await Parse.Push.send({ where, data: { alert: message || type, type, fromUserId: request.user.id } },

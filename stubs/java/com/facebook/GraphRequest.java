@@ -1,7 +1,8 @@
 // Stand-in for the Facebook SDK's GraphRequest. No Graph API can be reached here; a "me" request is
 // answered from the account signed in through the stand-in Facebook login: of the fields asked for
-// (the "fields" parameter), those that account has (id, name, first_name, last_name, email). The
-// answer comes on the main thread; without a current token it fails (a null object).
+// (the "fields" parameter), those that account has (id, name, first_name, last_name, email, link,
+// and picture, whatever size it asks for, as picture.data.url). The answer comes on the main
+// thread; without a current token it fails (a null object).
 package com.facebook;
 
 import android.os.Bundle;
@@ -68,6 +69,12 @@ public class GraphRequest {
             }
             if (asked.contains("email") && token.email != null) {
                 me.put("email", token.email);
+            }
+            if (asked.contains("link") && !token.link.isEmpty()) {
+                me.put("link", token.link);
+            }
+            if (asked.stream().anyMatch(field -> field.startsWith("picture")) && !token.photoUrl.isEmpty()) {
+                me.put("picture", new JSONObject().put("data", new JSONObject().put("url", token.photoUrl)));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

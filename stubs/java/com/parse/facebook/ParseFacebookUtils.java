@@ -1,6 +1,7 @@
 // Stand-in for the Parse SDK's Facebook module (ParseFacebookUtils) and the Facebook login behind
 // it. No Facebook can be reached here, so the login screen is the stand-in dialog
-// (com.parse.StandInAccountDialog) that asks which account to continue as (name and e-mail).
+// (com.parse.StandInAccountDialog) that asks which account to continue as (name and e-mail; its
+// photo address and profile address may be left empty).
 // Continue makes that account's Facebook id (fixed per e-mail) and a new access token
 // (AccessToken.getCurrentAccessToken), then logs in or links the Parse user with the "facebook"
 // auth data {id, access_token} on the Parse Server; Cancel (or back) ends as the real login does
@@ -82,9 +83,9 @@ public final class ParseFacebookUtils {
                 listener.onAccount(null);
                 return;
             }
-            AccessToken token = new AccessToken(UUID.randomUUID().toString(), id, values[0], values[1]);
+            AccessToken token = new AccessToken(UUID.randomUUID().toString(), id, values[0], values[1], values[2], values[3]);
             AccessToken.setCurrentAccessToken(token);
             listener.onAccount(token);
-        }, "Name", "E-mail");
+        }, "Name", "E-mail", "Photo address", "Profile address");
     }
 }

@@ -282,6 +282,11 @@ public class LiveTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), open.getComponent().getClassName());
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, open).setup().get();
+        shadowOf(wallet).clickMenuItem(R.id.withdraw);
+        WithdrawListActivity none = Robolectric.buildActivity(WithdrawListActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
+        Backend.await(() -> none.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.emptyLayout.getVisibility());
 
         wallet.goLiveButton.performClick();
         ((RadioButton) wallet.bottomSheet.findViewById(R.id.exchange)).setChecked(true);

@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 
+import app.component.ActionLogger;
 import app.model.User;
 import dating.inmessage.net.Backend;
 import dating.inmessage.net.R;
@@ -129,6 +131,7 @@ public class SettingsTest {
         SettingsNotificationsActivity notifications = next(preferences, SettingsNotificationsActivity.class);
         assertTrue(notifications.matchesSwitch.isChecked());
         notifications.matchesSwitch.setChecked(false);
+        notifications.messagesSwitch.setChecked(false);
         preferences.invisibleModeLayout.performClick();
         Intent store = shadowOf(preferences).getNextStartedActivity();
         assertEquals(PaymentsActivity.class.getName(), store.getComponent().getClassName());
@@ -142,13 +145,22 @@ public class SettingsTest {
         Backend.await(() -> {
             try {
                 User read = User.newQuery().get(me.getObjectId());
-                // Switched off: the distance is shown and match notifications are muted.
+                // Switched off: the distance is shown and match and message notifications are muted.
                 return read.getBoolean("privacyAlmostInvisible") && read.getBoolean("pushMatches")
-                        && read.getBoolean("privacyShowDistance");
+                        && read.getBoolean("pushMessages") && read.getBoolean("privacyShowDistance");
             } catch (Exception e) {
                 return false;
             }
         });
+        // Another user's chat message pushes nothing to me; a visit, still switched on, does.
+        User sender = Backend.signUp();
+        ActionLogger.log(sender, me, "CHAT", "muted");
+        ActionLogger.log(sender, me, "VISITOR", null);
+        String mine = "classes/_PushStatus?where=" + URLEncoder.encode("{\"payload\":{\"$regex\":\""
+                + sender.getObjectId() + "\"}}", "UTF-8");
+        EncountersTest.awaitServer(() -> EncountersTest.rest("GET", mine, null).toString().contains("VISITOR"));
+        Thread.sleep(1000);
+        assertEquals(1, EncountersTest.rest("GET", mine, null).getJSONArray("results").length());
     }
 
     private static void accountEmailSignOutAndDelete() throws Exception {

@@ -216,19 +216,21 @@ public class SignInTest {
 
     @Test
     public void facebookAndGoogleSignInOnWelcomeFacebookLinkAndEditProfileLinks() throws Exception {
+        Backend.signUp();
+        ParseFile photo = new ParseFile("google.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        photo.save();
         String mail = unique() + "@example.com";
         WelcomeActivity welcome = welcome();
         welcome.facebookButton.performClick();
-        answerStandIn("Fay", mail);
+        answerStandIn("Fay", mail, photo.getUrl());
         Backend.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertEquals(DispatchActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         User fb = linkedToInstallation();
         assertEquals("Fay", fb.getString("name"));
         assertTrue(fb.isLinked("facebook"));
         assertTrue(fb.getUid() > 0);
+        assertEquals(1, fb.getList("photos").size());
 
-        ParseFile photo = new ParseFile("google.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        photo.save();
         String googleMail = unique() + "@example.com";
         WelcomeActivity again = welcome();
         again.loginButton.performClick();
@@ -264,8 +266,8 @@ public class SignInTest {
         home.filterView.performClick();
         EditProfileActivity edit = open(shadowOf(home).getNextStartedActivity());
         edit.findViewById(R.id.editMyProfile_facebook).performClick();
-        answerStandIn("Al", unique() + "@example.com");
-        Backend.await(() -> !server(me).getFbId().isEmpty());
+        answerStandIn("Al", unique() + "@example.com", "", "https://facebook.example/al");
+        Backend.await(() -> "https://facebook.example/al".equals(server(me).getString("fbLink")));
         edit.findViewById(R.id.editMyProfile_instagram).performClick();
         Activity instagram = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         List<EditText> name = new ArrayList<>();

@@ -259,7 +259,7 @@ public class CallManager {
 
     /** After a call message is recorded: a missed call is pushed to the other user (cloud function sendPush). */
     public static void notifyCall(Activity activity, User from, User to, boolean accepted) {
-        if (accepted || to.getBoolean("pushMessages")) return;
+        if (accepted) return;
         ActionLogger.log(from, to, "CALL", String.format(activity.getString(R.string.call_push_missed), from.getDisplayName()));
     }
 }

@@ -313,11 +313,10 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Notifies the partner's devices (cloud function sendPush), unless the partner has muted
-     * message notifications.
+     * Notifies the partner's devices (cloud function sendPush, which sends nothing when the partner
+     * has muted message notifications).
      */
     public void sendPushNotification(Message2 message, String type) {
-        if (otherUser.getBoolean("pushMessages")) return;
         String text = type.equals("IMAGE") ? getString(R.string.chat_push_image) : message.getMessage();
         ActionLogger.log(currentUser, otherUser, type, currentUser.getDisplayName() + ": " + text);
     }

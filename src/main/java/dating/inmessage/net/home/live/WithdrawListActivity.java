@@ -131,8 +131,8 @@ public class WithdrawListActivity extends AppCompatActivity {
     }
 
     /**
-     * When hasData is true, the list is shown and the empty layout hidden. The loading layout ends
-     * up hidden either way.
+     * When hasData is true, the list is shown and the empty layout hidden; otherwise the empty
+     * layout is shown instead. The loading layout ends up hidden either way.
      */
     public final void showEmptyState(boolean hasData) {
         if (hasData) {
@@ -140,6 +140,7 @@ public class WithdrawListActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
         loadingLayout.setVisibility(View.GONE);
     }
