@@ -8,6 +8,7 @@ import com.parse.Parse;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import app.handlers.AppUtils;
 import dating.inmessage.net.app.Application;
 
 /**
@@ -25,6 +26,8 @@ public class InstalledApplication extends Application {
         if (ReflectionHelpers.<Boolean>callStaticMethod(Parse.class, "isInitialized")) {
             ReflectionHelpers.callStaticMethod(Parse.class, "destroy");
         }
+        // The app's own statics outlive it too: a fresh start holds no earlier screen's loading spinner.
+        ReflectionHelpers.setStaticField(AppUtils.class, "loadingDialog", null);
         super.onCreate();
     }
 }

@@ -64,6 +64,11 @@ public class SignInTest {
     }
 
     static WelcomeActivity welcome() throws Exception {
+        if (ParseUser.getCurrentUser() != null) {
+            // Waits for the app's saves of the user still queued: one ending after the log-out would
+            // sign the user in again.
+            ParseUser.getCurrentUser().fetch();
+        }
         ParseUser.logOut();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("dating.inmessage.net");
