@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import app.model.User;
@@ -25,6 +26,17 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the server's answer holds; a request that fails counts as not yet. */
+    public static void awaitServer(Callable<Boolean> condition) throws InterruptedException {
+        await(() -> {
+            try {
+                return condition.call();
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     /** Signs up a new user with a unique name; the user becomes the current user. */

@@ -137,14 +137,8 @@ public class ConnectionsTest {
         ChatActivity screen = openFirstChat(openInbox());
         Backend.await(() -> screen.messages.size() == 1);
         // The received message and its connection are marked read.
-        Backend.await(() -> {
-            try {
-                return ParseQuery.getQuery(Message2.class).get(hello.getObjectId()).getBoolean("read")
-                        && ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).isRead();
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> ParseQuery.getQuery(Message2.class).get(hello.getObjectId()).getBoolean("read")
+                    && ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).isRead());
 
         // A message the partner sends meanwhile shows up live.
         Thread.sleep(1000);
@@ -153,13 +147,9 @@ public class ConnectionsTest {
 
         screen.messageInput.setText("nice to meet you");
         screen.sendButton.performClick();
-        Backend.await(() -> {
-            try {
-                Connection c = ParseQuery.getQuery(Connection.class).get(chat.getObjectId());
-                return "nice to meet you".equals(c.getString("text")) && !c.isRead();
-            } catch (Exception e) {
-                return false;
-            }
+        Backend.awaitServer(() -> {
+            Connection c = ParseQuery.getQuery(Connection.class).get(chat.getObjectId());
+            return "nice to meet you".equals(c.getString("text")) && !c.isRead();
         });
         ParseQuery<Message2> sent = ParseQuery.getQuery(Message2.class);
         sent.whereEqualTo("fromUser", me);
@@ -167,7 +157,7 @@ public class ConnectionsTest {
         assertEquals("nice to meet you", sent.getFirst().getMessage());
         // The cloud function sendPush sent the partner a push with the message.
         String pushes = "classes/_PushStatus?order=-createdAt&limit=20";
-        EncountersTest.awaitServer(() -> EncountersTest.rest("GET", pushes, null)
+        Backend.awaitServer(() -> EncountersTest.rest("GET", pushes, null)
                 .getJSONArray("results").toString().contains("nice to meet you"));
         // Receiving the partner's message pushed nothing to me.
         JSONArray sentPushes = EncountersTest.rest("GET", pushes, null).getJSONArray("results");
@@ -190,15 +180,9 @@ public class ConnectionsTest {
         ParseQuery<Message2> image = ParseQuery.getQuery(Message2.class);
         image.whereEqualTo("fromUser", me);
         image.whereEqualTo("isMessageFile", true);
-        Backend.await(() -> {
-            try {
-                return image.count() == 1 && image.getFirst().getMessageFile() != null
-                        && image.getFirst().isFileUploaded()
-                        && "IMAGE".equals(ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).getString("messageType"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> image.count() == 1 && image.getFirst().getMessageFile() != null
+                    && image.getFirst().isFileUploaded()
+                    && "IMAGE".equals(ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).getString("messageType")));
 
         Backend.await(() -> screen.favoriteButton.isEnabled());
         screen.favoriteButton.performClick();
@@ -206,13 +190,7 @@ public class ConnectionsTest {
         favourite.whereEqualTo("fromUser", me);
         favourite.whereEqualTo("toUser", other);
         favourite.whereEqualTo("type", "FAVORITE");
-        Backend.await(() -> {
-            try {
-                return favourite.count() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> favourite.count() == 1);
     }
 
     @Test
@@ -264,13 +242,7 @@ public class ConnectionsTest {
         record.whereEqualTo("toUser", callee);
         record.whereEqualTo("messageType", "CALL");
         record.include("call");
-        Backend.await(() -> {
-            try {
-                return record.count() == 1 && record.getFirst().getCall().isAccepted();
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> record.count() == 1 && record.getFirst().getCall().isAccepted());
 
         User.getCurrent().put("tokens", 200);
         User.getCurrent().save();
@@ -300,13 +272,9 @@ public class ConnectionsTest {
         assertEquals(120, video.currentUser.getTokens());
         assertEquals(80, answered.currentUser.getInt("TOKENS_VIDEO"));
         video.findViewById(R.id.call_end).performClick();
-        Backend.await(() -> {
-            try {
-                Call call = record.getFirst().getCall();
-                return !call.isVoiceCall() && call.isAccepted() && "00:05".equals(call.getDuration());
-            } catch (Exception e) {
-                return false;
-            }
+        Backend.awaitServer(() -> {
+            Call call = record.getFirst().getCall();
+            return !call.isVoiceCall() && call.isAccepted() && "00:05".equals(call.getDuration());
         });
     }
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import app.model.User;
 import dating.inmessage.net.Backend;
@@ -107,16 +106,6 @@ public class EncountersTest {
     }
 
 
-    static void awaitServer(Callable<Boolean> condition) throws Exception {
-        Backend.await(() -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-    }
-
     /** Lets the screen lay out and run its animations. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -158,28 +147,28 @@ public class EncountersTest {
 
         // Pass: a NO encounter; rewind (premium) brings the card back and deletes it.
         tapTopCard(deck, R.id.dislikeBtn);
-        awaitServer(() -> find("Encounters", mine).length() == 1);
+        Backend.awaitServer(() -> find("Encounters", mine).length() == 1);
         assertEquals("NO", find("Encounters", mine).getJSONObject(0).getString("liked"));
         home.rewindButton.performClick();
         settle();
         assertEquals(0, deck.layoutManager.state.topPosition);
-        awaitServer(() -> find("Encounters", mine).length() == 0);
+        Backend.awaitServer(() -> find("Encounters", mine).length() == 0);
 
         // Crush on the first card with 50 credits, like the second: with Ann both like, a match.
         tapTopCard(deck, R.id.crushBtn);
         deck.crushDialog.findViewById(R.id.btn_credit).performClick();
         settle();
         tapTopCard(deck, R.id.likeBtn);
-        awaitServer(() -> find("Encounters", mine).length() == 2);
+        Backend.awaitServer(() -> find("Encounters", mine).length() == 2);
         for (int i = 0; i < 2; i++) {
             assertEquals("YES", find("Encounters", mine).getJSONObject(i).getString("liked"));
         }
-        awaitServer(() -> rest("GET", "users/" + me.getObjectId(), null).getInt("credit") == 10);
+        Backend.awaitServer(() -> rest("GET", "users/" + me.getObjectId(), null).getInt("credit") == 10);
         Backend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent match = shadowOf(home).getNextStartedActivity();
         assertEquals(MutualAttractionActivity.class.getName(), match.getComponent().getClassName());
         assertEquals(ann, ((User) match.getParcelableExtra("user_object")).getObjectId());
-        awaitServer(() -> find("Connections", "{\"fromUser\":" + pointer(me.getObjectId())
+        Backend.awaitServer(() -> find("Connections", "{\"fromUser\":" + pointer(me.getObjectId())
                 + ",\"toUser\":" + pointer(ann) + ",\"messageType\":\"MATCHED\"}").length() == 1);
     }
 
@@ -213,13 +202,13 @@ public class EncountersTest {
 
         // Liked back: my YES to Ann makes the match; both likes to me are seen, so the list comes
         // back empty.
-        awaitServer(() -> find("Encounters", "{\"from_user\":" + pointer(me.getObjectId()) + ",\"to_user\":"
+        Backend.awaitServer(() -> find("Encounters", "{\"from_user\":" + pointer(me.getObjectId()) + ",\"to_user\":"
                 + pointer(ann) + ",\"liked\":\"YES\"}").length() == 1);
         Backend.await(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(MutualAttractionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        awaitServer(() -> find("Connections", "{\"fromUser\":" + pointer(me.getObjectId())
+        Backend.awaitServer(() -> find("Connections", "{\"fromUser\":" + pointer(me.getObjectId())
                 + ",\"toUser\":" + pointer(ann) + ",\"messageType\":\"MATCHED\"}").length() == 1);
-        awaitServer(() -> find("Encounters", "{\"to_user\":" + pointer(me.getObjectId()) + ",\"seen\":true}").length() == 2);
+        Backend.awaitServer(() -> find("Encounters", "{\"to_user\":" + pointer(me.getObjectId()) + ",\"seen\":true}").length() == 2);
         LikedYouActivity again = Robolectric.buildActivity(LikedYouActivity.class, next).setup().get();
         Backend.await(() -> again.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(0, again.likes.size());

@@ -141,13 +141,7 @@ public class LiveTest {
         assertEquals("Host", holder.userName.getText().toString());
 
         holder.favouriteButton.performClick();
-        Backend.await(() -> {
-            try {
-                return Follow.getQuery().whereEqualTo("from_author", me).whereEqualTo("to_author", stream.getAuthor()).count() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> Follow.getQuery().whereEqualTo("from_author", me).whereEqualTo("to_author", stream.getAuthor()).count() == 1);
 
         live.tabLayout.getTabAt(2).select();
         Backend.await(() -> live.items.stream().anyMatch(s -> s.getObjectId().equals(stream.getObjectId())));

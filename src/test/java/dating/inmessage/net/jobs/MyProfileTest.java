@@ -317,13 +317,7 @@ public class MyProfileTest {
         viewer.optionsButton.performClick();
         viewer.optionsDialog.findViewById(R.id.photo_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        Backend.await(() -> {
-            try {
-                return User.newQuery().get(me.getObjectId()).getPhotos().size() == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> User.newQuery().get(me.getObjectId()).getPhotos().size() == 2);
         assertEquals(2, viewer.photosAdapter.getItemCount());
     }
 
@@ -348,12 +342,6 @@ public class MyProfileTest {
 
         uploads.uploadButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        Backend.await(() -> {
-            try {
-                return User.newQuery().get(me.getObjectId()).getPhotos().size() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> User.newQuery().get(me.getObjectId()).getPhotos().size() == 1);
     }
 }

@@ -1,7 +1,6 @@
 package dating.inmessage.net.jobs;
 
 import static dating.inmessage.net.jobs.EncountersTest.SERVER;
-import static dating.inmessage.net.jobs.EncountersTest.awaitServer;
 import static dating.inmessage.net.jobs.EncountersTest.person;
 import static dating.inmessage.net.jobs.EncountersTest.rest;
 import static dating.inmessage.net.jobs.EncountersTest.settle;
@@ -88,7 +87,7 @@ public class NearbyTest {
         home.navigation.setSelectedItemId(R.id.nav_nearby);
         shadowOf(Looper.getMainLooper()).idle();
         NearbyFragment nearby = (NearbyFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        awaitServer(() -> userRow(me).has("geopoint"));
+        Backend.awaitServer(() -> userRow(me).has("geopoint"));
         Backend.await(() -> !nearby.nearbyAdapter.objects.isEmpty() && nearby.usersData.size() == 2);
         settle();
         assertEquals(View.VISIBLE, nearby.usersList.getVisibility());
@@ -118,7 +117,7 @@ public class NearbyTest {
         // The device moves: the new place is saved as the user's location.
         deviceAt(lat + 0.01, lng);
         settle();
-        awaitServer(() -> Math.abs(userRow(me).getJSONObject("geopoint").getDouble("latitude") - (lat + 0.01)) < 1e-6);
+        Backend.awaitServer(() -> Math.abs(userRow(me).getJSONObject("geopoint").getDouble("latitude") - (lat + 0.01)) < 1e-6);
     }
 
     @Test

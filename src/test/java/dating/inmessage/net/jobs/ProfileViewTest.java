@@ -42,13 +42,7 @@ public class ProfileViewTest {
     }
 
     static void awaitCount(Callable<Integer> count) throws Exception {
-        Backend.await(() -> {
-            try {
-                return count.call() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> count.call() == 1);
     }
 
     @Test

@@ -142,15 +142,11 @@ public class SettingsTest {
         preferences.invisibleModeLayout.performClick();
         SettingsInvisibleModeActivity invisible = next(preferences, SettingsInvisibleModeActivity.class);
         invisible.almostInvisibleSwitch.setChecked(true);
-        Backend.await(() -> {
-            try {
-                User read = User.newQuery().get(me.getObjectId());
-                // Switched off: the distance is shown and match and message notifications are muted.
-                return read.getBoolean("privacyAlmostInvisible") && read.getBoolean("pushMatches")
-                        && read.getBoolean("pushMessages") && read.getBoolean("privacyShowDistance");
-            } catch (Exception e) {
-                return false;
-            }
+        Backend.awaitServer(() -> {
+            User read = User.newQuery().get(me.getObjectId());
+            // Switched off: the distance is shown and match and message notifications are muted.
+            return read.getBoolean("privacyAlmostInvisible") && read.getBoolean("pushMatches")
+                    && read.getBoolean("pushMessages") && read.getBoolean("privacyShowDistance");
         });
         // Another user's chat message pushes nothing to me; a visit, still switched on, does.
         User sender = Backend.signUp();
@@ -158,7 +154,7 @@ public class SettingsTest {
         ActionLogger.log(sender, me, "VISITOR", null);
         String mine = "classes/_PushStatus?where=" + URLEncoder.encode("{\"payload\":{\"$regex\":\""
                 + sender.getObjectId() + "\"}}", "UTF-8");
-        EncountersTest.awaitServer(() -> EncountersTest.rest("GET", mine, null).toString().contains("VISITOR"));
+        Backend.awaitServer(() -> EncountersTest.rest("GET", mine, null).toString().contains("VISITOR"));
         Thread.sleep(1000);
         assertEquals(1, EncountersTest.rest("GET", mine, null).getJSONArray("results").length());
     }
@@ -172,13 +168,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, account.getPasswordLayout.getVisibility());
         account.emailField.setText(email);
         account.getPasswordButton.performClick();
-        Backend.await(() -> {
-            try {
-                return email.equals(User.newQuery().get(me.getObjectId()).getEmail());
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Backend.awaitServer(() -> email.equals(User.newQuery().get(me.getObjectId()).getEmail()));
 
         // An account with a password signs out to the welcome screen.
         me.put("has_password", true);

@@ -316,13 +316,9 @@ public class SignInTest {
     private static User linkedToInstallation() throws Exception {
         String id = ParseUser.getCurrentUser().getObjectId();
         User[] read = new User[1];
-        Backend.await(() -> {
-            try {
-                read[0] = User.newQuery().get(id);
-                return read[0].has("installation");
-            } catch (Exception e) {
-                return false;
-            }
+        Backend.awaitServer(() -> {
+            read[0] = User.newQuery().get(id);
+            return read[0].has("installation");
         });
         return read[0];
     }
