@@ -42,7 +42,7 @@ public final class CallRecordSaveCallback implements SaveCallback {
                 final Message2 messageRecord = this.message;
                 final Call call = (Call) payload;
 
-                // If this save fails, nothing further happens in this branch.
+                // If this save fails, the error is shown.
                 if (e == null) {   // Saved successfully.
                     final ParseQuery<Connection> connectionParseQuery = Connection.newQuery();
 
@@ -53,6 +53,8 @@ public final class CallRecordSaveCallback implements SaveCallback {
                     // The current-to-other direction is tried first, and CallMessageCallback falls
                     // back to the reverse direction.
                     connectionParseQuery.getFirstInBackground(new CallMessageCallback(videoCallHandler, "CALL", messageRecord, call));
+                } else {
+                    AppUtils.showMessage(videoCallHandler, e.getMessage(), true);
                 }
                 break;
 
