@@ -39,7 +39,7 @@ public final class ActionSaveCallback implements SaveCallback {
             case 1:
                 CardStackFragment cardStackFragment = (CardStackFragment) this.target;
                 // On success the loading flag is cleared and the dialog hidden if showing. On
-                // failure the flag is left as it is; only the progress is hidden and an error
+                // failure the flag is likewise cleared and the dialog hidden, and an error
                 // shown.
                 if (parseException == null) {
                     AppUtils.hideLoading(cardStackFragment.getActivity());
@@ -51,6 +51,11 @@ public final class ActionSaveCallback implements SaveCallback {
                     return;
                 }
                 AppUtils.hideLoading(cardStackFragment.getActivity());
+                Dialog failDialog = cardStackFragment.loadingDialog;
+                if (failDialog != null && failDialog.isShowing()) {
+                    failDialog.hide();
+                }
+                cardStackFragment.setLoading(false);
                 AppUtils.showMessage(cardStackFragment.getActivity(), cardStackFragment.getString(R.string.error_ocurred), true);
                 return;
             default:
