@@ -98,6 +98,11 @@ public final class ClickDispatcher implements
                     // Three spans, orientation 1 (vertical).
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
                     GridSpacingDecoration decoration = new GridSpacingDecoration(chatActivity, R.dimen.item_offset);
+                    for (int i = chatActivity.photoList.getItemDecorationCount() - 1; i >= 0; i--) {
+                        if (chatActivity.photoList.getItemDecorationAt(i) instanceof GridSpacingDecoration) {
+                            chatActivity.photoList.removeItemDecorationAt(i);
+                        }
+                    }
                     chatActivity.photoList.addItemDecoration(decoration);
                     chatActivity.photoList.setBackgroundResource(R.color.white);
                     // -1 is the ARGB int for opaque white and replaces the resource background set
