@@ -309,7 +309,9 @@ public class ConnectionsFragment extends Fragment {
         visitQuery.countInBackground(new CountCallback2(this));
 
         try {
-            mLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
+            if (mLiveQueryClient == null) {
+                mLiveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
+            }
             // connectIfNeeded keeps an existing connection, so repeated resumes do not reconnect.
             mLiveQueryClient.connectIfNeeded();
 
