@@ -6,6 +6,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
+import android.widget.Toast;
+
 import dating.inmessage.net.home.calls.VoiceCallActivity;
 import dating.inmessage.net.home.connections.ChatActivity;
 
@@ -75,6 +77,8 @@ public final class NotifySaveCallback implements SaveCallback {
                     // The message is shown before its connection is saved.
                     activity2.messagesAdapter.prependMessage(message2, activity2.recyclerView);
                     activity2.saveConnection(message2, "CHAT");
+                } else {
+                    Toast.makeText(activity2, "Message could not be sent.", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
