@@ -133,7 +133,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     //ensure user isn't entering an amount lesser than exchangeType type minimum (100)
-                    if (Integer.parseInt(amountEdit.getText().toString()) < 100) {
+                    Integer parsedAmount = typedAmount(walletActivity, amountEdit);
+                    if (parsedAmount == null) {
+                        return;
+                    }
+                    if (parsedAmount < 100) {
                         amountEdit.setError(String.format(walletActivity.getString(R.string.wallet_excha_min), 100));
                         return;
                     }
@@ -179,7 +183,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     //ensure user isn't entering an amount lesser than a withdrawType type minimum (5000)
-                    if (Integer.parseInt(amountEdit.getText().toString()) < 5000) {
+                    Integer parsedAmount = typedAmount(walletActivity, amountEdit);
+                    if (parsedAmount == null) {
+                        return;
+                    }
+                    if (parsedAmount < 5000) {
                         amountEdit.setError(String.format(walletActivity.getString(R.string.wallet_excha_min), 5000));
                         return;
                     }
@@ -213,6 +221,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             return;
 
+        }
+    }
+
+    /** The typed amount, or null with the field's error set when it is no int (too long, say). */
+    private static Integer typedAmount(WalletActivity walletActivity, EditText amountEdit) {
+        try {
+            return Integer.parseInt(amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            amountEdit.setError(walletActivity.getString(R.string.wallet_amount_error));
+            return null;
         }
     }
 }
