@@ -72,6 +72,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                     // left drawable is cleared because a recycled CALL row may still carry the
                     // video icon.
                     holder.messageView.setText(String.format("%s %s", activity.getString(R.string.you_matched), DateFormatter.format(connection.getUpdatedAt().getTime())));
+                    holder.messageView.setTextColor(activity.getResources().getColor(R.color.gray_dark));
                     holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     holder.badgeIcon.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 AppUtils.loadAvatar(connection.getFromUser(), holder.avatar);
                 holder.titleView.setText(connection.getFromUser().getDisplayName());
                 holder.messageView.setText(String.format("%s %s", activity.getString(R.string.visited_you), DateFormatter.format(connection.getUpdatedAt().getTime())));
+                holder.messageView.setTextColor(activity.getResources().getColor(R.color.gray_dark));
                 holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else if (connection.getType() != null && connection.getType().equals("FAVORITE")) {
                 holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -186,6 +188,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 holder.countContainer.setVisibility(View.GONE);
                 holder.badgeIcon.setVisibility(View.GONE);
                 holder.messageView.setText(String.format("%s %s", activity.getString(R.string.your_favorite), DateFormatter.format(connection.getUpdatedAt().getTime())));
+                holder.messageView.setTextColor(activity.getResources().getColor(R.color.gray_dark));
 
                 // The star differs by direction: the "added" icon when the current user did the
                 // favouriting, the plain icon when the current user received it.
