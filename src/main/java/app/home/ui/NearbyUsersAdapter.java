@@ -85,9 +85,9 @@ public class NearbyUsersAdapter extends QueryRecyclerAdapter<User, NearbyUsersAd
         if (user.getLastOnline() != null) {
             if (User.getCurrent().isOnlineStatusHidden()) {
                 if (user.isOnlineStatusHidden()) {
-                    if (System.currentTimeMillis() - user.getUpdatedAt().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
+                    if (System.currentTimeMillis() - user.getLastOnline().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
                         holder.statusIcon.setVisibility(View.GONE);
-                    } else if (System.currentTimeMillis() - user.getUpdatedAt().getTime() > AppConfig.RECENT_LIMIT_MS) {
+                    } else if (System.currentTimeMillis() - user.getLastOnline().getTime() > AppConfig.RECENT_LIMIT_MS) {
                         holder.statusIcon.setVisibility(View.VISIBLE);
                         holder.statusIcon.setImageResource(R.color.orange_500);
                     } else {
