@@ -104,6 +104,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     holder.giftView.setAnimationFromUrl(((Gift) item.getParseObject("giftLive")).getFile().getUrl());
                     // Plays the animation at 80% of normal speed.
                     holder.giftView.setSpeed(0.8f);
+                } else {
+                    holder.giftView.cancelAnimation();
+                    holder.giftView.setImageDrawable(null);
                 }
                 //set texts
                 if (ObjectIdChecker.isCurrentUser(item.getAuthorId())) {
