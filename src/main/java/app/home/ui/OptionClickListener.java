@@ -114,7 +114,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The button and icon change before the save finishes. The FAVORITE connection
                 // from currentUser to otherUser saves in the background and reports to
                 // FavoritedNotifyCallback.
-                callback.activity.favoriteButton.setEnabled(true);
+                callback.activity.favoriteButton.setEnabled(false);
                 callback.activity.favoriteButton.setImageResource(R.drawable.ic_profile_favorite_added);
                 Connection favorite = new Connection();
                 favorite.put("fromUser", callback.activity.currentUser);
