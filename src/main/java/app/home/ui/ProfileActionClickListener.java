@@ -3,6 +3,7 @@ package app.home.ui;
 import app.component.ObjectIdChecker;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.handlers.AppUtils;
 import app.handlers.DialogUtils;
@@ -20,7 +21,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         switch (this.event.getType()) {
             case "VISITOR":
                 if (this.event.getFromUser().isActivated()) {
-                    this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                    Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     DialogUtils.openProfile(this.owner.activity, this.event.getFromUser(), false);
                 }
@@ -30,12 +31,12 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // current user sent the event, otherwise the sender.
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
                     if (this.event.getToUser().isActivated()) {
-                        this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                        Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         AppUtils.openChat(this.owner.activity, this.event.getToUser());
                     }
                 } else if (this.event.getFromUser().isActivated()) {
-                    this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                    Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     AppUtils.openChat(this.owner.activity, this.event.getFromUser());
                 }
@@ -43,7 +44,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             case "FAVORITE":
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
                     if (this.event.getToUser().isActivated()) {
-                        this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                        Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         DialogUtils.openProfile(this.owner.activity, this.event.getToUser(), false);
                     }
