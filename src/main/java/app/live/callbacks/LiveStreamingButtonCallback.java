@@ -24,9 +24,9 @@ public class LiveStreamingButtonCallback implements Follow.FollowListener {
     @Override
     public void onError(ParseException parseException) {
         activity.runOnUiThread(() -> {
-            button.setBackgroundResource(R.drawable.btn_following);
-            button.setTextColor(button.getResources().getColor(R.color.colorPrimary));
-            button.setText(R.string.profile_following);
+            button.setText(R.string.card_follow);
+            button.setTextColor(button.getResources().getColor(R.color.white));
+            button.setBackgroundResource(R.drawable.btn_primary);
         });
     }
 
