@@ -14,8 +14,8 @@ public final class FavoriteQueryCallback
   }
 
   /**
-   * A found row goes to onFound. With no row, not-found goes to onEmpty and a failed connection
-   * goes to onError; other error codes reach no listener method.
+   * A found row goes to onFound. With no row, not-found goes to onEmpty and any other error
+   * goes to onError.
    */
   public final void done(Connection favorite, ParseException error) {
     Connection.FavoriteListener listener = this.listener;
@@ -26,7 +26,7 @@ public final class FavoriteQueryCallback
       Log.d("myapp", "favorite is null");
       if (error.getCode() == ParseException.OBJECT_NOT_FOUND) {
         listener.onEmpty();
-      } else if (error.getCode() == ParseException.CONNECTION_FAILED) {
+      } else {
         listener.onError(error);
       }
     }
