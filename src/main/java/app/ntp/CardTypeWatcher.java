@@ -34,7 +34,7 @@ public class CardTypeWatcher implements TextWatcher {
             form.cardTypeInput.setHint("");
         }
 
-        form.cardTypeText = form.expiryDateInput.getText().toString();
+        form.cardTypeText = form.cardTypeInput.getText().toString();
 
         // Called with false after every edit, including edits that empty the field.
         form.updateFormState(false);
