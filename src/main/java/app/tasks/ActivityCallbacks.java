@@ -137,8 +137,9 @@ public final class ActivityCallbacks implements Cache.Callback, Registry, ViewCa
             Log.w("PHONE_LOGIN", "signInWithCredential:failure", authResult.getException());
             if (authResult.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 activity.showVerificationError();
+            } else {
+                activity.showVerificationError();
             }
-            activity.showVerificationError();
             
         }
     }
