@@ -119,6 +119,8 @@ public class PhoneLoginActivity extends AppCompatActivity
      */
     public boolean verifyInProgress = false;
 
+    private ResendTimer resendTimer;
+
 
     {
 
@@ -671,8 +673,8 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         otpInput.addTextChangedListener(new PhoneCodeWatcher(this));
 
-        // Chosen once at creation from the current page; the listener is not swapped when the page
-        // changes later.
+        // Set once at creation; on the first page both fields get their listener, and they are
+        // not swapped when the page changes later.
         if (codePager.getCurrentItem() == 1) {
 
             otpInput.setOnEditorActionListener(new PhoneLoginNextListener(this));
@@ -680,6 +682,8 @@ public class PhoneLoginActivity extends AppCompatActivity
         } else {
 
             phoneInput.setOnEditorActionListener(new PhoneLoginSubmitListener(this));
+
+            otpInput.setOnEditorActionListener(new PhoneLoginNextListener(this));
 
         }
 
@@ -707,11 +711,18 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                 timeoutMillis = 60000;
 
+                resendText.setVisibility(View.GONE);
+
+                if (resendTimer != null) {
+                    resendTimer.cancel();
+                }
+
                 timerText.setVisibility(View.VISIBLE);
 
                 // A 60000 ms countdown that ticks every 500 ms; when it ends, the timer text is
                 // hidden and Resend appears.
-                new ResendTimer(timeoutMillis, 500L).start();
+                resendTimer = new ResendTimer(timeoutMillis, 500L);
+                resendTimer.start();
 
                 PhoneLoginActivity.this.currentNumberText.setText(PhoneLoginActivity.this.phoneNumber);
 
@@ -755,8 +766,8 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                 hideProgressDialog();
 
-                // Failures other than invalid credentials and too many requests are only logged; the flag is cleared but the
-                // button is left as it is.
+                // Every failure clears the flag and resets the button; too many requests also shows
+                // the quota message.
                 if (e instanceof FirebaseAuthInvalidCredentialsException) {
 
                     showVerificationError();
@@ -773,6 +784,10 @@ public class PhoneLoginActivity extends AppCompatActivity
 
                     showVerificationError();
 
+                } else {
+
+                    showVerificationError();
+
                 }
 
             }
@@ -784,10 +799,12 @@ public class PhoneLoginActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // The home arrow goes through onBackPressed, and the item is still passed on to super.
+        // The home arrow goes through onBackPressed and is handled here; other items go to super.
         if (item.getItemId() == android.R.id.home) {
 
             onBackPressed();
+
+            return true;
 
         }
 
