@@ -104,6 +104,7 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         CallManager.stopListening();
         super.onDestroy();
     }
