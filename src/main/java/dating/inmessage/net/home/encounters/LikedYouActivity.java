@@ -46,6 +46,7 @@ public class LikedYouActivity extends AppCompatActivity {
 
         showLoading();
         likes.clear();
+        likesAdapter.notifyDataSetChanged();
 
         ParseQuery<Encounter> q_chat = Encounter.getQuery();
         q_chat.whereEqualTo ("to_user", currentUser);
