@@ -83,6 +83,7 @@ public class LiveStreamingActivity extends AppCompatActivity {
     public String channelId;
     public boolean isLive = false;
     public boolean isFollowing = false;
+    private boolean viewCounted = false;
 
     public RtcEngine rtcEngine;
     public RtcEventHandler rtcEventHandler;
@@ -264,6 +265,7 @@ public class LiveStreamingActivity extends AppCompatActivity {
             handler.post(durationRunnable);
         } else {
             liveStreaming.incrementViews(1);
+            viewCounted = true;
             liveStreaming.addUnique("viewers_id", currentUser.getUid());
             liveStreaming.saveInBackground();
             ParseQuery<LiveMessage> earlier = ParseQuery.getQuery(LiveMessage.class);
@@ -288,7 +290,7 @@ public class LiveStreamingActivity extends AppCompatActivity {
         chatSubscription = liveQueryClient.subscribe(chatQuery);
         chatSubscription.handleEvent(SubscriptionHandling.Event.CREATE, (query, message) -> {
             if (!currentUser.getObjectId().equals(message.getString("authorId"))) {
-                messages.add(0, message);
+                runOnUiThread(() -> messages.add(0, message));
                 runOnUiThread(new UiUpdateRunnable(this, 2));
             }
         }).handleUnsubscribe(new ChatUnsubscribeCallback(this));
@@ -425,7 +427,7 @@ public class LiveStreamingActivity extends AppCompatActivity {
             if (rtcEngine != null) endStream(false);
             else finish();
         } else {
-            if (rtcEngine != null && endedLayout.getVisibility() != View.VISIBLE) {
+            if (viewCounted && rtcEngine != null && endedLayout.getVisibility() != View.VISIBLE) {
                 liveStreaming.incrementViews(-1);
                 liveStreaming.saveInBackground();
             }
