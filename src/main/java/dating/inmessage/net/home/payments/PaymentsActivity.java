@@ -361,9 +361,9 @@ public class PaymentsActivity extends AppCompatActivity implements ConnectionsAd
                     && crushUser.getGender().equals("male");
 
             final String theirGender = getString(crushGenderIsMale ?
-                            R.string.her : R.string.him),
+                            R.string.him : R.string.her),
                     theyGender = getString(crushGenderIsMale ?
-                            R.string.shes : R.string.hes);
+                            R.string.hes : R.string.shes);
 
             FeatureItem serveTopAdsItem = new FeatureItem();
             serveTopAdsItem.type = "NORMAL";
