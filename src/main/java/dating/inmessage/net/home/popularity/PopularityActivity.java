@@ -399,7 +399,7 @@ public class PopularityActivity extends AppCompatActivity {
         String unitId = RaveConfig.value;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, callback
+        RewardedAd.load(this, unitId, adRequest, callback
         );
 
         return rewardedAd;
