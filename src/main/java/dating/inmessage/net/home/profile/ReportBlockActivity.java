@@ -303,6 +303,12 @@ public class ReportBlockActivity extends AppCompatActivity
 
 
     @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        blockConfirmed = blockCheckBox.isChecked();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
