@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -101,6 +102,9 @@ public class UploadsActivity extends AppCompatActivity {
                 out.write(buffer, 0, n);
             }
         } catch (Exception e) {
+            //noinspection ResultOfMethodCallIgnored
+            file.delete();
+            Toast.makeText(this, "Could not add the image", Toast.LENGTH_SHORT).show();
             return;
         }
         addImagePath(file.getPath());
