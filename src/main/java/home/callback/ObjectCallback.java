@@ -45,9 +45,10 @@ public final class ObjectCallback implements GetCallback {
                 } else if (parseException.getCode() == 101) {
                     ((BooleanCallback) encounterQueryListener).onResult(false);
                 } else {
-                    // 101 (ParseException.OBJECT_NOT_FOUND) gives false. Other errors deliver no
-                    // result to the listener.
+                    // 101 (ParseException.OBJECT_NOT_FOUND) gives false. Other errors also
+                    // deliver false to the listener.
                     Objects.requireNonNull(encounterQueryListener);
+                    ((BooleanCallback) encounterQueryListener).onResult(false);
                 }
         }
     }
