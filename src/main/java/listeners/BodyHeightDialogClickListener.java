@@ -26,9 +26,15 @@ public final class BodyHeightDialogClickListener implements DialogInterface.OnCl
         // At least two characters are needed after trimming, so "9" is ignored while "175" is
         // stored as 175.
         if (!trim.isEmpty() && trim.length() >= 2) {
-            // Non-digit input such as "abc" throws NumberFormatException here. The value is stored
+            // Non-digit input such as "abc" is ignored. The value is stored
             // as an int, not a string.
-            editProfileActivity.user.put("profile_body_height", Integer.valueOf(Integer.valueOf(trim).intValue()).intValue());
+            int height;
+            try {
+                height = Integer.valueOf(Integer.valueOf(trim).intValue()).intValue();
+            } catch (NumberFormatException e) {
+                return;
+            }
+            editProfileActivity.user.put("profile_body_height", height);
             editProfileActivity.user.saveEventually();
             editProfileActivity.populateFields();
         }
