@@ -48,13 +48,13 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
             activity.photos.addAll(user.getPhotos());
             activity.photosAdapter.notifyDataSetChanged();
         } else if (user.getPhotos().size() > 2) {
-            // With more than two photos, the avatar moves to the slot before the deleted one. For
-            // example, deleting index 3 sets the avatar to 2.
+            // With more than two photos, the avatar moves to the slot before the deleted one, or to
+            // 0 when the first photo is deleted. For example, deleting index 3 sets the avatar to 2.
             ParseFile file = (ParseFile) user.getPhotos().get(position);
             ArrayList<ParseFile> list = new ArrayList<>();
             list.add(file);
             user.removeAll("photos", list);
-            user.setAvatarPosition(position - 1);
+            user.setAvatarPosition(Math.max(position - 1, 0));
             user.saveEventually();
             user.fetchIfNeededInBackground();
             activity.photos.clear();
