@@ -98,7 +98,7 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 RadioButton radioButton5 = (RadioButton) inflate.findViewById(R.id.body_extra);
                 RadioButton radioButton6 = (RadioButton) inflate.findViewById(R.id.body_musc);
                 RadioButton radioButton7 = (RadioButton) inflate.findViewById(R.id.body_slim);
-                // Throws NullPointerException if the user has no body type stored.
+                // A user with no body type stored gets an empty string from getBotyType.
                 String bodyType = editProfileActivity2.user.getBotyType();
                 Objects.requireNonNull(bodyType);
                 // 65535 means "no match". Any code outside the six below, including an empty
