@@ -42,6 +42,9 @@ public final class ReportCheckCallback implements GetCallback<ParseObject> {
             report.put("to_author", activity.reportedUser);
             report.put("report_type", reportType);
             report.saveInBackground(new ReportSaveCallback(activity, block));
+        } else {
+            AppUtils.hideLoading(activity);
+            AppUtils.showMessage(activity, e.getMessage(), true);
         }
     }
 }
