@@ -197,6 +197,7 @@ public class NearbyFragment extends Fragment {
                             }
                         } else {
                             showList(false);
+                            emptyLayout.setVisibility(View.VISIBLE);
                             // A connection failure shows the offline message. An invalid session
                             // logs out and opens the welcome screen. Any other code shows the
                             // exception's own message.
