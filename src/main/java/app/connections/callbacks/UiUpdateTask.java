@@ -47,19 +47,18 @@ public final class UiUpdateTask implements Runnable {
                                 activity0.getString(R.string.user_status_private));
                     } else {
                         // Both first branches show the same ago text, so only crossing
-                        // ONLINE_THRESHOLD changes output; age is measured from getUpdatedAt, not
-                        // getLastOnline.
-                        if (System.currentTimeMillis() - user0.getUpdatedAt().getTime() > (RaveConfig.ONLINE_AGO_THRESHOLD)) {
+                        // ONLINE_THRESHOLD changes output; age is measured from getLastOnline.
+                        if (System.currentTimeMillis() - user0.getLastOnline().getTime() > (RaveConfig.ONLINE_AGO_THRESHOLD)) {
 
                             String text = activity0.getString(R.string.user_status_online_ago);
                             activity0.statusText.setText(String.format(text,
-                                    DateFormatter.format(user0.getUpdatedAt().getTime())));
+                                    DateFormatter.format(user0.getLastOnline().getTime())));
 
-                        } else if (System.currentTimeMillis() - user0.getUpdatedAt().getTime() > (RaveConfig.ONLINE_THRESHOLD)) {
+                        } else if (System.currentTimeMillis() - user0.getLastOnline().getTime() > (RaveConfig.ONLINE_THRESHOLD)) {
 
                             String text = activity0.getString(R.string.user_status_online_ago);
                             activity0.statusText.setText(String.format(text,
-                                    DateFormatter.format(user0.getUpdatedAt().getTime())));
+                                    DateFormatter.format(user0.getLastOnline().getTime())));
 
                         } else {
                             activity0.statusText.setText(
