@@ -209,7 +209,9 @@ public class LiveBroadcastFragment extends Fragment {
 
 
         try {
-            liveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
+            if (liveQueryClient == null) {
+                liveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
+            }
             liveQueryClient.connectIfNeeded();
         } catch (URISyntaxException e) {
             e.printStackTrace();
