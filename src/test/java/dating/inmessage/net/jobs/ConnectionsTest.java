@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.parse.ParseUser;
 
@@ -185,12 +188,23 @@ public class ConnectionsTest {
                     && "IMAGE".equals(ParseQuery.getQuery(Connection.class).get(chat.getObjectId()).getString("messageType")));
 
         Backend.await(() -> screen.favoriteButton.isEnabled());
-        screen.favoriteButton.performClick();
+        tap(screen.favoriteButton);
+        tap(screen.favoriteButton); // before the save ends: no second favourite
         ParseQuery<Connection> favourite = Connection.newQuery();
         favourite.whereEqualTo("fromUser", me);
         favourite.whereEqualTo("toUser", other);
         favourite.whereEqualTo("type", "FAVORITE");
         Backend.awaitServer(() -> favourite.count() == 1);
+        Backend.await(() -> screen.favoriteButton.isEnabled());
+        assertEquals(1, favourite.count());
+    }
+
+    /** A finger's tap, which a disabled button does not take. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        LiveTest.idle();
     }
 
     @Test

@@ -284,7 +284,11 @@ public class LiveTest {
 
         wallet.goLiveButton.performClick();
         ((RadioButton) wallet.bottomSheet.findViewById(R.id.exchange)).setChecked(true);
-        ((EditText) wallet.bottomSheet.findViewById(R.id.amount)).setText("200");
+        EditText amount = wallet.bottomSheet.findViewById(R.id.amount);
+        amount.setText("99999999999");
+        wallet.bottomSheet.findViewById(R.id.primary_action).performClick();
+        assertEquals(wallet.getString(R.string.wallet_amount_error), amount.getError().toString());
+        amount.setText("200");
         wallet.bottomSheet.findViewById(R.id.primary_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Backend.await(() -> count(User.newQuery().whereEqualTo("objectId", me.getObjectId())

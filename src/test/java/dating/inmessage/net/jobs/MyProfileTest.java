@@ -18,7 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 
 import app.home.ui.PhotoAdapter;
 import app.model.User;
@@ -89,9 +93,15 @@ public class MyProfileTest {
         me.put("tokens", 40);
         me.put("email", me.getUsername() + "@example.com");
         me.put("photos", new ArrayList<>());
+        // Born this day (next day in a leap year) in a year of the other leap kind: from March on
+        // the day of the year differs by one between the two years.
+        LocalDate today = LocalDate.now();
+        LocalDate born = today.isLeapYear() ? today.plusDays(1).withYear(2001) : today.withYear(2000);
+        me.put("birthday", Date.from(born.atStartOfDay(ZoneId.systemDefault()).toInstant()));
         me.save();
         HomeActivity home = (HomeActivity) StartTest.launch();
         MyProfileFragment tab = profileTab(home);
+        assertTrue(tab.nameAndAgeText.getText().toString().endsWith(", " + Period.between(born, today).getYears()));
         assertEquals("30", tab.firstElementSubtitle.getText().toString());
         assertEquals("40", tab.tokensText.getText().toString());
         assertEquals(home.getString(R.string.photos_needed), tab.secondElementTitle.getText().toString());

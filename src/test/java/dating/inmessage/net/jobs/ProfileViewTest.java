@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -81,6 +82,15 @@ public class ProfileViewTest {
         Intent chat = shadowOf(inbox.getActivity()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(visitor.getObjectId(), ((User) chat.getParcelableExtra("userObject")).getObjectId());
+
+        // The block box unchecked, then the screen turned: done blocks nobody.
+        openProfile(inbox).findViewById(R.id.glue1_profile_report).performClick();
+        ActivityController<ReportBlockActivity> turned = Robolectric.buildActivity(ReportBlockActivity.class,
+                shadowOf(inbox.getActivity()).getNextStartedActivity()).setup();
+        turned.get().blockCheckBox.performClick();
+        turned.recreate();
+        turned.get().doneButton.performClick();
+        assertTrue(User.getCurrent().getList("blockedUsers") == null || User.getCurrent().getList("blockedUsers").isEmpty());
 
         // Report as a scam and block (the block box starts checked).
         openProfile(inbox).findViewById(R.id.glue1_profile_report).performClick();
