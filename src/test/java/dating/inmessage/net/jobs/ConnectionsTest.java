@@ -47,7 +47,7 @@ import dating.inmessage.net.home.calls.VoiceCallActivity;
 import dating.inmessage.net.home.connections.ChatActivity;
 import dating.inmessage.net.home.connections.IncomingActivity;
 
-/** Jobs 10-12: the connections inbox, chat and calls, from the app's start. */
+/** The connections inbox, chat and calls, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
 

@@ -43,7 +43,7 @@ import dating.inmessage.net.home.encounters.LikedYouActivity;
 import dating.inmessage.net.home.encounters.MutualAttractionActivity;
 import home.callback.CardStackFragment;
 
-/** Jobs 6 and 7: the Encounters swipe deck and the Liked-you list, from the app's start. */
+/** The Encounters swipe deck and the Liked-you list, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class EncountersTest {
 

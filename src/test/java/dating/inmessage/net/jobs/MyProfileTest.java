@@ -287,7 +287,7 @@ public class MyProfileTest {
         return view.getDrawable() instanceof BitmapDrawable;
     }
 
-    /** Job 17, photos: the viewer from the edit screen, set as avatar, delete. */
+    /** Photos: the viewer from the edit screen, set as avatar, delete. */
     private void editProfilePhotosOpenInTheViewerSetTheAvatarAndDelete() throws Exception {
         LiveTest.online();
         User me = Backend.signUp();
@@ -331,7 +331,7 @@ public class MyProfileTest {
         assertEquals(2, viewer.photosAdapter.getItemCount());
     }
 
-    /** Job 17, photos: upload from the profile tab's add-photos card. */
+    /** Photos: upload from the profile tab's add-photos card. */
     private void uploadsAddPickedPhotosToTheProfile() throws Exception {
         LiveTest.online();
         User me = Backend.signUp();

@@ -39,7 +39,7 @@ import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.nearby.ManualLocationActivity;
 import nearby.NearbyFragment;
 
-/** Jobs 8 and 9: the Nearby tab (grid, spotlight row, filter sheet, location) and manual location. */
+/** The Nearby tab (grid, spotlight row, filter sheet, location) and manual location. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 

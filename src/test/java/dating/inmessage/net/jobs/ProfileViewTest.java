@@ -31,7 +31,7 @@ import dating.inmessage.net.home.connections.ChatActivity;
 import dating.inmessage.net.home.profile.ReportBlockActivity;
 import dating.inmessage.net.home.profile.ReportSentActivity;
 
-/** Job 18: another user's profile, opened from a visit in the inbox. */
+/** Another user's profile, opened from a visit in the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewTest {
 

@@ -49,7 +49,7 @@ import dating.inmessage.net.home.settings.accountPreferences.SettingsInvisibleMo
 import dating.inmessage.net.home.settings.accountPreferences.SettingsNotificationsActivity;
 import dating.inmessage.net.home.settings.accountPreferences.SettingsPrivacyActivity;
 
-/** Job 21: the settings screens, opened from the profile tab's settings action. */
+/** The settings screens, opened from the profile tab's settings action. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -47,7 +47,7 @@ import dating.inmessage.net.authUtils.AngopapoSignupActivity;
 import dating.inmessage.net.home.HomeActivity;
 import dating.inmessage.net.home.profile.EditProfileActivity;
 
-/** Jobs 2-5: the welcome screen, every way of signing in or up and the account links, from the app's start. */
+/** The welcome screen, every way of signing in or up and the account links, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
