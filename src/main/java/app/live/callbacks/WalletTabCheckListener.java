@@ -19,8 +19,8 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
     public final AppCompatRadioButton creditsRadio;
     public final TextView descriptionText;
     public final Button actionButton;
+    public final TextInputLayout emailLayout;
     public final TextInputLayout amountLayout;
-    public final TextInputLayout paypalLayout;
     public final AppCompatRadioButton paypalRadio;
 
     @Override
@@ -29,8 +29,8 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
         RadioButton creditsRadio = this.creditsRadio;
         TextView descriptionText = this.descriptionText;
         Button actionButton = this.actionButton;
+        LinearLayout emailLayout = this.emailLayout;
         LinearLayout amountLayout = this.amountLayout;
-        LinearLayout paypalLayout = this.paypalLayout;
         RadioButton paypalRadio = this.paypalRadio;
         if (radioGroup.getCheckedRadioButtonId() == creditsRadio.getId()) {
             walletActivity.errorMessage = walletActivity.exchangeType;
@@ -38,8 +38,8 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
             descriptionText.setText(walletActivity.getString(R.string.exchange_to_credits));
             actionButton.setText(walletActivity.getString(R.string.exchange));
             actionButton.setEnabled(true);
-            amountLayout.setVisibility(View.GONE);
-            paypalLayout.setVisibility(View.VISIBLE);
+            emailLayout.setVisibility(View.GONE);
+            amountLayout.setVisibility(View.VISIBLE);
         }
         else if (radioGroup.getCheckedRadioButtonId() == paypalRadio.getId()) {
             walletActivity.errorMessage = walletActivity.withdrawType;
@@ -47,8 +47,8 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
             descriptionText.setText(walletActivity.getString(R.string.withdraw_to_paypal));
             actionButton.setText(walletActivity.getString(R.string.wallet_withdraw_pay));
             actionButton.setEnabled(true);
+            emailLayout.setVisibility(View.VISIBLE);
             amountLayout.setVisibility(View.VISIBLE);
-            paypalLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -58,8 +58,8 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
         this.creditsRadio = radioButton;
         this.descriptionText = textView;
         this.actionButton = button;
-        this.amountLayout = textInputLayout;
-        this.paypalLayout = textInputLayout2;
+        this.emailLayout = textInputLayout;
+        this.amountLayout = textInputLayout2;
         this.paypalRadio = radioButton2;
     }
 }
