@@ -8,7 +8,7 @@ public final class RaveConfig {
 
     public static final String TAG = AppConfig.TAG;
 
-    public static String value = "ca-app-pub-0000000000000000/0000000000";
+    public static String rewardedAdUnitId = "ca-app-pub-0000000000000000/0000000000";
 
     public static final long ONLINE_THRESHOLD = AppConfig.RECENT_LIMIT_MS;
 

@@ -38,6 +38,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import app.config.RaveConfig;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.Application;
 import dating.inmessage.net.home.HomeActivity;
@@ -356,7 +357,7 @@ public class CardStackFragment extends Fragment implements CardSwipeListener {
         FragmentActivity activity = requireActivity();
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         RewardedAd.load(activity,
-                "ca-app-pub-0000000000000000/0000000000", adBuilder.build(),
+                RaveConfig.rewardedAdUnitId, adBuilder.build(),
                 adLoadCallback
         );
         return interstitialAd;

@@ -396,7 +396,7 @@ public class PopularityActivity extends AppCompatActivity {
             }
         };
 
-        String unitId = RaveConfig.value;
+        String unitId = RaveConfig.rewardedAdUnitId;
 
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(this, unitId, adRequest, callback
