@@ -68,14 +68,14 @@ public final class ListCallback implements FindCallback {
                     return;
                 }
                 cardStackFragment.showEmptyState(false);
-                // 100 is ParseException.CONNECTION_FAILED, shown as a no-connection message.
-                if (parseException.getCode() == 100) {
+                // A failed connection is shown as a no-connection message.
+                if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
                     cardStackFragment.imageView.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
                     cardStackFragment.titleText.setText(R.string.not_internet_connection);
                     cardStackFragment.briefText.setText(R.string.settings_no_inte);
                     return;
-                } else if (parseException.getCode() == 209) {
-                    // 209 is ParseException.INVALID_SESSION_TOKEN. The user is logged out and sent
+                } else if (parseException.getCode() == ParseException.INVALID_SESSION_TOKEN) {
+                    // An invalid session token: the user is logged out and sent
                     // to the welcome screen.
                     ParseUser.logOut();
                     AppUtils.openActivity(cardStackFragment.getActivity(), WelcomeActivity.class);
@@ -105,9 +105,9 @@ public final class ListCallback implements FindCallback {
                     }
                 } else {
                     withdrawListActivity.showEmptyState(false);
-                    if (parseException.getCode() == 100) {
+                    if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
                         withdrawListActivity.briefText.setText(R.string.settings_no_inte);
-                    } else if (parseException.getCode() == 209) {
+                    } else if (parseException.getCode() == ParseException.INVALID_SESSION_TOKEN) {
                         ParseUser.logOut();
                         AppUtils.openActivity(withdrawListActivity, WelcomeActivity.class);
                     } else {

@@ -42,10 +42,10 @@ public final class ObjectCallback implements GetCallback {
                 if (encounter != null) {
                     ((BooleanCallback) encounterQueryListener).onResult(true);
                     return;
-                } else if (parseException.getCode() == 101) {
+                } else if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
                     ((BooleanCallback) encounterQueryListener).onResult(false);
                 } else {
-                    // 101 (ParseException.OBJECT_NOT_FOUND) gives false. Other errors also
+                    // Not found gives false. Other errors also
                     // deliver false to the listener.
                     Objects.requireNonNull(encounterQueryListener);
                     ((BooleanCallback) encounterQueryListener).onResult(false);

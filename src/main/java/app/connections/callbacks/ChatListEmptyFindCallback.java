@@ -45,17 +45,17 @@ public final class ChatListEmptyFindCallback<T extends ParseObject> implements F
             }
             return;
         }
-        // Code 101 (object not found) counts as no chats, under the same showEmpty and isAdded
+        // Object not found counts as no chats, under the same showEmpty and isAdded
         // condition.
-        if (parseException.getCode() == 101) {
+        if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
             if (bl && connectionsFragment.isAdded()) {
                 EmptyStateHelper.show(R.string.no_chat_yet_explain, connectionsFragment,
                         ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             }
             return;
         }
-        // Code 100 (connection failed) shows the no-internet state.
-        if (parseException.getCode() == 100) {
+        // A failed connection shows the no-internet state.
+        if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
             if (bl && connectionsFragment.isAdded()) {
                 EmptyStateHelper.show(R.string.settings_no_inte, connectionsFragment,
                         ResourceHelper.getString(R.string.not_internet_connection),

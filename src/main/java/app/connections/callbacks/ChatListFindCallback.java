@@ -40,14 +40,14 @@ public final class ChatListFindCallback<T extends ParseObject> implements FindCa
                     ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             return;
         }
-        // Code 101 (object not found) is treated as having no chats yet.
-        if (parseException.getCode() == 101) {
+        // Object not found is treated as having no chats yet.
+        if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
             EmptyStateHelper.show(R.string.no_chat_yet_explain, connectionsFragment,
                     ResourceHelper.getString(R.string.no_chat_yet), R.drawable.ic_tabbar_connections);
             return;
         }
-        // Code 100 (connection failed) shows the no-internet state.
-        if (parseException.getCode() == 100) {
+        // A failed connection shows the no-internet state.
+        if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
             EmptyStateHelper.show(R.string.settings_no_inte, connectionsFragment,
                     ResourceHelper.getString(R.string.not_internet_connection),
                     R.drawable.ic_blocker_large_connection_grey1);

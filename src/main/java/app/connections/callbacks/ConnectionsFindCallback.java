@@ -44,13 +44,13 @@ public final class ConnectionsFindCallback<T extends ParseObject> implements Fin
                                 Application.getInstance().getBaseContext().getString(R.string.no_chat_yet_explain),
                                 R.drawable.ic_tabbar_connections);
                     }
-                } else if (parseException.getCode() == 101) {
+                } else if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
                     if (bl && connectionsFragment.isAdded()) {
                         connectionsFragment.showEmptyState(Application.getInstance().getBaseContext().getString(R.string.no_connection_yet),
                                 Application.getInstance().getBaseContext().getString(R.string.no_chat_yet_explain),
                                 R.drawable.ic_tabbar_connections);
                     }
-                } else if (parseException.getCode() == 100) {
+                } else if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
                     if (bl && connectionsFragment.isAdded()) {
                         connectionsFragment.showEmptyState(Application.getInstance().getBaseContext().getString(R.string.not_internet_connection),
                                 Application.getInstance().getBaseContext().getString(R.string.settings_no_inte),
@@ -77,13 +77,13 @@ public final class ConnectionsFindCallback<T extends ParseObject> implements Fin
                                 Application.getInstance().getBaseContext().getString(R.string.no_favorite_yet_explain),
                                 R.drawable.ic_profile_favorite);
                     }
-                } else if (parseException.getCode() == 101) {
+                } else if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
                     if (bl) {
                         connectionsFragment.showEmptyState(Application.getInstance().getBaseContext().getString(R.string.no_favorite_yet),
                                 Application.getInstance().getBaseContext().getString(R.string.no_favorite_yet_explain),
                                 R.drawable.ic_profile_favorite);
                     }
-                } else if (parseException.getCode() == 100) {
+                } else if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
                     if (bl) {
                         connectionsFragment.showEmptyState(Application.getInstance().getBaseContext().getString(R.string.not_internet_connection),
                                 Application.getInstance().getBaseContext().getString(R.string.settings_no_inte),

@@ -75,12 +75,11 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
                     }
                 } else {
                     favoritesFragment.setContentVisible(false);
-                    // 100: connection failed, 209: invalid session token
-                    if (parseException.getCode() == 100) {
+                    if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
                         favoritesFragment.emptyImage.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
                         favoritesFragment.titleText.setText(R.string.not_internet_connection);
                         favoritesFragment.briefText.setText(R.string.settings_no_inte);
-                    } else if (parseException.getCode() == 209) {
+                    } else if (parseException.getCode() == ParseException.INVALID_SESSION_TOKEN) {
                         // An invalid session logs the user out and opens the welcome screen
                         // instead of showing an error.
                         ParseUser.logOut();

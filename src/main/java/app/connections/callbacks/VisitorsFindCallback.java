@@ -47,16 +47,16 @@ public final class VisitorsFindCallback<T extends ParseObject> implements FindCa
             }
             return;
         }
-        // Code 101 (object not found) is treated as having no visits yet.
-        if (parseException.getCode() == 101) {
+        // Object not found is treated as having no visits yet.
+        if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
             if (bl) {
                 EmptyStateHelper.show(R.string.no_visit_yet_explain, connectionsFragment,
                         ResourceHelper.getString(R.string.no_visit_yet), R.drawable.ic_navigation_bar_visible);
             }
             return;
         }
-        // Code 100 (connection failed) shows the no-internet state.
-        if (parseException.getCode() == 100) {
+        // A failed connection shows the no-internet state.
+        if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
             if (bl) {
                 EmptyStateHelper.show(R.string.settings_no_inte, connectionsFragment,
                         ResourceHelper.getString(R.string.not_internet_connection),

@@ -47,12 +47,12 @@ public final class PopularStreamsFindCallback<T extends ParseObject> implements 
         }
         else {
             liveBroadcastFragment.setContentVisible(false);
-            if (e.getCode() == 100) {
+            if (e.getCode() == ParseException.CONNECTION_FAILED) {
                 liveBroadcastFragment.emptyImage.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
                 liveBroadcastFragment.titleText.setText(R.string.not_internet_connection);
                 liveBroadcastFragment.briefText.setText(R.string.settings_no_inte);
             }
-            else if (e.getCode() == 209) {
+            else if (e.getCode() == ParseException.INVALID_SESSION_TOKEN) {
                 ParseUser.logOut();
                 AppUtils.openActivityClearTask(liveBroadcastFragment.getActivity(), WelcomeActivity.class);
             }
