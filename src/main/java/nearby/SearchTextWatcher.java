@@ -1,5 +1,6 @@
 package nearby;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,15 +27,15 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i9, int i10, int i11) {
-        // Below 4 characters the nearby-people layout is shown (0 is VISIBLE). From 4 characters
-        // on it is hidden (8 is GONE).
+        // Below 4 characters the nearby-people layout is shown. From 4 characters on it is
+        // hidden.
         if (charSequence.length() < 4) {
             this.activity.updateContentVisibility(false, false);
-            this.activity.peopleNearbyLayout.setVisibility(0);
+            this.activity.peopleNearbyLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.updateContentVisibility(true, false);
-        this.activity.peopleNearbyLayout.setVisibility(8);
+        this.activity.peopleNearbyLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class CountrySearchWatcher extends SearchTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // An empty query hides the clear icon (8 is GONE) and restores the full country list.
+        // An empty query hides the clear icon and restores the full country list.
         if (s.length() == 0) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             Context applicationContext = this.activity.getApplicationContext();
             AppUtils.resetCountries(applicationContext, this.activity.allCountries, this.activity.countryAdapter);
         }

@@ -1,5 +1,6 @@
 package app.connections.callbacks;
 
+import android.view.View;
 import dating.inmessage.net.R;
 import dating.inmessage.net.modules.expansionpanel.ExpansionLayout;
 
@@ -17,14 +18,13 @@ public final class ExpansionCallback implements ExpansionLayout.Listener {
     @Override
     public final void onExpansionChanged(ExpansionLayout expansionLayout, boolean b) {
         ConnectionsFragment fragment = this.fragment;
-        // When b is true, only the indicator is shown beside the all-connections label (8 is GONE,
-        // 0 is VISIBLE).
+        // When b is true, only the indicator is shown beside the all-connections label.
         if (b) {
             fragment.connectionTypeText.setText(R.string.connection_all_connections);
-            fragment.iconHeader.setVisibility(8);
-            fragment.counterText.setVisibility(8);
-            fragment.clearHeader.setVisibility(8);
-            fragment.headerIndicator.setVisibility(0);
+            fragment.iconHeader.setVisibility(View.GONE);
+            fragment.counterText.setVisibility(View.GONE);
+            fragment.clearHeader.setVisibility(View.GONE);
+            fragment.headerIndicator.setVisibility(View.VISIBLE);
         } else {
             // An empty filter falls back to the all-connections label.
             if (fragment.filterText.isEmpty()) {
@@ -38,21 +38,21 @@ public final class ExpansionCallback implements ExpansionLayout.Listener {
             // pendingRefresh shows the icon instead of the counter. Exactly one of the two is
             // visible.
             if (pendingRefresh) {
-                fragment.iconHeader.setVisibility(0);
-                fragment.counterText.setVisibility(8);
+                fragment.iconHeader.setVisibility(View.VISIBLE);
+                fragment.counterText.setVisibility(View.GONE);
             } else {
-                fragment.iconHeader.setVisibility(8);
-                fragment.counterText.setVisibility(0);
+                fragment.iconHeader.setVisibility(View.GONE);
+                fragment.counterText.setVisibility(View.VISIBLE);
             }
 
             // chatsExpanded shows the clear header instead of the indicator. Again, exactly one of
             // the two is visible.
             if (chatsExpanded) {
-                fragment.clearHeader.setVisibility(0);
-                fragment.headerIndicator.setVisibility(8);
+                fragment.clearHeader.setVisibility(View.VISIBLE);
+                fragment.headerIndicator.setVisibility(View.GONE);
             } else {
-                fragment.headerIndicator.setVisibility(0);
-                fragment.clearHeader.setVisibility(8);
+                fragment.headerIndicator.setVisibility(View.VISIBLE);
+                fragment.clearHeader.setVisibility(View.GONE);
             }
         }
     }

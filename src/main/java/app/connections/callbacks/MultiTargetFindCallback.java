@@ -1,5 +1,6 @@
 package app.connections.callbacks;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.parse.ParseObject;
@@ -36,15 +37,15 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
         switch (this.mode) {
             case 0: {
                 ConnectionsFragment connectionsFragment = (ConnectionsFragment) this.target;
-                // A null or empty result hides the line view (8 is GONE) and keeps the previous
-                // spotlight items. Otherwise the line is shown (0 is VISIBLE).
+                // A null or empty result hides the line view and keeps the previous spotlight
+                // items. Otherwise the line is shown.
                 if (list != null && list.size() > 0) {
                     connectionsFragment.spotlightItems.clear();
                     connectionsFragment.spotlightItems.addAll(list);
                     connectionsFragment.spotlightAdapter.notifyDataSetChanged();
-                    connectionsFragment.lineView.setVisibility(0);
+                    connectionsFragment.lineView.setVisibility(View.VISIBLE);
                 } else {
-                    connectionsFragment.lineView.setVisibility(8);
+                    connectionsFragment.lineView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -60,9 +61,9 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
                     } else {
                         favoritesFragment.setContentVisible(false);
                         favoritesFragment.items.clear();
-                        favoritesFragment.emptyLayout.setVisibility(0);
-                        favoritesFragment.loadingView.setVisibility(8);
-                        favoritesFragment.emptyView.setVisibility(0);
+                        favoritesFragment.emptyLayout.setVisibility(View.VISIBLE);
+                        favoritesFragment.loadingView.setVisibility(View.GONE);
+                        favoritesFragment.emptyView.setVisibility(View.VISIBLE);
                         favoritesFragment.emptyImage.setImageResource(R.drawable.ic_tabbar_live);
                         favoritesFragment.titleText.setText(R.string.you_dont_have_any_favorites);
                         favoritesFragment.briefText.setText(R.string.you_dont_have_any_favorites_explain);

@@ -45,7 +45,7 @@ public final class EncounterClickListener implements View.OnClickListener {
                 // The button is disabled and shown as following before any save, so repeated taps
                 // cannot start more follows. The Follow is saved only when the stream has an
                 // objectId.
-                viewHolder.favouriteButton.setVisibility(0);
+                viewHolder.favouriteButton.setVisibility(View.VISIBLE);
                 viewHolder.favouriteButton.setEnabled(false);
                 viewHolder.favouriteButton.setImageResource(R.drawable.ic_live_action_already_following);
                 if (streaming.getObjectId() != null) {

@@ -116,12 +116,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fragment.expansionPanel.collapse(true);
                 fragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_visits));
                 fragment.filterText = fragment.connectionTypeText.getText().toString();
-                // 8 is View.GONE and 0 is View.VISIBLE, so only the clear button for the chosen
-                // filter stays visible.
-                fragment.clearChats.setVisibility(8);
-                fragment.clearOnline.setVisibility(8);
-                fragment.clearVisits.setVisibility(0);
-                fragment.clearFavorites.setVisibility(8);
+                // Only the clear button for the chosen filter stays visible.
+                fragment.clearChats.setVisibility(View.GONE);
+                fragment.clearOnline.setVisibility(View.GONE);
+                fragment.clearVisits.setVisibility(View.VISIBLE);
+                fragment.clearFavorites.setVisibility(View.GONE);
                 fragment.loadVisitors(true);
                 return;
             }

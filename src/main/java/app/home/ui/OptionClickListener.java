@@ -97,14 +97,13 @@ public final class OptionClickListener implements View.OnClickListener {
                     activity2.muteButton.setSelected(false);
                     activity2.muteButton.setImageResource(R.drawable.ic_videocall_audio_off);
                     activity2.statusText.setText(R.string.video_chat_off);
-                    // 0 is View.VISIBLE and 8 below is View.GONE. The status text shows only while
-                    // the button is unselected.
-                    activity2.statusText.setVisibility(0);
+                    // The status text shows only while the button is unselected.
+                    activity2.statusText.setVisibility(View.VISIBLE);
                 } else {
                     activity2.muteButton.setSelected(true);
                     activity2.muteButton.setImageResource(R.drawable.ic_videocall_audio_on);
                     activity2.statusText.setText(R.string.video_chat_on);
-                    activity2.statusText.setVisibility(8);
+                    activity2.statusText.setVisibility(View.GONE);
                 }
                 activity2.getRtcEngine().muteLocalAudioStream(activity2.muteButton.isSelected());
                 return;
@@ -133,10 +132,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 fragment.expansionPanel.collapse(true);
                 fragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_favorites));
                 fragment.filterText = fragment.connectionTypeText.getText().toString();
-                fragment.clearChats.setVisibility(8);
-                fragment.clearOnline.setVisibility(8);
-                fragment.clearVisits.setVisibility(8);
-                fragment.clearFavorites.setVisibility(0);
+                fragment.clearChats.setVisibility(View.GONE);
+                fragment.clearOnline.setVisibility(View.GONE);
+                fragment.clearVisits.setVisibility(View.GONE);
+                fragment.clearFavorites.setVisibility(View.VISIBLE);
                 fragment.updateTotalCounter(fragment.favoriteCount);
                 fragment.loadFavorites(true);
                 return;
@@ -164,9 +163,9 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 8: {
                 NearbyFragment fragment2 = (NearbyFragment) this.target;
-                // The flag is stored as false before the explanation is hidden (8 is View.GONE).
+                // The flag is stored as false before the explanation is hidden.
                 fragment2.preferences.putBoolean("IS_NEARBY_NEW", false);
-                fragment2.explanationView.setVisibility(8);
+                fragment2.explanationView.setVisibility(View.GONE);
                 return;
             }
             case 9: {

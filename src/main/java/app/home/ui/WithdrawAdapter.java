@@ -51,11 +51,11 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
             viewHolder.withdrawMethodText.setText(item.getString("paypal"));
             // Holders are recycled, so both branches must set the method's visibility. Otherwise a
             // credits row could keep a PayPal address from an earlier bind.
-            viewHolder.withdrawMethodText.setVisibility(0);
+            viewHolder.withdrawMethodText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tokensText.setText(String.format(this.activity.getString(R.string.withdraw_credits), new Object[]{Integer.valueOf(item.getInt("tokens"))}));
             viewHolder.currencyText.setText(this.activity.getString(R.string.credits));
-            viewHolder.withdrawMethodText.setVisibility(8);
+            viewHolder.withdrawMethodText.setVisibility(View.GONE);
         }
         viewHolder.creditText.setText(String.valueOf(item.getNumber("credits")));
         // Completed records show their updatedAt time. Pending ones show createdAt.
