@@ -1,5 +1,6 @@
 package listeners;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
@@ -54,9 +55,8 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 recyclerView.setItemViewCacheSize(12);
                 recyclerView.setNestedScrollingEnabled(true);
                 recyclerView.setBackgroundResource(R.color.white);
-                // -1 is 0xFFFFFFFF, opaque white. This call replaces the background resource set
-                // on the line above.
-                recyclerView.setBackgroundColor(-1);
+                // This call replaces the background resource set on the line above.
+                recyclerView.setBackgroundColor(Color.WHITE);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // The list is filled after the adapter is attached, so the notify call below is
                 // what makes the rows appear.

@@ -1,5 +1,6 @@
 package nearby;
 
+import android.content.Context;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -177,7 +178,7 @@ public class NearbyFragment extends Fragment {
                         if (users != null) {
                             if (users.size() > 0) {
                                 SharedPreferences sp = preferences.context
-                                        .getSharedPreferences("application_preferences", 0);
+                                        .getSharedPreferences("application_preferences", Context.MODE_PRIVATE);
                                 // The flag defaults to true, so the explanation appears the first
                                 // time a load returns at least one user. Clearing the flag keeps
                                 // it from appearing again.

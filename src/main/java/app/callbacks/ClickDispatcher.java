@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -71,9 +72,8 @@ public final class ClickDispatcher implements
                 break;
             case 3:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                // 0 is View.VISIBLE. A second click closes the panel and restores the multimedia
-                // icon.
-                if (chatActivity.attachmentPanel.getVisibility() == 0) {
+                // A second click closes the panel and restores the multimedia icon.
+                if (chatActivity.attachmentPanel.getVisibility() == View.VISIBLE) {
                     chatActivity.attachmentPanel.setVisibility(View.GONE);
                     chatActivity.multimediaButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
                 } else {
@@ -95,8 +95,8 @@ public final class ClickDispatcher implements
                     PermissionManager.INSTANCE.requestPermissions(new ChatPermissionHandler(chatActivity), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
                     chatActivity.cameraButton.setOnClickListener(new MultiActionClickListener(chatActivity, 5));
                     chatActivity.photoList.setAdapter(chatActivity.photoAdapter);
-                    // Three spans, orientation 1 (vertical).
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+                    // Three spans, vertical.
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     GridSpacingDecoration decoration = new GridSpacingDecoration(chatActivity, R.dimen.item_offset);
                     for (int i = chatActivity.photoList.getItemDecorationCount() - 1; i >= 0; i--) {
                         if (chatActivity.photoList.getItemDecorationAt(i) instanceof GridSpacingDecoration) {
@@ -105,9 +105,8 @@ public final class ClickDispatcher implements
                     }
                     chatActivity.photoList.addItemDecoration(decoration);
                     chatActivity.photoList.setBackgroundResource(R.color.white);
-                    // -1 is the ARGB int for opaque white and replaces the resource background set
-                    // above.
-                    chatActivity.photoList.setBackgroundColor(-1);
+                    // Opaque white replaces the resource background set above.
+                    chatActivity.photoList.setBackgroundColor(Color.WHITE);
                     chatActivity.photoList.setLayoutManager(layoutManager);
                 }
                 break;

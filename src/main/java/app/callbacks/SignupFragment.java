@@ -167,7 +167,7 @@ public class SignupFragment extends ParseLoginFragmentBase {
 
         // Mode 0 opens a private preferences file. gender becomes an empty string when nothing was
         // stored.
-        gender = getActivity().getSharedPreferences("application_preferences", 0).getString("gender","");
+        gender = getActivity().getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getString("gender","");
 
         createAccountButton.setOnClickListener(new ClickHandler(this, 0));
         return view;

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.Animation;
@@ -56,9 +57,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
-                // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the value may not
-                // be on disk yet when the animation ends.
-                SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", 0).edit();
+                // apply() writes in the background, so the value may not be on disk yet when the
+                // animation ends.
+                SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();
                 edit.putString("gender", "male");
                 edit.apply();
                 Animation loadAnimation = AnimationUtils.loadAnimation(welcomeActivity, R.anim.exit_to_left);

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -89,9 +90,8 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 facebookLink.skipButton.setVisibility(View.INVISIBLE);
                 facebookLink.spinner.setVisibility(View.INVISIBLE);
                 facebookLink.progressOverlay.setVisibility(View.VISIBLE);
-                // -1 is 0xFFFFFFFF, opaque white. The resource set on the next line then replaces
-                // this background.
-                facebookLink.progressOverlay.setBackgroundColor(-1);
+                // The resource set on the next line replaces this background.
+                facebookLink.progressOverlay.setBackgroundColor(Color.WHITE);
                 facebookLink.progressOverlay.setBackgroundResource(R.color.white);
                 // These are the Facebook read permissions requested when linking.
                 List permissions =

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 int i = WelcomeActivity.REQUEST_CODE;
-                SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", 0).edit();
+                SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();
                 edit.putString("gender", "female");
                 edit.apply();
                 // The application context is used to load the animation; the view it runs on still

@@ -1,5 +1,6 @@
 package app.counters;
 
+import android.content.Context;
 import com.parse.CountCallback;
 import com.parse.ParseException;
 
@@ -21,7 +22,7 @@ public final class CountCallback2 implements CountCallback {
         if (e == null && fragment.isAdded()) {
             fragment.favoriteCount = count;
             fragment.counterStore.putInt("COUNTER_FAVORITES", count);
-            fragment.updateCounters(fragment.counterStore.context.getSharedPreferences("application_preferences", 0)
+            fragment.updateCounters(fragment.counterStore.context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE)
                     .getInt("COUNTER_MESSAGES", 0), count);
         }
     }

@@ -322,7 +322,7 @@ public final class AppUtils {
      * "application_preferences" counters (0 = no badge).
      */
     public static int getNavigationValue(User user) {
-        android.content.SharedPreferences prefs = Application.getInstance().getSharedPreferences("application_preferences", 0);
+        android.content.SharedPreferences prefs = Application.getInstance().getSharedPreferences("application_preferences", Context.MODE_PRIVATE);
         return prefs.getInt("COUNTER_MESSAGES", 0) + prefs.getInt("COUNTER_FAVORITES", 0);
     }
 
@@ -424,7 +424,7 @@ public final class AppUtils {
      * Remembers in "application_preferences" whether a user is signed in on this device.
      */
     public static void setLoggedIn(Context context, boolean loggedIn) {
-        context.getSharedPreferences("application_preferences", 0).edit().putBoolean("IS_LOGGED_IN", loggedIn).apply();
+        context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit().putBoolean("IS_LOGGED_IN", loggedIn).apply();
     }
 
     /**

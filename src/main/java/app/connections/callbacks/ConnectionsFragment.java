@@ -120,13 +120,13 @@ public class ConnectionsFragment extends Fragment {
         // read the stored counters
         Context activity = getActivity();
         counterStore = new PreferencesHelper(activity);
-        SharedPreferences settings = activity.getSharedPreferences("application_preferences", 0);
+        SharedPreferences settings = activity.getSharedPreferences("application_preferences", Context.MODE_PRIVATE);
         messageCount = settings.getInt(
                 "COUNTER_MESSAGES",
                 0);
 
         // Reads the same preferences file as above, through the store's context.
-        favoriteCount = counterStore.context.getSharedPreferences("application_preferences", 0).getInt(
+        favoriteCount = counterStore.context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getInt(
                 "COUNTER_FAVORITES",
                 0);
 

@@ -145,11 +145,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (AppUtils.isInternetAvailable(activity3)) {
                     Intent intent = new Intent(activity3, LiveStreamingActivity.class);
                     intent.putExtra("LIVE_STREAMING_TYPE", 1);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                     // LiveActivity finishes right after the launch, so back does not return to it.
                     // Without a connection, only a message is shown.
-                    intent.addFlags(268435456);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity3.startActivity(intent);
                     activity3.finish();
                     return;
@@ -262,7 +261,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(context, InstagramAuthActivity.class);
                 // The application context is not an Activity, so Android requires
                 // FLAG_ACTIVITY_NEW_TASK (268435456) here.
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
         }

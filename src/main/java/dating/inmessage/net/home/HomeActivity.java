@@ -1,5 +1,6 @@
 package dating.inmessage.net.home;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -160,7 +161,7 @@ public class HomeActivity extends AppCompatActivity {
             filterView.setVisibility(View.GONE);
         }
         // The filter is pointed out once, the first time the encounters tab shows.
-        if (tab.equals("ENCOUNTERS") && !getSharedPreferences("application_preferences", 0)
+        if (tab.equals("ENCOUNTERS") && !getSharedPreferences("application_preferences", Context.MODE_PRIVATE)
                 .getBoolean("IS_ENCOUNTERS_SHOWCASE_SHOWED", false)) {
             ViewCallback callback = new ActivityCallbacks(this, 0);
             filterView.post(() -> callback.accept(filterView));
