@@ -30,7 +30,7 @@ public final class BodyHeightDialogClickListener implements DialogInterface.OnCl
             // as an int, not a string.
             int height;
             try {
-                height = Integer.valueOf(Integer.valueOf(trim).intValue()).intValue();
+                height = Integer.parseInt(trim);
             } catch (NumberFormatException e) {
                 return;
             }

@@ -24,7 +24,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
             case 0:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
                 // The switch state is stored as is and saved in the background.
-                myProfileFragment.currentUser.put("videoCallEnabled", Boolean.valueOf(z));
+                myProfileFragment.currentUser.put("videoCallEnabled", z);
                 myProfileFragment.currentUser.saveInBackground();
                 return;
             default:

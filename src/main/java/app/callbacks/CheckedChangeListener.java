@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 1:
                 // Type 1 saves voiceCallEnabled straight away in the background.
                 MyProfileFragment myProfileFragment = (MyProfileFragment) target;
-                myProfileFragment.currentUser.put("voiceCallEnabled", Boolean.valueOf(z));
+                myProfileFragment.currentUser.put("voiceCallEnabled", z);
                 myProfileFragment.currentUser.saveInBackground();
                 return;
             default:

@@ -33,8 +33,8 @@ public final class MatchCallback implements GetCallback<Encounter> {
     User user1 = this.user;
     Encounter badge1 = encounter;
     if (badge1 != null) {
-      Log.d("myapp", String.format("encountersModel %s", Boolean.valueOf(TextUtils.equals(
-              badge1.getString("liked"), "YES"))));
+      Log.d("myapp", String.format("encountersModel %s", TextUtils.equals(
+              badge1.getString("liked"), "YES")));
       // The listener must be a MatchSaveHandler. A null listener throws NullPointerException here,
       // and any other type fails on the cast.
       Objects.requireNonNull((MatchSaveHandler) listener);

@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                     AppUtils.loadAvatar(user2, circleImageView);
                     // The credit button shows a fixed amount of 50 substituted into the localized
                     // string.
-                    button.setText(String.format(fragment.getString(R.string.ads_credits_amount), new Object[]{50}));
+                    button.setText(String.format(fragment.getString(R.string.ads_credits_amount), 50));
                     // The ads row is hidden when ads are disabled, or by the daily limit below.
                     // Either condition alone is enough.
                     if (!fragment.adsEnabled) {

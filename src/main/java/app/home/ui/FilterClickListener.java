@@ -141,10 +141,10 @@ public final class FilterClickListener implements View.OnClickListener {
                     if (textView2 != null) {
                         // Locale.US keeps the digits ASCII whatever the device locale. For
                         // example, ages 25 and 40 give "25 - 40".
-                        textView2.setText(String.format(Locale.US, "%d - %d", new Object[]{user.getPrefMinAge(), user.getPrefMaxAge()}));
+                        textView2.setText(String.format(Locale.US, "%d - %d", user.getPrefMinAge(), user.getPrefMaxAge()));
                     }
                     if (textView3 != null) {
-                        textView3.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), new Object[]{Integer.valueOf(user.getDistanceFilter())}));
+                        textView3.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), user.getDistanceFilter()));
                     }
                     // The fetch is not awaited. All values below are read from the user object as
                     // it is held at this point.
@@ -279,10 +279,10 @@ public final class FilterClickListener implements View.OnClickListener {
                         rangeSeekBar4.setTickMarkGravity(1);
                     }
                     if (textView4 != null) {
-                        textView4.setText(String.format(Locale.US, "%d - %d", new Object[]{user2.getPrefMinAge(), user2.getPrefMaxAge()}));
+                        textView4.setText(String.format(Locale.US, "%d - %d", user2.getPrefMinAge(), user2.getPrefMaxAge()));
                     }
                     if (textView5 != null) {
-                        textView5.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), new Object[]{Integer.valueOf(user2.getDistanceFilter())}));
+                        textView5.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), user2.getDistanceFilter()));
                     }
                     user2.fetchInBackground();
                     String prefGender2 = user2.getPrefGender();

@@ -65,12 +65,8 @@ public class LikedYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Shows the first name and age, e.g. first name, then ", 29". With no birthday only the
         // first name is shown.
         if (encounter.getFromUser().getBirthday() != null) {
-            TextView textView = likedYouViewHolder.nameAndAge;
-            String str = "%s, %s";
-            Object[] objArr = new Object[2];
-            objArr[0] = encounter.getFromUser().getFirstName();
-            objArr[1] = Integer.valueOf(AppUtils.getAge(encounter.getFromUser().getBirthday()));
-            textView.setText(String.format(str, objArr));
+            likedYouViewHolder.nameAndAge.setText(String.format("%s, %s", encounter.getFromUser().getFirstName(),
+                    AppUtils.getAge(encounter.getFromUser().getBirthday())));
         } else {
             likedYouViewHolder.nameAndAge.setText(encounter.getFromUser().getFirstName());
         }

@@ -46,23 +46,23 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
         // heart for everything else.
         Glide.with(Application.getInstance().getApplicationContext()).load(item.getString("type").equals("withdraw") ? R.drawable.ic_paypal : R.drawable.ic_credits_small_heart).into(viewHolder.avatarView);
         if (item.getString("type").equals("withdraw")) {
-            viewHolder.tokensText.setText(String.format(this.activity.getString(R.string.withdraw_money), new Object[]{Integer.valueOf(item.getInt("tokens"))}));
+            viewHolder.tokensText.setText(String.format(this.activity.getString(R.string.withdraw_money), item.getInt("tokens")));
             viewHolder.currencyText.setText(this.activity.getString(R.string.us_dollar));
             viewHolder.withdrawMethodText.setText(item.getString("paypal"));
             // Holders are recycled, so both branches must set the method's visibility. Otherwise a
             // credits row could keep a PayPal address from an earlier bind.
             viewHolder.withdrawMethodText.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.tokensText.setText(String.format(this.activity.getString(R.string.withdraw_credits), new Object[]{Integer.valueOf(item.getInt("tokens"))}));
+            viewHolder.tokensText.setText(String.format(this.activity.getString(R.string.withdraw_credits), item.getInt("tokens")));
             viewHolder.currencyText.setText(this.activity.getString(R.string.credits));
             viewHolder.withdrawMethodText.setVisibility(View.GONE);
         }
         viewHolder.creditText.setText(String.valueOf(item.getNumber("credits")));
         // Completed records show their updatedAt time. Pending ones show createdAt.
         if (item.getBoolean("completed")) {
-            viewHolder.dateText.setText(String.format(this.activity.getString(R.string.withdraw_completed), new Object[]{DateFormatter.format(item.getUpdatedAt().getTime())}));
+            viewHolder.dateText.setText(String.format(this.activity.getString(R.string.withdraw_completed), DateFormatter.format(item.getUpdatedAt().getTime())));
         } else {
-            viewHolder.dateText.setText(String.format(this.activity.getString(R.string.withdraw_pending), new Object[]{DateFormatter.format(item.getCreatedAt().getTime())}));
+            viewHolder.dateText.setText(String.format(this.activity.getString(R.string.withdraw_pending), DateFormatter.format(item.getCreatedAt().getTime())));
         }
     }
 

@@ -35,7 +35,7 @@ public final class UnfollowCallback<T extends ParseObject> implements GetCallbac
             int uid = activity.currentUser.getUid();
             ArrayList list = new ArrayList<>();
             // removeAll takes a collection, so the uid is wrapped in a one-element list.
-            list.add(Integer.valueOf(uid));
+            list.add(uid);
             liveStreaming.removeAll("followers", list);
             activity.liveStreaming.saveInBackground();
         } else {
