@@ -48,7 +48,7 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 editProfileActivity.bottomSheet.setCancelable(true);
                 editProfileActivity.bottomSheet.setCanceledOnTouchOutside(true);
                 editProfileActivity.bottomSheet.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-                RecyclerView recyclerView = (RecyclerView) editProfileActivity.bottomSheet.findViewById(R.id.lang_rv);
+                RecyclerView recyclerView = editProfileActivity.bottomSheet.findViewById(R.id.lang_rv);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(editProfileActivity, RecyclerView.VERTICAL, false);
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setAdapter(editProfileActivity.sheetAdapter);
@@ -90,14 +90,14 @@ public final class ProfileOptionsClickListener implements View.OnClickListener {
                 builder.setCancelable(false);
                 View inflate = editProfileActivity2.getLayoutInflater().inflate(R.layout.include_profile_body_type, null);
                 builder.setView(inflate);
-                RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.body_type_group);
-                RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.no_answer);
-                RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.body_athl);
-                RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.body_average);
-                RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.body_big);
-                RadioButton radioButton5 = (RadioButton) inflate.findViewById(R.id.body_extra);
-                RadioButton radioButton6 = (RadioButton) inflate.findViewById(R.id.body_musc);
-                RadioButton radioButton7 = (RadioButton) inflate.findViewById(R.id.body_slim);
+                RadioGroup radioGroup = inflate.findViewById(R.id.body_type_group);
+                RadioButton radioButton = inflate.findViewById(R.id.no_answer);
+                RadioButton radioButton2 = inflate.findViewById(R.id.body_athl);
+                RadioButton radioButton3 = inflate.findViewById(R.id.body_average);
+                RadioButton radioButton4 = inflate.findViewById(R.id.body_big);
+                RadioButton radioButton5 = inflate.findViewById(R.id.body_extra);
+                RadioButton radioButton6 = inflate.findViewById(R.id.body_musc);
+                RadioButton radioButton7 = inflate.findViewById(R.id.body_slim);
                 // A user with no body type stored gets an empty string from getBotyType.
                 String bodyType = editProfileActivity2.user.getBotyType();
                 Objects.requireNonNull(bodyType);

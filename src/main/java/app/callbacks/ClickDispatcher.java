@@ -140,12 +140,12 @@ public final class ClickDispatcher implements
                 params.setCancelable(false);
                 View dialogView = editProfileActivity.getLayoutInflater().inflate(R.layout.include_profile_sexuality, null);
                 builder.setView(dialogView);
-                RadioGroup sexualityGroup = (RadioGroup) dialogView.findViewById(R.id.sexuality_group);
-                RadioButton noAnswerButton = (RadioButton) dialogView.findViewById(R.id.no_answer);
-                RadioButton bisexualButton = (RadioButton) dialogView.findViewById(R.id.bisexual);
-                RadioButton lesbianButton = (RadioButton) dialogView.findViewById(R.id.lesbian);
-                RadioButton askMeButton = (RadioButton) dialogView.findViewById(R.id.ask_me);
-                RadioButton straightButton = (RadioButton) dialogView.findViewById(R.id.straight);
+                RadioGroup sexualityGroup = dialogView.findViewById(R.id.sexuality_group);
+                RadioButton noAnswerButton = dialogView.findViewById(R.id.no_answer);
+                RadioButton bisexualButton = dialogView.findViewById(R.id.bisexual);
+                RadioButton lesbianButton = dialogView.findViewById(R.id.lesbian);
+                RadioButton askMeButton = dialogView.findViewById(R.id.ask_me);
+                RadioButton straightButton = dialogView.findViewById(R.id.straight);
                 String sexuality = editProfileActivity.user.getSexuality();
                 // A user with no sexuality value throws here before the dialog shows.
                 Objects.requireNonNull(sexuality);

@@ -74,9 +74,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 welcomeActivity.loginSheet = new BottomSheetDialog(welcomeActivity, R.style.AppBottomSheetDialogTheme);
                 welcomeActivity.loginSheet.setContentView(R.layout.include_login_sheet);
                 welcomeActivity.loginSheet.setCancelable(true);
-                LinearLayout linearLayout3 = (LinearLayout) welcomeActivity.loginSheet.findViewById(R.id.phone_login);
-                LinearLayout linearLayout4 = (LinearLayout) welcomeActivity.loginSheet.findViewById(R.id.google_login);
-                linearLayout = (LinearLayout) welcomeActivity.loginSheet.findViewById(R.id.email_login);
+                LinearLayout linearLayout3 = welcomeActivity.loginSheet.findViewById(R.id.phone_login);
+                LinearLayout linearLayout4 = welcomeActivity.loginSheet.findViewById(R.id.google_login);
+                linearLayout = welcomeActivity.loginSheet.findViewById(R.id.email_login);
                 // All three login rows use kind 2 of their own listener classes.
                 linearLayout3.setOnClickListener(new ActionClickListener3(welcomeActivity, 2));
                 linearLayout4.setOnClickListener(new MultiActionClickListener(welcomeActivity, 2));

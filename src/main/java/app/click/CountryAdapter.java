@@ -112,8 +112,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.country_name);
-            code = (TextView) itemView.findViewById(R.id.country_code);
+            name = itemView.findViewById(R.id.country_name);
+            code = itemView.findViewById(R.id.country_code);
             // Action 0 reads the holder's position at click time, so one listener per holder stays
             // correct after the holder is rebound to other rows.
             itemView.setOnClickListener(new ActionClickListener(this, 0));

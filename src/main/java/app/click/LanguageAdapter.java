@@ -80,8 +80,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         public LanguageViewHolder(View itemView) {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.layout);
-            languageName = (TextView) itemView.findViewById(R.id.language_name);
+            container = itemView.findViewById(R.id.layout);
+            languageName = itemView.findViewById(R.id.language_name);
         }
     }
 }

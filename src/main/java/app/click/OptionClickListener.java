@@ -88,11 +88,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 params.setCancelable(false);
                 View inflate = appCompatActivity.getLayoutInflater().inflate(R.layout.include_profile_what_i_want, null);
                 builder.setView(inflate);
-                RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.what_i_want_group);
-                RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.what_just_chat);
-                RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.what_casual);
-                RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.what_serious);
-                RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.what_lets_see);
+                RadioGroup radioGroup = inflate.findViewById(R.id.what_i_want_group);
+                RadioButton radioButton = inflate.findViewById(R.id.what_just_chat);
+                RadioButton radioButton2 = inflate.findViewById(R.id.what_casual);
+                RadioButton radioButton3 = inflate.findViewById(R.id.what_serious);
+                RadioButton radioButton4 = inflate.findViewById(R.id.what_lets_see);
                 String whatIWant = appCompatActivity.user.getHonestlyWant();
                 // A null value throws here, before any dialog is built.
                 Objects.requireNonNull(whatIWant);

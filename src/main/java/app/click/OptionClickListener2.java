@@ -207,13 +207,13 @@ public final class OptionClickListener2 implements View.OnClickListener {
                         .inflate(R.layout.include_profile_living, null);
                 // living is the same builder as livingParams.
                 living.setView(layout);
-                RadioGroup livingGroup = (RadioGroup) layout.findViewById(R.id.living_group);
-                RadioButton livingNoAnswer = (RadioButton) layout.findViewById(R.id.no_answer);
-                RadioButton livingMyself = (RadioButton) layout.findViewById(R.id.living_myself);
-                RadioButton livingStudent = (RadioButton) layout.findViewById(R.id.living_student);
-                RadioButton livingParents = (RadioButton) layout.findViewById(R.id.living_parents);
-                RadioButton livingPartner = (RadioButton) layout.findViewById(R.id.living_partner);
-                RadioButton livingRoom = (RadioButton) layout.findViewById(R.id.living_room);
+                RadioGroup livingGroup = layout.findViewById(R.id.living_group);
+                RadioButton livingNoAnswer = layout.findViewById(R.id.no_answer);
+                RadioButton livingMyself = layout.findViewById(R.id.living_myself);
+                RadioButton livingStudent = layout.findViewById(R.id.living_student);
+                RadioButton livingParents = layout.findViewById(R.id.living_parents);
+                RadioButton livingPartner = layout.findViewById(R.id.living_partner);
+                RadioButton livingRoom = layout.findViewById(R.id.living_room);
                 // -1 means no match, including any value outside the five codes, and it selects
                 // "no answer".
                 byte livingIndex = -1;

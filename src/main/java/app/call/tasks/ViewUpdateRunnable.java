@@ -75,9 +75,9 @@ public final class ViewUpdateRunnable implements Runnable {
         temp.actionsLayout.setVisibility(View.GONE);
         temp.videoGrid.setVisibility(View.GONE);
 
-        ImageView avatar = (ImageView) temp.findViewById(R.id.bg_avatar_terminated);
-        AppCompatButton follower = (AppCompatButton) temp.findViewById(R.id.goFollow);
-        TextView terminatedMessage = (TextView) temp.findViewById(R.id.shareStreamText_);
+        ImageView avatar = temp.findViewById(R.id.bg_avatar_terminated);
+        AppCompatButton follower = temp.findViewById(R.id.goFollow);
+        TextView terminatedMessage = temp.findViewById(R.id.shareStreamText_);
 
 
         AppUtils.loadAvatar(

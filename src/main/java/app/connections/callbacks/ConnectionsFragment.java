@@ -146,34 +146,34 @@ public class ConnectionsFragment extends Fragment {
 
 
         // Set up the layout views
-        RecyclerView spotlightRV = (RecyclerView) rootView.findViewById(R.id.spotlight_rv);
-        mConnectionsRV = (RecyclerView) rootView.findViewById(R.id.connections_rv);
+        RecyclerView spotlightRV = rootView.findViewById(R.id.spotlight_rv);
+        mConnectionsRV = rootView.findViewById(R.id.connections_rv);
         expansionPanel = (ExpansionLayout) rootView.findViewById(R.id.expansionLayout);
-        mChatsLayout = (LinearLayout) rootView.findViewById(R.id.chats_layout);
-        mOnlineLayout = (LinearLayout) rootView.findViewById(R.id.online_layout);
-        mVisitsLayout = (LinearLayout) rootView.findViewById(R.id.vitits_layout);
-        mLikesLayout = (LinearLayout) rootView.findViewById(R.id.likes_layout);
-        mFavoritesLayout = (LinearLayout) rootView.findViewById(R.id.favorites_layout);
+        mChatsLayout = rootView.findViewById(R.id.chats_layout);
+        mOnlineLayout = rootView.findViewById(R.id.online_layout);
+        mVisitsLayout = rootView.findViewById(R.id.vitits_layout);
+        mLikesLayout = rootView.findViewById(R.id.likes_layout);
+        mFavoritesLayout = rootView.findViewById(R.id.favorites_layout);
 
-        iconHeader = (ImageView) rootView.findViewById(R.id.icon_header);
-        counterText = (TextView) rootView.findViewById(R.id.counter_txt);
-        connectionTypeText = (TextView) rootView.findViewById(R.id.connection_type);
-        headerIndicator = (ImageView) rootView.findViewById(R.id.headerIndicator);
-        clearHeader = (ImageView) rootView.findViewById(R.id.clear_header);
-        mChatsCounter = (TextView) rootView.findViewById(R.id.chats_counter_txt);
-        mFavoritesCounter = (TextView) rootView.findViewById(R.id.favorites_counter_txt);
+        iconHeader = rootView.findViewById(R.id.icon_header);
+        counterText = rootView.findViewById(R.id.counter_txt);
+        connectionTypeText = rootView.findViewById(R.id.connection_type);
+        headerIndicator = rootView.findViewById(R.id.headerIndicator);
+        clearHeader = rootView.findViewById(R.id.clear_header);
+        mChatsCounter = rootView.findViewById(R.id.chats_counter_txt);
+        mFavoritesCounter = rootView.findViewById(R.id.favorites_counter_txt);
 
-        clearChats = (ImageView) rootView.findViewById(R.id.clear_chats);
-        clearOnline = (ImageView) rootView.findViewById(R.id.clear_online);
-        clearVisits = (ImageView) rootView.findViewById(R.id.clear_visits);
-        clearFavorites = (ImageView) rootView.findViewById(R.id.clear_favorites);
+        clearChats = rootView.findViewById(R.id.clear_chats);
+        clearOnline = rootView.findViewById(R.id.clear_online);
+        clearVisits = rootView.findViewById(R.id.clear_visits);
+        clearFavorites = rootView.findViewById(R.id.clear_favorites);
 
-        mEmptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
-        mEmptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
-        mLoadingLayout = (LinearLayout) rootView.findViewById(R.id.loading);
-        mImage = (ImageView) rootView.findViewById(R.id.image);
-        mTitle = (TextView) rootView.findViewById(R.id.title);
-        mBrief = (TextView) rootView.findViewById(R.id.brief);
+        mEmptyView = rootView.findViewById(R.id.empty_view);
+        mEmptyLayout = rootView.findViewById(R.id.empty_layout);
+        mLoadingLayout = rootView.findViewById(R.id.loading);
+        mImage = rootView.findViewById(R.id.image);
+        mTitle = rootView.findViewById(R.id.title);
+        mBrief = rootView.findViewById(R.id.brief);
 
         lineView = rootView.findViewById(R.id.line_view);
 

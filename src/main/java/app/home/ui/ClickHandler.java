@@ -66,9 +66,9 @@ public final class ClickHandler implements View.OnClickListener {
                     fragment.crushDialog.setCancelable(true);
                     fragment.crushDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                     CircleImageView circleImageView = (CircleImageView) fragment.crushDialog.findViewById(R.id.avatar_img);
-                    Button button = (Button) fragment.crushDialog.findViewById(R.id.btn_credit);
-                    Button button2 = (Button) fragment.crushDialog.findViewById(R.id.btn_ads);
-                    LinearLayout linearLayout = (LinearLayout) fragment.crushDialog.findViewById(R.id.ads_lyt);
+                    Button button = fragment.crushDialog.findViewById(R.id.btn_credit);
+                    Button button2 = fragment.crushDialog.findViewById(R.id.btn_ads);
+                    LinearLayout linearLayout = fragment.crushDialog.findViewById(R.id.ads_lyt);
                     AppUtils.loadAvatar(user2, circleImageView);
                     // The credit button shows a fixed amount of 50 substituted into the localized
                     // string.

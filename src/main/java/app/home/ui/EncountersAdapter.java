@@ -70,12 +70,12 @@ public class EncountersAdapter extends RecyclerView.Adapter {
 
         public EncounterViewHolder(View itemView) {
             super(itemView);
-            this.photoView = (ImageView) itemView.findViewById(R.id.profilePhoto);
-            this.nameAgeText = (TextView) itemView.findViewById(R.id.nameAndAge);
-            this.locationText = (TextView) itemView.findViewById(R.id.location);
-            this.dislikeButton = (ImageView) itemView.findViewById(R.id.dislikeBtn);
-            this.crushButton = (ImageView) itemView.findViewById(R.id.crushBtn);
-            this.likeButton = (ImageView) itemView.findViewById(R.id.likeBtn);
+            this.photoView = itemView.findViewById(R.id.profilePhoto);
+            this.nameAgeText = itemView.findViewById(R.id.nameAndAge);
+            this.locationText = itemView.findViewById(R.id.location);
+            this.dislikeButton = itemView.findViewById(R.id.dislikeBtn);
+            this.crushButton = itemView.findViewById(R.id.crushBtn);
+            this.likeButton = itemView.findViewById(R.id.likeBtn);
         }
     }
 }

@@ -102,11 +102,11 @@ public class FollowingLiveAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             userPhoto = (RoundedImage) itemView.findViewById(R.id.liveBroadcastItem_userPhoto);
-            userName = (TextView) itemView.findViewById(R.id.liveBroadcastItem_userName);
-            viewersCount = (TextView) itemView.findViewById(R.id.liveBroadcastItem_viewersCount);
-            favouriteButton = (ImageView) itemView.findViewById(R.id.liveBroadcastItem_favouriteButton);
+            userName = itemView.findViewById(R.id.liveBroadcastItem_userName);
+            viewersCount = itemView.findViewById(R.id.liveBroadcastItem_viewersCount);
+            favouriteButton = itemView.findViewById(R.id.liveBroadcastItem_favouriteButton);
 
-            ImageView goalIcon = (ImageView) itemView.findViewById(R.id.goalIcon);
+            ImageView goalIcon = itemView.findViewById(R.id.goalIcon);
         }
 
     }

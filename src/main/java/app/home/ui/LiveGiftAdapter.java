@@ -33,7 +33,7 @@ public class LiveGiftAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.rootView = (ConstraintLayout) itemView.findViewById(R.id.root_view);
             this.iconView = (LottieAnimationView) itemView.findViewById(R.id.itemLiveGift_iconImage);
-            this.priceText = (TextView) itemView.findViewById(R.id.itemLiveGift_priceText);
+            this.priceText = itemView.findViewById(R.id.itemLiveGift_priceText);
         }
     }
 

@@ -178,12 +178,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 builder.setTitle(activity5.getString(R.string.profile_children));
                 builder.setCancelable(false);
                 View inflate = activity5.getLayoutInflater().inflate(R.layout.include_profile_kids, null);
-                RadioGroup group = (RadioGroup) inflate.findViewById(R.id.kids_group);
-                RadioButton button = (RadioButton) inflate.findViewById(R.id.no_answer);
-                RadioButton button2 = (RadioButton) inflate.findViewById(R.id.kids_grown);
-                RadioButton button3 = (RadioButton) inflate.findViewById(R.id.kids_already);
-                RadioButton button4 = (RadioButton) inflate.findViewById(R.id.kids_no_never);
-                RadioButton button5 = (RadioButton) inflate.findViewById(R.id.kids_someday);
+                RadioGroup group = inflate.findViewById(R.id.kids_group);
+                RadioButton button = inflate.findViewById(R.id.no_answer);
+                RadioButton button2 = inflate.findViewById(R.id.kids_grown);
+                RadioButton button3 = inflate.findViewById(R.id.kids_already);
+                RadioButton button4 = inflate.findViewById(R.id.kids_no_never);
+                RadioButton button5 = inflate.findViewById(R.id.kids_someday);
                 builder.setView(inflate);
                 String kids = activity5.user.getKids();
                 // Stored kids codes select the matching radio button

@@ -78,8 +78,8 @@ public class PhotoSliderAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.image_slider);
-            this.progress = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+            this.image = itemView.findViewById(R.id.image_slider);
+            this.progress = itemView.findViewById(R.id.progress_bar);
         }
     }
 

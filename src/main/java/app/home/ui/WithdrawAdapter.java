@@ -82,11 +82,11 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
         public WithdrawViewHolder(View itemView) {
             super(itemView);
             this.avatarView = (CircleImageView) itemView.findViewById(R.id.avatar);
-            this.tokensText = (TextView) itemView.findViewById(R.id.tokens);
-            this.dateText = (TextView) itemView.findViewById(R.id.date);
-            this.creditText = (TextView) itemView.findViewById(R.id.credit);
-            this.currencyText = (TextView) itemView.findViewById(R.id.currency);
-            this.withdrawMethodText = (TextView) itemView.findViewById(R.id.withdraw_method);
+            this.tokensText = itemView.findViewById(R.id.tokens);
+            this.dateText = itemView.findViewById(R.id.date);
+            this.creditText = itemView.findViewById(R.id.credit);
+            this.currencyText = itemView.findViewById(R.id.currency);
+            this.withdrawMethodText = itemView.findViewById(R.id.withdraw_method);
         }
     }
 }
