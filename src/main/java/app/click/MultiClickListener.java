@@ -82,9 +82,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The token count is written both here and to the activity's own tokensText below.
                 tokensTextView.setText(String.valueOf(activity.user.getTokens()));
 
-                // With no stored error message, the action button starts disabled and both PayPal
-                // fields start hidden. With a message, they keep their layout defaults.
-                if (activity.errorMessage == null) {
+                // With no operation chosen, the action button starts disabled and both PayPal
+                // fields start hidden. With one, they keep their layout defaults.
+                if (activity.operationType == null) {
                     actionBtn.setEnabled(false);
                     paypalEmailLayout.setVisibility(View.GONE);
                     paypalAmountLayout.setVisibility(View.GONE);

@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
             // Any other action expects the WalletActivity, the amount field and the email field.
-            // errorMessage is compared against exchangeType and withdrawType to choose the
+            // operationType is compared against exchangeType and withdrawType to choose the
             // operation.
             default: {
 
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Exchange requires a balance of at least 100 tokens. If that fails, control falls
                 // through to the withdraw check and, failing that too, to the insufficient-token
                 // message.
-                if (walletActivity.errorMessage.equals(walletActivity.exchangeType) && walletActivity.user.getTokens() >= 100) {
+                if (walletActivity.operationType.equals(walletActivity.exchangeType) && walletActivity.user.getTokens() >= 100) {
                     //check if user entered an amount
                     if (amountEdit.getText() == null || amountEdit.getText().length() <= 0) {
                         amountEdit.setError(walletActivity.getString(R.string.wallet_amount_error));
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
 
-                if (walletActivity.errorMessage.equals(walletActivity.withdrawType) && walletActivity.user.getTokens() >= 5000) {
+                if (walletActivity.operationType.equals(walletActivity.withdrawType) && walletActivity.user.getTokens() >= 5000) {
                     //check if user entered an amount
 
                     if (amountEdit.getText().length() == 0) {

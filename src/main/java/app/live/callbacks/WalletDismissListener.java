@@ -9,7 +9,7 @@ public final class WalletDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.wallet.errorMessage = null;
+        this.wallet.operationType = null;
     }
 
     public WalletDismissListener(WalletActivity walletActivity) {

@@ -33,7 +33,7 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
         LinearLayout amountLayout = this.amountLayout;
         RadioButton paypalRadio = this.paypalRadio;
         if (radioGroup.getCheckedRadioButtonId() == creditsRadio.getId()) {
-            walletActivity.errorMessage = walletActivity.exchangeType;
+            walletActivity.operationType = walletActivity.exchangeType;
             walletActivity.pendingCount = 100;
             descriptionText.setText(walletActivity.getString(R.string.exchange_to_credits));
             actionButton.setText(walletActivity.getString(R.string.exchange));
@@ -42,7 +42,7 @@ public final class WalletTabCheckListener implements RadioGroup.OnCheckedChangeL
             amountLayout.setVisibility(View.VISIBLE);
         }
         else if (radioGroup.getCheckedRadioButtonId() == paypalRadio.getId()) {
-            walletActivity.errorMessage = walletActivity.withdrawType;
+            walletActivity.operationType = walletActivity.withdrawType;
             walletActivity.pendingCount = 5000;
             descriptionText.setText(walletActivity.getString(R.string.withdraw_to_paypal));
             actionButton.setText(walletActivity.getString(R.string.wallet_withdraw_pay));

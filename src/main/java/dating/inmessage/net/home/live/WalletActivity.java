@@ -37,7 +37,7 @@ public class WalletActivity extends AppCompatActivity {
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public AppCompatButton goLiveButton;
     public int pendingCount = 0;
-    public String errorMessage = null;
+    public String operationType = null;
 
     public Toolbar toolbar;
     public User user;
