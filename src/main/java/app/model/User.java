@@ -148,7 +148,7 @@ public class User extends ParseUser {
         return user;
     }
 
-    public boolean isActivated() {
+    public boolean isBlockedByAdmin() {
         return getBoolean("activationStatus");
     }
 

@@ -46,9 +46,9 @@ public final class ListActionListener implements View.OnClickListener {
                 // the recipient is opened and read_sender is marked; otherwise the sender is
                 // opened and read_receiver is marked.
                 if (connection.getFromUser().getObjectId().equals(User.getCurrent().getObjectId())) {
-                    // When isActivated() is true for the other party, the chat is not opened and
+                    // When isBlockedByAdmin() is true for the other party, the chat is not opened and
                     // no flag is written.
-                    if (connection.getToUser().isActivated()) {
+                    if (connection.getToUser().isBlockedByAdmin()) {
                         Toast.makeText(adapter.activity, adapter.activity.getString(R.string.user_blocked_by_admin_alert), Toast.LENGTH_SHORT).show();
                     } else {
                         // The flag is written only when it is unset, so repeated taps do not queue
@@ -62,7 +62,7 @@ public final class ListActionListener implements View.OnClickListener {
                         AppUtils.openChat(adapter.activity, connection.getToUser());
                     }
                 } else {
-                    if (connection.getFromUser().isActivated()) {
+                    if (connection.getFromUser().isBlockedByAdmin()) {
                         Toast.makeText(adapter.activity, adapter.activity.getString(R.string.user_blocked_by_admin_alert), Toast.LENGTH_SHORT).show();
                     } else {
                         if (!connection.getBoolean("read_receiver")) {

@@ -20,7 +20,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         // listed do nothing.
         switch (this.event.getType()) {
             case "VISITOR":
-                if (this.event.getFromUser().isActivated()) {
+                if (this.event.getFromUser().isBlockedByAdmin()) {
                     Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     DialogUtils.openProfile(this.owner.activity, this.event.getFromUser(), false);
@@ -30,12 +30,12 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // For messages and favorites, the other party is opened: the recipient when the
                 // current user sent the event, otherwise the sender.
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
-                    if (this.event.getToUser().isActivated()) {
+                    if (this.event.getToUser().isBlockedByAdmin()) {
                         Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         AppUtils.openChat(this.owner.activity, this.event.getToUser());
                     }
-                } else if (this.event.getFromUser().isActivated()) {
+                } else if (this.event.getFromUser().isBlockedByAdmin()) {
                     Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     AppUtils.openChat(this.owner.activity, this.event.getFromUser());
@@ -43,7 +43,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 break;
             case "FAVORITE":
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
-                    if (this.event.getToUser().isActivated()) {
+                    if (this.event.getToUser().isBlockedByAdmin()) {
                         Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         DialogUtils.openProfile(this.owner.activity, this.event.getToUser(), false);

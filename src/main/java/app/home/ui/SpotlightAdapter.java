@@ -39,9 +39,9 @@ public class SpotlightAdapter extends RecyclerView.Adapter<SpotlightAdapter.Spot
     public void onBindViewHolder(SpotlightViewHolder holder, int position) {
         final Connection item = items.get(position);
         // The other party is chosen the same way as in ListActionListener action 0. When
-        // isActivated() is true for that user, the blocked placeholder replaces the avatar.
+        // isBlockedByAdmin() is true for that user, the blocked placeholder replaces the avatar.
         if (ObjectIdChecker.isCurrentUser(item.getFromUser().getObjectId())) {
-            if (item.getToUser().isActivated()) {
+            if (item.getToUser().isBlockedByAdmin()) {
                 item.getToUser();
                 AppUtils.showBlockedAvatar(holder.avatar);
             } else {
@@ -56,7 +56,7 @@ public class SpotlightAdapter extends RecyclerView.Adapter<SpotlightAdapter.Spot
                 holder.readIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            if (item.getFromUser().isActivated()) {
+            if (item.getFromUser().isBlockedByAdmin()) {
                 item.getToUser();
                 AppUtils.showBlockedAvatar(holder.avatar);
             } else {
