@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import dating.inmessage.net.home.settings.accountPreferences.SettingsPrivacyActivity;
 
 /**
- * Privacy "distance" switch. The screen checks it when the distance is hidden (User.isDistanceHidden), so checked writes privacyShowDistance false.
+ * Privacy "distance" switch. The screen checks it when the distance is shown (User.isDistanceShown), so checked writes privacyShowDistance false.
  */
 public final class ShowDistanceCheckedListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import dating.inmessage.net.home.settings.accountPreferences.SettingsPrivacyActivity;
 
 /**
- * Privacy "online status" switch. The screen checks it when the status is hidden (User.isOnlineStatusHidden), so checked writes privacyShowOnlineStatus false.
+ * Privacy "online status" switch. The screen checks it when the status is shown (User.isOnlineStatusShown), so checked writes privacyShowOnlineStatus false.
  */
 public final class ShowOnlineCheckedListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -52,14 +52,15 @@ public class User extends ParseUser {
     }
 
     /**
-     * Privacy flags are stored as show settings. A missing flag reads as false, so the item counts
-     * as hidden.
+     * The privacy flags are stored inverted: privacyShowDistance and privacyShowOnlineStatus hold
+     * true when the user hides the item (the settings switches write !checked). A missing flag
+     * reads as false, so the item is shown.
      */
-    public boolean isDistanceHidden() {
+    public boolean isDistanceShown() {
         return !getBoolean("privacyShowDistance");
     }
 
-    public boolean isOnlineStatusHidden() {
+    public boolean isOnlineStatusShown() {
         return !getBoolean("privacyShowOnlineStatus");
     }
 

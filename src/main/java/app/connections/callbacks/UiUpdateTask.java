@@ -40,9 +40,9 @@ public final class UiUpdateTask implements Runnable {
 
                 if (user0.getLastOnline() != null) {
 
-                    // When isOnlineStatusHidden returns false the private text shows; the timing
-                    // branches run only when it returns true.
-                    if (!user0.isOnlineStatusHidden()) {
+                    // A hidden status shows the private text; the timing branches run only when
+                    // it is shown.
+                    if (!user0.isOnlineStatusShown()) {
                         activity0.statusText.setText(
                                 activity0.getString(R.string.user_status_private));
                     } else {
@@ -66,7 +66,7 @@ public final class UiUpdateTask implements Runnable {
                         }
                     }
                 } else {
-                    // A null last-online value shows offline whatever the hidden flag.
+                    // A null last-online value shows offline whatever the privacy flag.
                     activity0.statusText.setText(activity0.getString(R.string.user_status_offline));
                 }
 

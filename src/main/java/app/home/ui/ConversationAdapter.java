@@ -208,10 +208,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             // Online indicator of the other party: orange when recently active, green when active now
             if (ObjectIdChecker.isCurrentUser(connection.getFromUser().getObjectId())) {
                 // The icon appears only when the other party has a lastOnline value and
-                // isOnlineStatusHidden() returns true for both users. Age is measured from lastOnline.
+                // isOnlineStatusShown() returns true for both users. Age is measured from lastOnline.
                 if (connection.getToUser().getLastOnline() != null) {
-                    if (User.getCurrent().isOnlineStatusHidden()) {
-                        if (connection.getToUser().isOnlineStatusHidden()) {
+                    if (User.getCurrent().isOnlineStatusShown()) {
+                        if (connection.getToUser().isOnlineStatusShown()) {
                             // The OFFLINE check must run first, and OFFLINE_LIMIT_MS must exceed
                             // RECENT_LIMIT_MS. Otherwise the orange band can never be reached.
                             if (System.currentTimeMillis() - connection.getToUser().getLastOnline().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
@@ -234,8 +234,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 }
             } else {
                 if (connection.getFromUser().getLastOnline() != null) {
-                    if (User.getCurrent().isOnlineStatusHidden()) {
-                        if (connection.getFromUser().isOnlineStatusHidden()) {
+                    if (User.getCurrent().isOnlineStatusShown()) {
+                        if (connection.getFromUser().isOnlineStatusShown()) {
                             if (System.currentTimeMillis() - connection.getFromUser().getLastOnline().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
                                 holder.statusIcon.setVisibility(View.GONE);
                             } else if (System.currentTimeMillis() - connection.getFromUser().getLastOnline().getTime() > AppConfig.RECENT_LIMIT_MS) {

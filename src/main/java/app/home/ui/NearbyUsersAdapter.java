@@ -53,10 +53,10 @@ public class NearbyUsersAdapter extends QueryRecyclerAdapter<User, NearbyUsersAd
             } else if (user.getGeoPoint().distanceInKilometersTo(User.getCurrent().getGeoPoint()) <= 40.0) {
                 holder.badgeIcon.setVisibility(View.GONE);
 
-                // The distance text appears only when isDistanceHidden() returns true for both
+                // The distance text appears only when isDistanceShown() returns true for both
                 // users.
-                if (User.getCurrent().isDistanceHidden()) {
-                    if (user.isDistanceHidden()) {
+                if (User.getCurrent().isDistanceShown()) {
+                    if (user.isDistanceShown()) {
                         holder.distanceView.setVisibility(View.VISIBLE);
                         // Locale.US keeps a decimal point regardless of the device locale. For
                         // example, 12.3456 km is shown as "12.35 km".
@@ -80,11 +80,11 @@ public class NearbyUsersAdapter extends QueryRecyclerAdapter<User, NearbyUsersAd
 
         holder.avatar.setOnClickListener(new ClickHandler(this, user, 2));
 
-        // Same status rules as the conversation list: both users must have isOnlineStatusHidden()
+        // Same status rules as the conversation list: both users must have isOnlineStatusShown()
         // true, and the OFFLINE check must come before the RECENT check.
         if (user.getLastOnline() != null) {
-            if (User.getCurrent().isOnlineStatusHidden()) {
-                if (user.isOnlineStatusHidden()) {
+            if (User.getCurrent().isOnlineStatusShown()) {
+                if (user.isOnlineStatusShown()) {
                     if (System.currentTimeMillis() - user.getLastOnline().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
                         holder.statusIcon.setVisibility(View.GONE);
                     } else if (System.currentTimeMillis() - user.getLastOnline().getTime() > AppConfig.RECENT_LIMIT_MS) {

@@ -53,17 +53,16 @@ public class SettingsPrivacyActivity extends AppCompatActivity {
         // Switch states are applied before the listeners are attached below, so the initial values
         // do not fire either listener.
         if (currentUser != null) {
-            // Checked here means the distance is hidden: the switch follows isDistanceHidden, not
-            // a "show" flag.
-            if (currentUser.isDistanceHidden()) {
+            // Checked means the distance is shown.
+            if (currentUser.isDistanceShown()) {
                 showDistanceSwitch.setChecked(true);
             } else {
                 showDistanceSwitch.setChecked(false);
             }
 
 
-            // Likewise, checked means the online status is hidden, following isOnlineStatusHidden.
-            if (currentUser.isOnlineStatusHidden()) {
+            // Likewise, checked means the online status is shown.
+            if (currentUser.isOnlineStatusShown()) {
                 showOnlineSwitch.setChecked(true);
             } else {
                 showOnlineSwitch.setChecked(false);
