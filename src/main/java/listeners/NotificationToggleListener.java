@@ -13,25 +13,25 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     public final int type;
     public final Object target;
 
-    public NotificationToggleListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public NotificationToggleListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             case 0:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
                 // The switch state is stored as is and saved in the background.
-                myProfileFragment.currentUser.put("videoCallEnabled", z);
+                myProfileFragment.currentUser.put("videoCallEnabled", isChecked);
                 myProfileFragment.currentUser.saveInBackground();
                 return;
             default:
                 SettingsNotificationsActivity settingsNotificationsActivity = (SettingsNotificationsActivity) this.target;
                 // The stored flag is the opposite of the switch: checked writes false and
                 // unchecked writes true. Both paths save with saveEventually.
-                if (z) {
+                if (isChecked) {
                     settingsNotificationsActivity.currentUser.put("pushFavoritedYou", Boolean.FALSE);
                     settingsNotificationsActivity.currentUser.saveEventually();
                     return;

@@ -17,25 +17,25 @@ import java.util.Objects;
  * profile_smoking is written. A mismatched target throws ClassCastException.
  */
 public final class FilterCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public FilterCheckListener(Object obj, int i9) {
-        this.kind = i9;
-        this.target = obj;
+    public FilterCheckListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i9) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (kind) {
             case 0:
                 ParseUser user = (User) target;
                 // Ids not listed leave prefStatus unchanged. The value is only put on the object;
                 // nothing here saves it.
-                if (i9 == R.id.radio_filter_all) {
+                if (checkedId == R.id.radio_filter_all) {
                     user.put("prefStatus", "all");
                     return;
-                } else if (i9 == R.id.radio_filter_online) {
+                } else if (checkedId == R.id.radio_filter_online) {
                     user.put("prefStatus", "online");
                     return;
-                } else if (i9 == R.id.radio_filter_new) {
+                } else if (checkedId == R.id.radio_filter_new) {
                     user.put("prefStatus", "new");
                     return;
                 }
@@ -45,22 +45,22 @@ public final class FilterCheckListener implements RadioGroup.OnCheckedChangeList
                 Objects.requireNonNull(editProfileActivity);
                 // Each smoking option is stored as a two-letter code. Unlisted ids leave the value
                 // unchanged.
-                if (i9 == R.id.smoke_not_like) {
+                if (checkedId == R.id.smoke_not_like) {
                     editProfileActivity.user.put("profile_smoking", "DL");
                     return;
-                } else if (i9 == R.id.smoke_hate) {
+                } else if (checkedId == R.id.smoke_hate) {
                     editProfileActivity.user.put("profile_smoking", "HS");
                     return;
-                } else if (i9 == R.id.smoke_occasionally) {
+                } else if (checkedId == R.id.smoke_occasionally) {
                     editProfileActivity.user.put("profile_smoking", "OC");
                     return;
-                } else if (i9 == R.id.smoke_heavy) {
+                } else if (checkedId == R.id.smoke_heavy) {
                     editProfileActivity.user.put("profile_smoking", "ES");
                     return;
-                } else if (i9 == R.id.smoke_social) {
+                } else if (checkedId == R.id.smoke_social) {
                     editProfileActivity.user.put("profile_smoking", "SM");
                     return;
-                } else if (i9 == R.id.no_answer) {
+                } else if (checkedId == R.id.no_answer) {
                     // No answer stores an empty string, so the key is kept rather than removed.
                     editProfileActivity.user.put("profile_smoking", "");
                     return;

@@ -18,13 +18,13 @@ public final class GenderCheckListener implements RadioGroup.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i9) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ParseUser parseUser = this.user;
-        if (i9 == R.id.radio_male) {
+        if (checkedId == R.id.radio_male) {
             parseUser.put("prefGender", "male");
-        } else if (i9 == R.id.radio_female) {
+        } else if (checkedId == R.id.radio_female) {
             parseUser.put("prefGender", "female");
-        } else if (i9 == R.id.radio_both) {
+        } else if (checkedId == R.id.radio_both) {
             parseUser.put("prefGender", "both");
         }
     }

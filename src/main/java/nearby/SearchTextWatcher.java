@@ -18,7 +18,7 @@ public class SearchTextWatcher implements TextWatcher {
     public final ManualLocationActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i9, int i10, int i11) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     public SearchTextWatcher(ManualLocationActivity manualLocationActivity) {
@@ -26,7 +26,7 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i9, int i10, int i11) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Below 4 characters the nearby-people layout is shown. From 4 characters on it is
         // hidden.
         if (charSequence.length() < 4) {

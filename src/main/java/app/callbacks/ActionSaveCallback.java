@@ -23,8 +23,8 @@ public final class ActionSaveCallback implements SaveCallback {
     public final int kind;
     public final Object target;
 
-    public ActionSaveCallback(Object target, int i) {
-        this.kind = i;
+    public ActionSaveCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -20,12 +20,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             // Type 0 enables the create-account button only while the terms box is checked.
             case 0:
                 SignupFragment signupFragment = (SignupFragment) target;
-                if (z) {
+                if (isChecked) {
                     signupFragment.createAccountButton.setEnabled(true);
                     return;
                 } else {
@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 1:
                 // Type 1 saves voiceCallEnabled straight away in the background.
                 MyProfileFragment myProfileFragment = (MyProfileFragment) target;
-                myProfileFragment.currentUser.put("voiceCallEnabled", z);
+                myProfileFragment.currentUser.put("voiceCallEnabled", isChecked);
                 myProfileFragment.currentUser.saveInBackground();
                 return;
             default:
@@ -43,7 +43,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // writes pushMessages false and unchecked writes true. saveEventually keeps the
                 // change queued while offline.
                 SettingsNotificationsActivity settingsNotificationsActivity = (SettingsNotificationsActivity) target;
-                if (z) {
+                if (isChecked) {
                     settingsNotificationsActivity.currentUser.put("pushMessages", Boolean.FALSE);
                     settingsNotificationsActivity.currentUser.saveEventually();
                     return;

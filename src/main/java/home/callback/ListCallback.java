@@ -28,9 +28,9 @@ public final class ListCallback implements FindCallback {
     public final Object target;
     public final int kind;
 
-    public ListCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ListCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class ObjectCallback implements GetCallback {
     public final Object target;
     public final int kind;
 
-    public ObjectCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObjectCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

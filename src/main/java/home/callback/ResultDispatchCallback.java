@@ -25,9 +25,9 @@ public final class ResultDispatchCallback implements FindCallback {
     public final Object target;
     public final int kind;
 
-    public ResultDispatchCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ResultDispatchCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class ExpansionCallback implements ExpansionLayout.Listener {
     }
 
     @Override
-    public final void onExpansionChanged(ExpansionLayout expansionLayout, boolean b) {
+    public final void onExpansionChanged(ExpansionLayout expansionLayout, boolean expanded) {
         ConnectionsFragment fragment = this.fragment;
-        // When b is true, only the indicator is shown beside the all-connections label.
-        if (b) {
+        // When expanded, only the indicator is shown beside the all-connections label.
+        if (expanded) {
             fragment.connectionTypeText.setText(R.string.connection_all_connections);
             fragment.iconHeader.setVisibility(View.GONE);
             fragment.counterText.setVisibility(View.GONE);

@@ -27,9 +27,9 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
     public final Object target;
     public final int mode;
 
-    public MultiTargetFindCallback(Object obj, int n2) {
-        this.mode = n2;
-        this.target = obj;
+    public MultiTargetFindCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class ScreenClickListener implements View.OnClickListener {
     public final Object target;
 
 
-    public ScreenClickListener(Object target, int i) {
-        action = i;
+    public ScreenClickListener(Object target, int action) {
+        this.action = action;
         this.target = target;
 
     }
