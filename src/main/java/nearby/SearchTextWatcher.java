@@ -1,5 +1,6 @@
 package nearby;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -17,7 +18,7 @@ public class SearchTextWatcher implements TextWatcher {
     public final ManualLocationActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i9, int i10, int i11) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     public SearchTextWatcher(ManualLocationActivity manualLocationActivity) {
@@ -25,16 +26,16 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i9, int i10, int i11) {
-        // Below 4 characters the nearby-people layout is shown (0 is VISIBLE). From 4 characters
-        // on it is hidden (8 is GONE).
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // Below 4 characters the nearby-people layout is shown. From 4 characters on it is
+        // hidden.
         if (charSequence.length() < 4) {
             this.activity.updateContentVisibility(false, false);
-            this.activity.peopleNearbyLayout.setVisibility(0);
+            this.activity.peopleNearbyLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.updateContentVisibility(true, false);
-        this.activity.peopleNearbyLayout.setVisibility(8);
+        this.activity.peopleNearbyLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.Animation;
@@ -56,9 +57,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
-                // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the value may not
-                // be on disk yet when the animation ends.
-                SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", 0).edit();
+                // apply() writes in the background, so the value may not be on disk yet when the
+                // animation ends.
+                SharedPreferences.Editor edit = welcomeActivity.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();
                 edit.putString("gender", "male");
                 edit.apply();
                 Animation loadAnimation = AnimationUtils.loadAnimation(welcomeActivity, R.anim.exit_to_left);
@@ -87,11 +88,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 params.setCancelable(false);
                 View inflate = appCompatActivity.getLayoutInflater().inflate(R.layout.include_profile_what_i_want, null);
                 builder.setView(inflate);
-                RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.what_i_want_group);
-                RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.what_just_chat);
-                RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.what_casual);
-                RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.what_serious);
-                RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.what_lets_see);
+                RadioGroup radioGroup = inflate.findViewById(R.id.what_i_want_group);
+                RadioButton radioButton = inflate.findViewById(R.id.what_just_chat);
+                RadioButton radioButton2 = inflate.findViewById(R.id.what_casual);
+                RadioButton radioButton3 = inflate.findViewById(R.id.what_serious);
+                RadioButton radioButton4 = inflate.findViewById(R.id.what_lets_see);
                 String whatIWant = appCompatActivity.user.getHonestlyWant();
                 // A null value throws here, before any dialog is built.
                 Objects.requireNonNull(whatIWant);

@@ -304,7 +304,9 @@ public final class AppUtils {
         birth.setTime(birthday);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;
@@ -320,7 +322,7 @@ public final class AppUtils {
      * "application_preferences" counters (0 = no badge).
      */
     public static int getNavigationValue(User user) {
-        android.content.SharedPreferences prefs = Application.getInstance().getSharedPreferences("application_preferences", 0);
+        android.content.SharedPreferences prefs = Application.getInstance().getSharedPreferences("application_preferences", Context.MODE_PRIVATE);
         return prefs.getInt("COUNTER_MESSAGES", 0) + prefs.getInt("COUNTER_FAVORITES", 0);
     }
 
@@ -422,7 +424,7 @@ public final class AppUtils {
      * Remembers in "application_preferences" whether a user is signed in on this device.
      */
     public static void setLoggedIn(Context context, boolean loggedIn) {
-        context.getSharedPreferences("application_preferences", 0).edit().putBoolean("IS_LOGGED_IN", loggedIn).apply();
+        context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit().putBoolean("IS_LOGGED_IN", loggedIn).apply();
     }
 
     /**

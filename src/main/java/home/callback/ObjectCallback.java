@@ -21,9 +21,9 @@ public final class ObjectCallback implements GetCallback {
     public final Object target;
     public final int kind;
 
-    public ObjectCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObjectCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -42,12 +42,13 @@ public final class ObjectCallback implements GetCallback {
                 if (encounter != null) {
                     ((BooleanCallback) encounterQueryListener).onResult(true);
                     return;
-                } else if (parseException.getCode() == 101) {
+                } else if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
                     ((BooleanCallback) encounterQueryListener).onResult(false);
                 } else {
-                    // 101 (ParseException.OBJECT_NOT_FOUND) gives false. Other errors deliver no
-                    // result to the listener.
+                    // Not found gives false. Other errors also
+                    // deliver false to the listener.
                     Objects.requireNonNull(encounterQueryListener);
+                    ((BooleanCallback) encounterQueryListener).onResult(false);
                 }
         }
     }

@@ -1,5 +1,6 @@
 package app.connections.callbacks;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.parse.ParseObject;
@@ -26,9 +27,9 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
     public final Object target;
     public final int mode;
 
-    public MultiTargetFindCallback(Object obj, int n2) {
-        this.mode = n2;
-        this.target = obj;
+    public MultiTargetFindCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -36,15 +37,15 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
         switch (this.mode) {
             case 0: {
                 ConnectionsFragment connectionsFragment = (ConnectionsFragment) this.target;
-                // A null or empty result hides the line view (8 is GONE) and keeps the previous
-                // spotlight items. Otherwise the line is shown (0 is VISIBLE).
+                // A null or empty result hides the line view and keeps the previous spotlight
+                // items. Otherwise the line is shown.
                 if (list != null && list.size() > 0) {
                     connectionsFragment.spotlightItems.clear();
                     connectionsFragment.spotlightItems.addAll(list);
                     connectionsFragment.spotlightAdapter.notifyDataSetChanged();
-                    connectionsFragment.lineView.setVisibility(0);
+                    connectionsFragment.lineView.setVisibility(View.VISIBLE);
                 } else {
-                    connectionsFragment.lineView.setVisibility(8);
+                    connectionsFragment.lineView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -60,9 +61,9 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
                     } else {
                         favoritesFragment.setContentVisible(false);
                         favoritesFragment.items.clear();
-                        favoritesFragment.emptyLayout.setVisibility(0);
-                        favoritesFragment.loadingView.setVisibility(8);
-                        favoritesFragment.emptyView.setVisibility(0);
+                        favoritesFragment.emptyLayout.setVisibility(View.VISIBLE);
+                        favoritesFragment.loadingView.setVisibility(View.GONE);
+                        favoritesFragment.emptyView.setVisibility(View.VISIBLE);
                         favoritesFragment.emptyImage.setImageResource(R.drawable.ic_tabbar_live);
                         favoritesFragment.titleText.setText(R.string.you_dont_have_any_favorites);
                         favoritesFragment.briefText.setText(R.string.you_dont_have_any_favorites_explain);
@@ -75,12 +76,11 @@ public final class MultiTargetFindCallback<T extends ParseObject> implements Fin
                     }
                 } else {
                     favoritesFragment.setContentVisible(false);
-                    // 100: connection failed, 209: invalid session token
-                    if (parseException.getCode() == 100) {
+                    if (parseException.getCode() == ParseException.CONNECTION_FAILED) {
                         favoritesFragment.emptyImage.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
                         favoritesFragment.titleText.setText(R.string.not_internet_connection);
                         favoritesFragment.briefText.setText(R.string.settings_no_inte);
-                    } else if (parseException.getCode() == 209) {
+                    } else if (parseException.getCode() == ParseException.INVALID_SESSION_TOKEN) {
                         // An invalid session logs the user out and opens the welcome screen
                         // instead of showing an error.
                         ParseUser.logOut();

@@ -40,26 +40,25 @@ public final class UiUpdateTask implements Runnable {
 
                 if (user0.getLastOnline() != null) {
 
-                    // When isOnlineStatusHidden returns false the private text shows; the timing
-                    // branches run only when it returns true.
-                    if (!user0.isOnlineStatusHidden()) {
+                    // A hidden status shows the private text; the timing branches run only when
+                    // it is shown.
+                    if (!user0.isOnlineStatusShown()) {
                         activity0.statusText.setText(
                                 activity0.getString(R.string.user_status_private));
                     } else {
                         // Both first branches show the same ago text, so only crossing
-                        // ONLINE_THRESHOLD changes output; age is measured from getUpdatedAt, not
-                        // getLastOnline.
-                        if (System.currentTimeMillis() - user0.getUpdatedAt().getTime() > (RaveConfig.ONLINE_AGO_THRESHOLD)) {
+                        // ONLINE_THRESHOLD changes output; age is measured from getLastOnline.
+                        if (System.currentTimeMillis() - user0.getLastOnline().getTime() > (RaveConfig.ONLINE_AGO_THRESHOLD)) {
 
                             String text = activity0.getString(R.string.user_status_online_ago);
                             activity0.statusText.setText(String.format(text,
-                                    DateFormatter.format(user0.getUpdatedAt().getTime())));
+                                    DateFormatter.format(user0.getLastOnline().getTime())));
 
-                        } else if (System.currentTimeMillis() - user0.getUpdatedAt().getTime() > (RaveConfig.ONLINE_THRESHOLD)) {
+                        } else if (System.currentTimeMillis() - user0.getLastOnline().getTime() > (RaveConfig.ONLINE_THRESHOLD)) {
 
                             String text = activity0.getString(R.string.user_status_online_ago);
                             activity0.statusText.setText(String.format(text,
-                                    DateFormatter.format(user0.getUpdatedAt().getTime())));
+                                    DateFormatter.format(user0.getLastOnline().getTime())));
 
                         } else {
                             activity0.statusText.setText(
@@ -67,7 +66,7 @@ public final class UiUpdateTask implements Runnable {
                         }
                     }
                 } else {
-                    // A null last-online value shows offline whatever the hidden flag.
+                    // A null last-online value shows offline whatever the privacy flag.
                     activity0.statusText.setText(activity0.getString(R.string.user_status_offline));
                 }
 

@@ -72,6 +72,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                     // left drawable is cleared because a recycled CALL row may still carry the
                     // video icon.
                     holder.messageView.setText(String.format("%s %s", activity.getString(R.string.you_matched), DateFormatter.format(connection.getUpdatedAt().getTime())));
+                    holder.messageView.setTextColor(activity.getResources().getColor(R.color.gray_dark));
                     holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     holder.badgeIcon.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 AppUtils.loadAvatar(connection.getFromUser(), holder.avatar);
                 holder.titleView.setText(connection.getFromUser().getDisplayName());
                 holder.messageView.setText(String.format("%s %s", activity.getString(R.string.visited_you), DateFormatter.format(connection.getUpdatedAt().getTime())));
+                holder.messageView.setTextColor(activity.getResources().getColor(R.color.gray_dark));
                 holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else if (connection.getType() != null && connection.getType().equals("FAVORITE")) {
                 holder.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -186,6 +188,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 holder.countContainer.setVisibility(View.GONE);
                 holder.badgeIcon.setVisibility(View.GONE);
                 holder.messageView.setText(String.format("%s %s", activity.getString(R.string.your_favorite), DateFormatter.format(connection.getUpdatedAt().getTime())));
+                holder.messageView.setTextColor(activity.getResources().getColor(R.color.gray_dark));
 
                 // The star differs by direction: the "added" icon when the current user did the
                 // favouriting, the plain icon when the current user received it.
@@ -205,16 +208,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             // Online indicator of the other party: orange when recently active, green when active now
             if (ObjectIdChecker.isCurrentUser(connection.getFromUser().getObjectId())) {
                 // The icon appears only when the other party has a lastOnline value and
-                // isOnlineStatusHidden() returns true for both users. Age is measured from
-                // getUpdatedAt(), not from lastOnline.
+                // isOnlineStatusShown() returns true for both users. Age is measured from lastOnline.
                 if (connection.getToUser().getLastOnline() != null) {
-                    if (User.getCurrent().isOnlineStatusHidden()) {
-                        if (connection.getToUser().isOnlineStatusHidden()) {
+                    if (User.getCurrent().isOnlineStatusShown()) {
+                        if (connection.getToUser().isOnlineStatusShown()) {
                             // The OFFLINE check must run first, and OFFLINE_LIMIT_MS must exceed
                             // RECENT_LIMIT_MS. Otherwise the orange band can never be reached.
-                            if (System.currentTimeMillis() - connection.getToUser().getUpdatedAt().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
+                            if (System.currentTimeMillis() - connection.getToUser().getLastOnline().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
                                 holder.statusIcon.setVisibility(View.GONE);
-                            } else if (System.currentTimeMillis() - connection.getToUser().getUpdatedAt().getTime() > AppConfig.RECENT_LIMIT_MS) {
+                            } else if (System.currentTimeMillis() - connection.getToUser().getLastOnline().getTime() > AppConfig.RECENT_LIMIT_MS) {
                                 holder.statusIcon.setVisibility(View.VISIBLE);
                                 holder.statusIcon.setImageResource(R.color.orange_500);
                             } else {
@@ -232,11 +234,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 }
             } else {
                 if (connection.getFromUser().getLastOnline() != null) {
-                    if (User.getCurrent().isOnlineStatusHidden()) {
-                        if (connection.getFromUser().isOnlineStatusHidden()) {
-                            if (System.currentTimeMillis() - connection.getFromUser().getUpdatedAt().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
+                    if (User.getCurrent().isOnlineStatusShown()) {
+                        if (connection.getFromUser().isOnlineStatusShown()) {
+                            if (System.currentTimeMillis() - connection.getFromUser().getLastOnline().getTime() > AppConfig.OFFLINE_LIMIT_MS) {
                                 holder.statusIcon.setVisibility(View.GONE);
-                            } else if (System.currentTimeMillis() - connection.getFromUser().getUpdatedAt().getTime() > AppConfig.RECENT_LIMIT_MS) {
+                            } else if (System.currentTimeMillis() - connection.getFromUser().getLastOnline().getTime() > AppConfig.RECENT_LIMIT_MS) {
                                 holder.statusIcon.setVisibility(View.VISIBLE);
                                 holder.statusIcon.setImageResource(R.color.orange_500);
                             } else {

@@ -92,24 +92,24 @@ public final class FilterClickListener implements View.OnClickListener {
                     nearbyFragment.progressDialog.setCancelable(true);
                     nearbyFragment.progressDialog.show();
                     nearbyFragment.progressDialog.setCanceledOnTouchOutside(true);
-                    ProgressBar progressBar2 = (ProgressBar) nearbyFragment.progressDialog.findViewById(R.id.loading);
-                    LinearLayout linearLayout = (LinearLayout) nearbyFragment.progressDialog.findViewById(R.id.content);
-                    FrameLayout frameLayout = (FrameLayout) nearbyFragment.progressDialog.findViewById(R.id.locationInput);
-                    TextView textView = (TextView) nearbyFragment.progressDialog.findViewById(R.id.cityLabel);
-                    TextView textView2 = (TextView) nearbyFragment.progressDialog.findViewById(R.id.rangeBarLabel);
-                    RadioGroup radioGroup = (RadioGroup) nearbyFragment.progressDialog.findViewById(R.id.gender_radio_group);
-                    RadioGroup radioGroup2 = (RadioGroup) nearbyFragment.progressDialog.findViewById(R.id.filter_radio_group);
-                    ImageView imageView = (ImageView) nearbyFragment.progressDialog.findViewById(R.id.filter_decline);
-                    ImageView imageView2 = (ImageView) nearbyFragment.progressDialog.findViewById(R.id.filter_confirm);
+                    ProgressBar progressBar2 = nearbyFragment.progressDialog.findViewById(R.id.loading);
+                    LinearLayout linearLayout = nearbyFragment.progressDialog.findViewById(R.id.content);
+                    FrameLayout frameLayout = nearbyFragment.progressDialog.findViewById(R.id.locationInput);
+                    TextView textView = nearbyFragment.progressDialog.findViewById(R.id.cityLabel);
+                    TextView textView2 = nearbyFragment.progressDialog.findViewById(R.id.rangeBarLabel);
+                    RadioGroup radioGroup = nearbyFragment.progressDialog.findViewById(R.id.gender_radio_group);
+                    RadioGroup radioGroup2 = nearbyFragment.progressDialog.findViewById(R.id.filter_radio_group);
+                    ImageView imageView = nearbyFragment.progressDialog.findViewById(R.id.filter_decline);
+                    ImageView imageView2 = nearbyFragment.progressDialog.findViewById(R.id.filter_confirm);
                     RangeSeekBar rangeSeekBar = (RangeSeekBar) nearbyFragment.progressDialog.findViewById(R.id.rangeBar);
-                    TextView textView3 = (TextView) nearbyFragment.progressDialog.findViewById(R.id.rangeBarDistanceLabel);
+                    TextView textView3 = nearbyFragment.progressDialog.findViewById(R.id.rangeBarDistanceLabel);
                     RangeSeekBar rangeSeekBar2 = (RangeSeekBar) nearbyFragment.progressDialog.findViewById(R.id.rangeBar_distance);
-                    RadioButton radioButton = (RadioButton) nearbyFragment.progressDialog.findViewById(R.id.radio_male);
-                    RadioButton radioButton2 = (RadioButton) nearbyFragment.progressDialog.findViewById(R.id.radio_female);
-                    RadioButton radioButton3 = (RadioButton) nearbyFragment.progressDialog.findViewById(R.id.radio_both);
-                    RadioButton radioButton4 = (RadioButton) nearbyFragment.progressDialog.findViewById(R.id.radio_filter_all);
-                    RadioButton radioButton5 = (RadioButton) nearbyFragment.progressDialog.findViewById(R.id.radio_filter_online);
-                    RadioButton radioButton6 = (RadioButton) nearbyFragment.progressDialog.findViewById(R.id.radio_filter_new);
+                    RadioButton radioButton = nearbyFragment.progressDialog.findViewById(R.id.radio_male);
+                    RadioButton radioButton2 = nearbyFragment.progressDialog.findViewById(R.id.radio_female);
+                    RadioButton radioButton3 = nearbyFragment.progressDialog.findViewById(R.id.radio_both);
+                    RadioButton radioButton4 = nearbyFragment.progressDialog.findViewById(R.id.radio_filter_all);
+                    RadioButton radioButton5 = nearbyFragment.progressDialog.findViewById(R.id.radio_filter_online);
+                    RadioButton radioButton6 = nearbyFragment.progressDialog.findViewById(R.id.radio_filter_new);
                     // The content is hidden behind the loading bar while fields are filled. Both
                     // are swapped back before this method returns.
                     linearLayout.setVisibility(View.INVISIBLE);
@@ -141,10 +141,10 @@ public final class FilterClickListener implements View.OnClickListener {
                     if (textView2 != null) {
                         // Locale.US keeps the digits ASCII whatever the device locale. For
                         // example, ages 25 and 40 give "25 - 40".
-                        textView2.setText(String.format(Locale.US, "%d - %d", new Object[]{user.getPrefMinAge(), user.getPrefMaxAge()}));
+                        textView2.setText(String.format(Locale.US, "%d - %d", user.getPrefMinAge(), user.getPrefMaxAge()));
                     }
                     if (textView3 != null) {
-                        textView3.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), new Object[]{Integer.valueOf(user.getDistanceFilter())}));
+                        textView3.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), user.getDistanceFilter()));
                     }
                     // The fetch is not awaited. All values below are read from the user object as
                     // it is held at this point.
@@ -250,18 +250,18 @@ public final class FilterClickListener implements View.OnClickListener {
                     cardStackFragment.dialog.setCancelable(true);
                     cardStackFragment.dialog.show();
                     cardStackFragment.dialog.setCanceledOnTouchOutside(true);
-                    ProgressBar progressBar3 = (ProgressBar) cardStackFragment.dialog.findViewById(R.id.loading);
-                    LinearLayout linearLayout2 = (LinearLayout) cardStackFragment.dialog.findViewById(R.id.content);
-                    TextView textView4 = (TextView) cardStackFragment.dialog.findViewById(R.id.rangeBarLabel);
-                    RadioGroup radioGroup3 = (RadioGroup) cardStackFragment.dialog.findViewById(R.id.gender_radio_group);
-                    ImageView imageView3 = (ImageView) cardStackFragment.dialog.findViewById(R.id.filter_decline);
-                    ImageView imageView4 = (ImageView) cardStackFragment.dialog.findViewById(R.id.filter_confirm);
+                    ProgressBar progressBar3 = cardStackFragment.dialog.findViewById(R.id.loading);
+                    LinearLayout linearLayout2 = cardStackFragment.dialog.findViewById(R.id.content);
+                    TextView textView4 = cardStackFragment.dialog.findViewById(R.id.rangeBarLabel);
+                    RadioGroup radioGroup3 = cardStackFragment.dialog.findViewById(R.id.gender_radio_group);
+                    ImageView imageView3 = cardStackFragment.dialog.findViewById(R.id.filter_decline);
+                    ImageView imageView4 = cardStackFragment.dialog.findViewById(R.id.filter_confirm);
                     RangeSeekBar rangeSeekBar3 = (RangeSeekBar) cardStackFragment.dialog.findViewById(R.id.rangeBar);
-                    TextView textView5 = (TextView) cardStackFragment.dialog.findViewById(R.id.rangeBarDistanceLabel);
+                    TextView textView5 = cardStackFragment.dialog.findViewById(R.id.rangeBarDistanceLabel);
                     RangeSeekBar rangeSeekBar4 = (RangeSeekBar) cardStackFragment.dialog.findViewById(R.id.rangeBar_distance);
-                    RadioButton radioButton7 = (RadioButton) cardStackFragment.dialog.findViewById(R.id.radio_male);
-                    RadioButton radioButton8 = (RadioButton) cardStackFragment.dialog.findViewById(R.id.radio_female);
-                    RadioButton radioButton9 = (RadioButton) cardStackFragment.dialog.findViewById(R.id.radio_both);
+                    RadioButton radioButton7 = cardStackFragment.dialog.findViewById(R.id.radio_male);
+                    RadioButton radioButton8 = cardStackFragment.dialog.findViewById(R.id.radio_female);
+                    RadioButton radioButton9 = cardStackFragment.dialog.findViewById(R.id.radio_both);
                     linearLayout2.setVisibility(View.INVISIBLE);
                     progressBar3.setVisibility(View.VISIBLE);
                     if (rangeSeekBar3 != null) {
@@ -279,10 +279,10 @@ public final class FilterClickListener implements View.OnClickListener {
                         rangeSeekBar4.setTickMarkGravity(1);
                     }
                     if (textView4 != null) {
-                        textView4.setText(String.format(Locale.US, "%d - %d", new Object[]{user2.getPrefMinAge(), user2.getPrefMaxAge()}));
+                        textView4.setText(String.format(Locale.US, "%d - %d", user2.getPrefMinAge(), user2.getPrefMaxAge()));
                     }
                     if (textView5 != null) {
-                        textView5.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), new Object[]{Integer.valueOf(user2.getDistanceFilter())}));
+                        textView5.setText(String.format(Locale.US, Application.getInstance().getBaseContext().getString(R.string.distance_range_filter), user2.getDistanceFilter()));
                     }
                     user2.fetchInBackground();
                     String prefGender2 = user2.getPrefGender();
@@ -352,14 +352,14 @@ public final class FilterClickListener implements View.OnClickListener {
                     liveBroadcastFragment.topSheet.setCancelable(true);
                     liveBroadcastFragment.topSheet.show();
                     liveBroadcastFragment.topSheet.setCanceledOnTouchOutside(true);
-                    ProgressBar progressBar4 = (ProgressBar) liveBroadcastFragment.topSheet.findViewById(R.id.loading);
-                    LinearLayout linearLayout3 = (LinearLayout) liveBroadcastFragment.topSheet.findViewById(R.id.content);
-                    RadioGroup radioGroup4 = (RadioGroup) liveBroadcastFragment.topSheet.findViewById(R.id.gender_radio_group);
-                    ImageView imageView5 = (ImageView) liveBroadcastFragment.topSheet.findViewById(R.id.filter_decline);
-                    ImageView imageView6 = (ImageView) liveBroadcastFragment.topSheet.findViewById(R.id.filter_confirm);
-                    RadioButton radioButton10 = (RadioButton) liveBroadcastFragment.topSheet.findViewById(R.id.radio_male);
-                    RadioButton radioButton11 = (RadioButton) liveBroadcastFragment.topSheet.findViewById(R.id.radio_female);
-                    RadioButton radioButton12 = (RadioButton) liveBroadcastFragment.topSheet.findViewById(R.id.radio_both);
+                    ProgressBar progressBar4 = liveBroadcastFragment.topSheet.findViewById(R.id.loading);
+                    LinearLayout linearLayout3 = liveBroadcastFragment.topSheet.findViewById(R.id.content);
+                    RadioGroup radioGroup4 = liveBroadcastFragment.topSheet.findViewById(R.id.gender_radio_group);
+                    ImageView imageView5 = liveBroadcastFragment.topSheet.findViewById(R.id.filter_decline);
+                    ImageView imageView6 = liveBroadcastFragment.topSheet.findViewById(R.id.filter_confirm);
+                    RadioButton radioButton10 = liveBroadcastFragment.topSheet.findViewById(R.id.radio_male);
+                    RadioButton radioButton11 = liveBroadcastFragment.topSheet.findViewById(R.id.radio_female);
+                    RadioButton radioButton12 = liveBroadcastFragment.topSheet.findViewById(R.id.radio_both);
                     linearLayout3.setVisibility(View.VISIBLE);
                     progressBar4.setVisibility(View.GONE);
                     user3.fetchInBackground();

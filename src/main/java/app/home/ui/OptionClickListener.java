@@ -97,14 +97,13 @@ public final class OptionClickListener implements View.OnClickListener {
                     activity2.muteButton.setSelected(false);
                     activity2.muteButton.setImageResource(R.drawable.ic_videocall_audio_off);
                     activity2.statusText.setText(R.string.video_chat_off);
-                    // 0 is View.VISIBLE and 8 below is View.GONE. The status text shows only while
-                    // the button is unselected.
-                    activity2.statusText.setVisibility(0);
+                    // The status text shows only while the button is unselected.
+                    activity2.statusText.setVisibility(View.VISIBLE);
                 } else {
                     activity2.muteButton.setSelected(true);
                     activity2.muteButton.setImageResource(R.drawable.ic_videocall_audio_on);
                     activity2.statusText.setText(R.string.video_chat_on);
-                    activity2.statusText.setVisibility(8);
+                    activity2.statusText.setVisibility(View.GONE);
                 }
                 activity2.getRtcEngine().muteLocalAudioStream(activity2.muteButton.isSelected());
                 return;
@@ -114,7 +113,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The button and icon change before the save finishes. The FAVORITE connection
                 // from currentUser to otherUser saves in the background and reports to
                 // FavoritedNotifyCallback.
-                callback.activity.favoriteButton.setEnabled(true);
+                callback.activity.favoriteButton.setEnabled(false);
                 callback.activity.favoriteButton.setImageResource(R.drawable.ic_profile_favorite_added);
                 Connection favorite = new Connection();
                 favorite.put("fromUser", callback.activity.currentUser);
@@ -133,10 +132,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 fragment.expansionPanel.collapse(true);
                 fragment.connectionTypeText.setText(Application.getInstance().getBaseContext().getString(R.string.connection_favorites));
                 fragment.filterText = fragment.connectionTypeText.getText().toString();
-                fragment.clearChats.setVisibility(8);
-                fragment.clearOnline.setVisibility(8);
-                fragment.clearVisits.setVisibility(8);
-                fragment.clearFavorites.setVisibility(0);
+                fragment.clearChats.setVisibility(View.GONE);
+                fragment.clearOnline.setVisibility(View.GONE);
+                fragment.clearVisits.setVisibility(View.GONE);
+                fragment.clearFavorites.setVisibility(View.VISIBLE);
                 fragment.updateTotalCounter(fragment.favoriteCount);
                 fragment.loadFavorites(true);
                 return;
@@ -146,11 +145,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (AppUtils.isInternetAvailable(activity3)) {
                     Intent intent = new Intent(activity3, LiveStreamingActivity.class);
                     intent.putExtra("LIVE_STREAMING_TYPE", 1);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                     // LiveActivity finishes right after the launch, so back does not return to it.
                     // Without a connection, only a message is shown.
-                    intent.addFlags(268435456);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity3.startActivity(intent);
                     activity3.finish();
                     return;
@@ -164,9 +162,9 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 8: {
                 NearbyFragment fragment2 = (NearbyFragment) this.target;
-                // The flag is stored as false before the explanation is hidden (8 is View.GONE).
+                // The flag is stored as false before the explanation is hidden.
                 fragment2.preferences.putBoolean("IS_NEARBY_NEW", false);
-                fragment2.explanationView.setVisibility(8);
+                fragment2.explanationView.setVisibility(View.GONE);
                 return;
             }
             case 9: {
@@ -180,12 +178,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 builder.setTitle(activity5.getString(R.string.profile_children));
                 builder.setCancelable(false);
                 View inflate = activity5.getLayoutInflater().inflate(R.layout.include_profile_kids, null);
-                RadioGroup group = (RadioGroup) inflate.findViewById(R.id.kids_group);
-                RadioButton button = (RadioButton) inflate.findViewById(R.id.no_answer);
-                RadioButton button2 = (RadioButton) inflate.findViewById(R.id.kids_grown);
-                RadioButton button3 = (RadioButton) inflate.findViewById(R.id.kids_already);
-                RadioButton button4 = (RadioButton) inflate.findViewById(R.id.kids_no_never);
-                RadioButton button5 = (RadioButton) inflate.findViewById(R.id.kids_someday);
+                RadioGroup group = inflate.findViewById(R.id.kids_group);
+                RadioButton button = inflate.findViewById(R.id.no_answer);
+                RadioButton button2 = inflate.findViewById(R.id.kids_grown);
+                RadioButton button3 = inflate.findViewById(R.id.kids_already);
+                RadioButton button4 = inflate.findViewById(R.id.kids_no_never);
+                RadioButton button5 = inflate.findViewById(R.id.kids_someday);
                 builder.setView(inflate);
                 String kids = activity5.user.getKids();
                 // Stored kids codes select the matching radio button
@@ -263,7 +261,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(context, InstagramAuthActivity.class);
                 // The application context is not an Activity, so Android requires
                 // FLAG_ACTIVITY_NEW_TASK (268435456) here.
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
         }

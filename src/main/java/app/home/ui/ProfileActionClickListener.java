@@ -3,6 +3,7 @@ package app.home.ui;
 import app.component.ObjectIdChecker;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.handlers.AppUtils;
 import app.handlers.DialogUtils;
@@ -19,8 +20,8 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         // listed do nothing.
         switch (this.event.getType()) {
             case "VISITOR":
-                if (this.event.getFromUser().isActivated()) {
-                    this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                if (this.event.getFromUser().isBlockedByAdmin()) {
+                    Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     DialogUtils.openProfile(this.owner.activity, this.event.getFromUser(), false);
                 }
@@ -29,21 +30,21 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // For messages and favorites, the other party is opened: the recipient when the
                 // current user sent the event, otherwise the sender.
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
-                    if (this.event.getToUser().isActivated()) {
-                        this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                    if (this.event.getToUser().isBlockedByAdmin()) {
+                        Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         AppUtils.openChat(this.owner.activity, this.event.getToUser());
                     }
-                } else if (this.event.getFromUser().isActivated()) {
-                    this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                } else if (this.event.getFromUser().isBlockedByAdmin()) {
+                    Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                 } else {
                     AppUtils.openChat(this.owner.activity, this.event.getFromUser());
                 }
                 break;
             case "FAVORITE":
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
-                    if (this.event.getToUser().isActivated()) {
-                        this.owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                    if (this.event.getToUser().isBlockedByAdmin()) {
+                        Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
                     } else {
                         DialogUtils.openProfile(this.owner.activity, this.event.getToUser(), false);
                     }

@@ -396,10 +396,10 @@ public class PopularityActivity extends AppCompatActivity {
             }
         };
 
-        String unitId = RaveConfig.value;
+        String unitId = RaveConfig.rewardedAdUnitId;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, callback
+        RewardedAd.load(this, unitId, adRequest, callback
         );
 
         return rewardedAd;
