@@ -38,25 +38,17 @@ public final class ActionSaveCallback implements SaveCallback {
                 return;
             case 1:
                 CardStackFragment cardStackFragment = (CardStackFragment) this.target;
-                // On success the loading flag is cleared and the dialog hidden if showing. On
-                // failure the flag is likewise cleared and the dialog hidden, and an error
-                // shown.
-                if (parseException == null) {
-                    AppUtils.hideLoading(cardStackFragment.getActivity());
-                    Dialog dialog = cardStackFragment.loadingDialog;
-                    if (dialog != null && dialog.isShowing()) {
-                        cardStackFragment.loadingDialog.hide();
-                    }
-                    cardStackFragment.setLoading(false);
-                    return;
-                }
+                // Either way the loading flag is cleared and the dialog hidden if showing; a
+                // failure also shows an error.
                 AppUtils.hideLoading(cardStackFragment.getActivity());
-                Dialog failDialog = cardStackFragment.loadingDialog;
-                if (failDialog != null && failDialog.isShowing()) {
-                    failDialog.hide();
+                Dialog dialog = cardStackFragment.loadingDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    cardStackFragment.loadingDialog.hide();
                 }
                 cardStackFragment.setLoading(false);
-                AppUtils.showMessage(cardStackFragment.getActivity(), cardStackFragment.getString(R.string.error_ocurred), true);
+                if (parseException != null) {
+                    AppUtils.showMessage(cardStackFragment.getActivity(), cardStackFragment.getString(R.string.error_ocurred), true);
+                }
                 return;
             default:
                 FacebookFragment facebookFragment = (FacebookFragment) this.target;

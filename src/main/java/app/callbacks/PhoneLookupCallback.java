@@ -52,7 +52,7 @@ public final class PhoneLookupCallback implements GetCallback<ParseObject> {
             user1.put("bio", "Hello, i'm using InMessage");
             user1.signUpInBackground(new TaskCallback(activity, 4));
         } else if (e != null) {
-            new PhoneLoginCallback(activity).done(null, e);
+            activity.showVerificationError();
         }
     }
 

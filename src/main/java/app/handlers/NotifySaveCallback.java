@@ -6,8 +6,6 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
-import android.widget.Toast;
-
 import dating.inmessage.net.home.calls.VoiceCallActivity;
 import dating.inmessage.net.home.connections.ChatActivity;
 
@@ -78,7 +76,7 @@ public final class NotifySaveCallback implements SaveCallback {
                     activity2.messagesAdapter.prependMessage(message2, activity2.recyclerView);
                     activity2.saveConnection(message2, "CHAT");
                 } else {
-                    Toast.makeText(activity2, "Message could not be sent.", Toast.LENGTH_SHORT).show();
+                    AppUtils.showMessage(activity2, e.getMessage(), true);
                 }
                 break;
         }

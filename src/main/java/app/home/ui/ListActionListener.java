@@ -2,7 +2,6 @@ package app.home.ui;
 
 import android.Manifest;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,7 @@ public final class ListActionListener implements View.OnClickListener {
                     // When isBlockedByAdmin() is true for the other party, the chat is not opened and
                     // no flag is written.
                     if (connection.getToUser().isBlockedByAdmin()) {
-                        Toast.makeText(adapter.activity, adapter.activity.getString(R.string.user_blocked_by_admin_alert), Toast.LENGTH_SHORT).show();
+                        AppUtils.showMessage(adapter.activity, adapter.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
                         // The flag is written only when it is unset, so repeated taps do not queue
                         // repeated saves. saveEventually stores the change and sends it once the
@@ -63,7 +62,7 @@ public final class ListActionListener implements View.OnClickListener {
                     }
                 } else {
                     if (connection.getFromUser().isBlockedByAdmin()) {
-                        Toast.makeText(adapter.activity, adapter.activity.getString(R.string.user_blocked_by_admin_alert), Toast.LENGTH_SHORT).show();
+                        AppUtils.showMessage(adapter.activity, adapter.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
                         if (!connection.getBoolean("read_receiver")) {
                             connection.put("read_receiver", true);

@@ -3,7 +3,6 @@ package app.home.ui;
 import app.component.ObjectIdChecker;
 
 import android.view.View;
-import android.widget.Toast;
 
 import app.handlers.AppUtils;
 import app.handlers.DialogUtils;
@@ -21,7 +20,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         switch (this.event.getType()) {
             case "VISITOR":
                 if (this.event.getFromUser().isBlockedByAdmin()) {
-                    Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
+                    AppUtils.showMessage(this.owner.activity, this.owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                 } else {
                     DialogUtils.openProfile(this.owner.activity, this.event.getFromUser(), false);
                 }
@@ -31,12 +30,12 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 // current user sent the event, otherwise the sender.
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
                     if (this.event.getToUser().isBlockedByAdmin()) {
-                        Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
+                        AppUtils.showMessage(this.owner.activity, this.owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
                         AppUtils.openChat(this.owner.activity, this.event.getToUser());
                     }
                 } else if (this.event.getFromUser().isBlockedByAdmin()) {
-                    Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
+                    AppUtils.showMessage(this.owner.activity, this.owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                 } else {
                     AppUtils.openChat(this.owner.activity, this.event.getFromUser());
                 }
@@ -44,7 +43,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             case "FAVORITE":
                 if (ObjectIdChecker.isCurrentUser(this.event.getFromUser().getObjectId())) {
                     if (this.event.getToUser().isBlockedByAdmin()) {
-                        Toast.makeText(this.owner.activity, R.string.user_blocked_by_admin_alert, Toast.LENGTH_SHORT).show();
+                        AppUtils.showMessage(this.owner.activity, this.owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
                         DialogUtils.openProfile(this.owner.activity, this.event.getToUser(), false);
                     }

@@ -23,11 +23,8 @@ public class LiveStreamingButtonCallback implements Follow.FollowListener {
 
     @Override
     public void onError(ParseException parseException) {
-        activity.runOnUiThread(() -> {
-            button.setText(R.string.card_follow);
-            button.setTextColor(button.getResources().getColor(R.color.white));
-            button.setBackgroundResource(R.drawable.btn_primary);
-        });
+        // Unknown follow state: shown as not followed, matching isFollowing's default.
+        onResult(false);
     }
 
 

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.click.MultiClickListener;
+import app.handlers.AppUtils;
 import dating.inmessage.net.R;
 import dating.inmessage.net.app.ui.StatusBarHelper;
 
@@ -104,7 +104,7 @@ public class UploadsActivity extends AppCompatActivity {
         } catch (Exception e) {
             //noinspection ResultOfMethodCallIgnored
             file.delete();
-            Toast.makeText(this, "Could not add the image", Toast.LENGTH_SHORT).show();
+            AppUtils.showMessage(this, getString(R.string.error_ocurred), true);
             return;
         }
         addImagePath(file.getPath());
