@@ -438,8 +438,8 @@ public class ConnectionsFragment extends Fragment {
     }
 
     /**
-     * Only visits to the current user. Only toUser is included, so fromUser is not fetched with
-     * the results. Ordered by createdAt.
+     * Only visits to the current user, with the visiting user (fromUser) included. Ordered by
+     * createdAt.
      */
     public final void loadVisitors(boolean clearList) {
 
@@ -454,8 +454,9 @@ public class ConnectionsFragment extends Fragment {
         visitorsQuery.whereEqualTo("toUser", currentUser);
         visitorsQuery.whereEqualTo("type", "VISITOR");
 
-        // Include the user object
+        // Include the user objects
         visitorsQuery.include("toUser");
+        visitorsQuery.include("fromUser");
 
         visitorsQuery.orderByDescending("createdAt");
 

@@ -14,11 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.parse.ParseFile;
 import com.parse.ParseUser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -80,6 +83,13 @@ public class ConnectionsTest {
     public void inboxListsFiltersCountsAndUpdatesLive() throws Exception {
         User chatter = Backend.signUp();
         User visitor = Backend.signUp();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ParseFile photo = new ParseFile("visitor.png", png.toByteArray());
+        photo.save();
+        visitor.put("name", "Vera");
+        visitor.put("photos", Arrays.asList(photo));
+        visitor.save();
         User fan = Backend.signUp();
         User me = Backend.signUp();
         connection(chatter, me, "MESSAGE", "CHAT");
@@ -91,6 +101,12 @@ public class ConnectionsTest {
 
         inbox.mVisitsLayout.performClick();
         Backend.await(() -> inbox.connectionItems.size() == 1 && "VISITOR".equals(inbox.connectionItems.get(0).getType()));
+        // The visitor's row shows the visitor's name and photo.
+        Backend.await(() -> inbox.mConnectionsRV.findViewHolderForAdapterPosition(0) != null);
+        ConversationAdapter.ConversationViewHolder visit = (ConversationAdapter.ConversationViewHolder)
+                inbox.mConnectionsRV.findViewHolderForAdapterPosition(0);
+        assertEquals("Vera", visit.titleView.getText().toString());
+        Backend.await(() -> MyProfileTest.drawn(visit.avatar));
         inbox.mChatsLayout.performClick();
         Backend.await(() -> inbox.connectionItems.size() == 1 && "MESSAGE".equals(inbox.connectionItems.get(0).getType()));
         assertEquals("1", inbox.counterText.getText().toString());
