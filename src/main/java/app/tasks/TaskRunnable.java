@@ -75,8 +75,8 @@ public final class TaskRunnable implements Runnable {
                             //save to Bitmap format
                             myBitmap = BitmapFactory.decodeStream(input);
 
-                            //add Bitmap to the list
-                            bitmaps.add(myBitmap);
+                            //add Bitmap to the list, if it could be decoded
+                            if (myBitmap != null) bitmaps.add(myBitmap);
 
                         } else {
                             File imgFile = new File(filename);
@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 inputStream = new FileInputStream(imgFile);
                                 myBitmap = BitmapFactory.decodeStream(inputStream, null, options);
-                                bitmaps.add(myBitmap);
+                                if (myBitmap != null) bitmaps.add(myBitmap);
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -99,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 // The activity gets its own list holding only the images that were read; a path
-                // that throws is skipped, so indexes need not match imagePaths.
+                // that throws or cannot be decoded is skipped, so indexes need not match imagePaths.
                 uploadsActivity.imageBitmaps = new ArrayList<>(bitmaps);
 
                 for (int i = 0; i < uploadsActivity.imageBitmaps.size(); i++) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -222,6 +224,7 @@ public class MyProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a picked file that is no image gives no bitmap
     public void editProfileSavesAttributesAboutMeHeightLanguageAndPhotos() throws Exception {
         LiveTest.online();
         User me = Backend.signUp();
@@ -347,8 +350,15 @@ public class MyProfileTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(uploads).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(1, uploads.imagePaths.size());
+        // A second pick that is no image is skipped by the upload.
+        File broken = new File(uploads.getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), "no image".getBytes());
+        ClipData picks = ClipData.newRawUri("", Uri.fromFile(picked));
+        picks.addItem(new ClipData.Item(Uri.fromFile(broken)));
+        Intent result = new Intent();
+        result.setClipData(picks);
+        shadowOf(uploads).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals(2, uploads.imagePaths.size());
 
         uploads.uploadButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
