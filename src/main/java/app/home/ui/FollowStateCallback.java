@@ -5,19 +5,24 @@ import android.view.View;
 import com.parse.ParseException;
 
 import app.model.Follow;
+import app.model.Streaming;
 import dating.inmessage.net.R;
 
 public class FollowStateCallback implements Follow.FollowListener {
 
     public final FollowingLiveAdapter.FollowingViewHolder holder;
+    public final Streaming item;
 
-    public FollowStateCallback(FollowingLiveAdapter followingLiveAdapter, FollowingLiveAdapter.FollowingViewHolder holder) {
+    public FollowStateCallback(FollowingLiveAdapter followingLiveAdapter, FollowingLiveAdapter.FollowingViewHolder holder, Streaming item) {
 
         this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public void onResult(boolean follow) {
+        // A reply for a stream that the holder no longer shows is dropped.
+        if (holder.item != item) return;
 
         // Already followed: the button is hidden and also disabled.
         if (follow) {
@@ -37,6 +42,7 @@ public class FollowStateCallback implements Follow.FollowListener {
 
     @Override
     public void onError(ParseException e) {
+        if (holder.item != item) return;
 
         // When the follow state cannot be read, the button stays hidden rather than offering an
         // action.

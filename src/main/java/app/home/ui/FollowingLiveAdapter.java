@@ -77,8 +77,10 @@ public class FollowingLiveAdapter extends RecyclerView.Adapter {
         // The viewer count is shown as a plain number; for example, 42 becomes "42".
         holder.viewersCount.setText(String.valueOf(item.getViewsLive()));
 
-        // The follow check replies later and sets the follow button on this holder.
-        Follow.checkFollow(item.getAuthor(), new FollowStateCallback(this, holder));
+        // The follow check replies later and sets the follow button on this holder, unless the
+        // holder shows another stream by then.
+        holder.item = item;
+        Follow.checkFollow(item.getAuthor(), new FollowStateCallback(this, holder, item));
 
         // Kind 1 selects each listener's behaviour for this list.
         holder.userPhoto.setOnClickListener(new ListActionListener(this, item, 1));
@@ -97,6 +99,8 @@ public class FollowingLiveAdapter extends RecyclerView.Adapter {
         public TextView userName;
         public TextView viewersCount;
         public ImageView favouriteButton;
+        /** The stream this holder shows now. */
+        public Streaming item;
 
         public FollowingViewHolder(View itemView) {
             super(itemView);

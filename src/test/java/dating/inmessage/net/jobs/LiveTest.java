@@ -122,6 +122,7 @@ public class LiveTest {
     @Test
     public void liveTabListsStreamsFollowsWatchesAndGoesLive() throws Exception {
         Streaming stream = liveStreamer();
+        Streaming other = liveStreamer();
         User me = Backend.signUp();
         me.put("geopoint", new ParseGeoPoint(10.1, 10.1));
         me.save();
@@ -130,9 +131,14 @@ public class LiveTest {
         home.navigation.setSelectedItemId(R.id.nav_live);
         idle();
         LiveBroadcastFragment live = (LiveBroadcastFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        Backend.await(() -> live.items.stream().anyMatch(s -> s.getObjectId().equals(stream.getObjectId())));
+        Backend.await(() -> live.items.stream().anyMatch(s -> s.getObjectId().equals(stream.getObjectId()))
+                && live.items.stream().anyMatch(s -> s.getObjectId().equals(other.getObjectId())));
         int position = 0;
-        for (int i = 0; i < live.items.size(); i++) if (live.items.get(i).getObjectId().equals(stream.getObjectId())) position = i;
+        int otherPosition = 0;
+        for (int i = 0; i < live.items.size(); i++) {
+            if (live.items.get(i).getObjectId().equals(stream.getObjectId())) position = i;
+            if (live.items.get(i).getObjectId().equals(other.getObjectId())) otherPosition = i;
+        }
         FollowingLiveAdapter.FollowingViewHolder holder =
                 (FollowingLiveAdapter.FollowingViewHolder) live.adapter.createViewHolder(live.streamList, 0);
         live.adapter.bindViewHolder(holder, position);
@@ -142,6 +148,17 @@ public class LiveTest {
 
         holder.favouriteButton.performClick();
         Backend.awaitServer(() -> Follow.getQuery().whereEqualTo("from_author", me).whereEqualTo("to_author", stream.getAuthor()).count() == 1);
+
+        // The row is reused for a stream not followed before the followed one's check replies:
+        // that late reply leaves the follow button of the new stream alone.
+        live.adapter.bindViewHolder(holder, position);
+        Thread.sleep(1000);
+        live.adapter.bindViewHolder(holder, otherPosition);
+        idle();
+        assertEquals(View.VISIBLE, holder.favouriteButton.getVisibility());
+        Backend.await(() -> holder.favouriteButton.isEnabled());
+        live.adapter.bindViewHolder(holder, position);
+        idle();
 
         live.tabLayout.getTabAt(2).select();
         Backend.await(() -> live.items.stream().anyMatch(s -> s.getObjectId().equals(stream.getObjectId())));
