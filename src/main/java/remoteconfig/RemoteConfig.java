@@ -7,7 +7,7 @@ public class RemoteConfig {
         void replaceAllExperiments(java.util.List<java.util.Map<String, String>> experiments) throws abt.ExperimentException;
     }
 
-    public configstore.ConfigCache activatedConfigs;
+    public configstore.ConfigCache fetchedConfigs;
     public AbtHelper abtHelper;
 
     public static java.util.List<java.util.Map<String, String>> toExperimentMaps(org.json.JSONArray experiments) throws org.json.JSONException {

@@ -130,9 +130,9 @@ public final class MatchedCallback implements EventStore.DbFunction, Predicate, 
         RemoteConfig remoteConfig = (RemoteConfig) this.target;
         boolean activated;
         if (task.isSuccessful()) {
-            ConfigCache cache = remoteConfig.activatedConfigs;
-            // The in-memory task and the stored file are each cleared under their own object's
-            // lock.
+            ConfigCache cache = remoteConfig.fetchedConfigs;
+            // The fetched configs are activated now: their in-memory task and stored file are each
+            // cleared under their own object's lock.
             synchronized (cache) {
                 cache.cachedTask = Tasks.forResult(null);
             }
