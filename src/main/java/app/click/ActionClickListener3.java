@@ -1,14 +1,13 @@
 package app.click;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.parse.ParseQuery;
 
@@ -72,14 +71,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // ImagePickerFragment.
                 ImagePickerFragment fragment = (ImagePickerFragment) ((PhotoSelectionHolder) this.target).fragment;
                 Objects.requireNonNull(fragment);
-                // an empty VM policy is installed before a file:// URI is handed to the camera app
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
                 Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                // The file name is 10 random characters plus ".jpg" in the external storage root.
-                // The URI is stored on the fragment before the camera starts, so it is already set
-                // when the result for request 1002 arrives.
-                fragment.imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), AppUtils.randomString(10) + ".jpg"));
+                // The file name is 10 random characters plus ".jpg" in the app's own pictures
+                // folder, handed to the camera app as a content URI that it may write for this
+                // capture only. The URI is stored on the fragment before the camera starts, so it
+                // is already set when the result for request 1002 arrives.
+                File photo = new File(fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), AppUtils.randomString(10) + ".jpg");
+                fragment.imageUri = FileProvider.getUriForFile(fragment.requireContext(), "dating.inmessage.net.fileprovider", photo);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // "output" is the extra the capture intent reads for its destination
                 // (MediaStore.EXTRA_OUTPUT).
                 cameraIntent.putExtra("output", fragment.imageUri);
